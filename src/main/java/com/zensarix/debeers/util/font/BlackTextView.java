@@ -1,0 +1,27 @@
+package com.zensarix.debeers.util.font;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import unnamed.BaseTextView;
+
+public class BlackTextView extends BaseTextView {
+    public BlackTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyFont();
+    }
+
+    public void applyFont() {
+        // Skipped when isInEditMode() is true, so the layout preview keeps the default typeface. A
+        // failed asset load is only printed.
+        if (!isInEditMode()) {
+            try {
+                Typeface myTypeface = Typeface.createFromAsset(getContext().getAssets(), "font/Cabin_Bold.ttf");
+                setTypeface(myTypeface);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

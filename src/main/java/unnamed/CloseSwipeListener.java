@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Cancel path for enquiries: closing the row dismisses the dialog and lets the next open trigger
+ * again.
+ */
+public class CloseSwipeListener implements View.OnClickListener {
+    public final EnquiryClickListener parent;
+
+    public CloseSwipeListener(EnquiryClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View view) {
+        DiamondResultAdapter3.closeSwipeRow(parent.outer, parent.layout);
+    }
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.zensarix.debeers.activity.DiamondResultActivity;
+import com.zensarix.debeers.model.ApiResponseModel;
+import com.zensarix.debeers.model.RequestModel;
+import com.zensarix.debeers.model.ResponseModel;
+import com.zensarix.debeers.util.ApiInterface;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+/**
+ * Sends the diamond search as soon as it is constructed. The activity passed in must be a
+ * DiamondResultActivity, or handling the response fails on the cast.
+ */
+public class DiamondResultRequest {
+    public Activity activity;
+    public JSONObject obj;
+    /**
+     * Static, so each new instance replaces the reference; it holds only the latest request.
+     */
+    public static gg0<ApiResponseModel> call;
+
+    public DiamondResultRequest(Activity context, RequestModel model) {
+        this.activity = context;
+        // Without a network no request is built or sent; only the no-internet dialog shows.
+        if (AppUtility.isNetworkAvailable(context)) {
+            try {
+                obj = new JSONObject();
+                obj.put(AppConstants.userIdKey, AppUtility.getUserId(context));
+                obj.put(AppConstants.inscriptionKey, model.getInscription());
+                obj.put(AppConstants.caratKey, model.getCarat());
+                obj.put(AppConstants.arrayTagKey, model.getArrayTag());
+                obj.put(AppConstants.colourKey, model.getColour());
+                obj.put(AppConstants.clarityKey, model.getClarity());
+                obj.put(AppConstants.cutKey, model.getCut());
+                obj.put(AppConstants.shapeKey, model.getShape());
+                obj.put(AppConstants.actionKey, AppConstants.diamondResultAction);
+
+                // The JSON payload goes through AppUtility.encodeRequest before sending, and the
+                // reply is decoded in handleResponseBody.
+                call = ApiClientProvider.createClientFor(context).b(ApiInterface.class).getResponse(AppUtility.encodeRequest(obj.toString()));
+                call.z(new ig0<ApiResponseModel>() {
+                    @Override
+                    public void a(gg0<ApiResponseModel> call, wg0<ApiResponseModel> response) {
+                        // A missing body or an empty response field gets the same slow-service
+                        // dialog.
+                        if (response.a() != null && response.a().getResponse() != null) {
+                            handleResponseBody(response.a().getResponse());
+                        } else {
+                            AppUtility.showErrorDialog(context, "Code of Origin", AppConstants.slowServiceMessage);
+                        }
+                    }
+
+                    @Override
+                    public void b(gg0<ApiResponseModel> call, Throwable t) {
+                        if (call != null && !call.e())
+                            AppUtility.showErrorDialog(context, "Code of Origin", AppConstants.slowServiceMessage);
+                    }
+                });
+            } catch (Exception e) {
+                // A failure while building the payload or client is only printed; the user sees no
+                // dialog.
+                e.printStackTrace();
+            }
+        } else {
+            AppUtility.showErrorDialog(context, AppConstants.noInternetTitle, AppConstants.noInternetMessage);
+        }
+    }
+
+    /**
+     * @param s : response string
+     **/
+    public final void handleResponseBody(String s) {
+        try {
+            // An empty or whitespace-only body shows the no-internet message instead of being
+            // parsed.
+            if (s.trim().length() > 0) {
+                s = s.trim();
+                String res = AppUtility.decodeResponse(s);
+                ResponseModel responseModel = new Gson().fromJson(res, ResponseModel.class);
+                // Status codes are compared as strings. Any code not matched below does nothing.
+                if (responseModel.getStatusCode().equals(AppConstants.codeOneAlt)) {
+                    ((DiamondResultActivity) activity).onSearchResponse(responseModel);
+                    new StatsTask(activity, DiamondResultAdapter2.categories, DiamondResultAdapter2.selectedItems).execute();
+                } else if (responseModel.getStatusCode().equals("0")) {
+                    ((DiamondResultActivity) activity).messageText.setText(responseModel.getMessage());
+                    ((DiamondResultActivity) activity).showEmptyState();
+                } else if (responseModel.getStatusCode().equals(AppConstants.filterCodeTwo)) {
+                    AppUtility.showAlertDialog(activity, "Code of Origin", responseModel.getMessage());
+                } else if (responseModel.getStatusCode().equals(AppConstants.codeThreeAlt)) {
+                    AppUtility.showInfoDialog(activity, "Code of Origin", responseModel.getMessage());
+                }
+            } else {
+                AppUtility.showMessageDialog(activity, "Code of Origin", AppConstants.noInternetMessage);
+            }
+        } catch (Exception e) {
+            // A parse error, a null status code or a failed cast ends here silently.
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,112 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.zensarix.debeers.model.ApiResponseModel;
+import com.zensarix.debeers.model.RequestModel;
+import com.zensarix.debeers.model.ResponseModel;
+import com.zensarix.debeers.util.ApiInterface;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+/**
+ * The fragment must be a WishListFragment. The casts in onResponse throw otherwise, and that
+ * exception is only printed.
+ */
+public class DiamondSearchRequest {
+
+    private static gg0<ApiResponseModel> call = null;
+    private Activity activity;
+    private Fragment fragment;
+    private JSONObject requestJson;
+
+
+    public DiamondSearchRequest(final Activity activity, RequestModel requestModel, Fragment fragment) {
+        this.activity = activity;
+        this.fragment = fragment;
+        if (AppUtility.isNetworkAvailable(activity)) {
+            try {
+                requestJson = new JSONObject();
+                requestJson.put(AppConstants.KEY_AF_TOKEN, AppUtility.getAfToken(activity));
+                requestJson.put(AppConstants.KEY_USER_ID, requestModel.getUserId());
+                // Current-visible and page number are sent with every request, so paging depends
+                // on the caller setting them.
+                requestJson.put(AppConstants.KEY_CURRENT_VISIBLE, requestModel.getCurrentVisible());
+                requestJson.put(AppConstants.KEY_PAGE_NO, requestModel.getPageNo());
+                requestJson.put(AppConstants.KEY_DEVICE_TYPE, requestModel.getDeviceType());
+                requestJson.put(AppConstants.KEY_FILTER_ARRAY, requestModel.getFilterArray());
+                requestJson.put(AppConstants.KEY_ACTION, AppConstants.ACTION_DIAMOND_SEARCH);
+                call = ApiClientProvider.createClientFor(activity)
+                        .b(ApiInterface.class)
+                        .getResponse(AppUtility.encryptString(requestJson.toString()));
+                call.z(new ig0<ApiResponseModel>() {
+                    @Override
+                    public void a(gg0<ApiResponseModel> call, wg0<ApiResponseModel> response) {
+                        if (response.a() != null && response.a().getResponse() != null) {
+                            onResponse(response.a().getResponse());
+                        } else {
+                            if (AppUtility.progressHelper != null) {
+                                AppUtility.progressHelper.dismiss();
+                            }
+                            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.MSG_SERVER_ERROR);
+                        }
+                    }
+
+                    @Override
+                    public void b(gg0<ApiResponseModel> call, Throwable t) {
+                        // This path does not dismiss the progress helper, unlike the null-body
+                        // path above.
+                        if (call != null && !call.e()) {
+                            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.MSG_SERVER_ERROR);
+                        }
+                    }
+                });
+            } catch (Exception e) {
+                // Failures while building or sending the request are only printed, with no dialog.
+                e.printStackTrace();
+            }
+        } else {
+            AppUtility.showFinishOnOkDialog(activity, AppConstants.TITLE_CONNECTION_ERROR, AppConstants.MSG_CONNECTION_ERROR);
+        }
+    }
+
+    /**
+     * Method to handle Success or Failure response.
+     */
+    private void onResponse(String response) {
+        try {
+            if (response.trim().length() > 0) {
+                response = AppUtility.decryptString(response.trim());
+                ResponseModel responseModel = new Gson().fromJson(response, ResponseModel.class);
+                // Order matters here: onWishListLoaded must fill DiamondResultAdapter3.categories
+                // before the subtitle reads its size. For example, 20 loaded of 135 gives
+                // "Diamonds  20  out of  135".
+                if (responseModel.getStatus().equals(AppConstants.STATUS_SUCCESS)) {
+                    ((WishListFragment) fragment).onWishListLoaded(activity, responseModel);
+                    ((WishListFragment) fragment).subTitleText.setVisibility(View.VISIBLE);
+                    ((WishListFragment) fragment).subTitleText.setText("Diamonds  " + DiamondResultAdapter3.categories.size() + "  out of  " + ((WishListFragment) fragment).totalCount);
+                    // Statistics are computed from the same static list and selected items after
+                    // the list is loaded.
+                    new StatsTask(activity, DiamondResultAdapter3.categories, DiamondResultAdapter3.selectedItems).execute();
+                } else if (responseModel.getStatus().equals("0")) {
+                    ((WishListFragment) fragment).messageText.setText(responseModel.getMessage());
+                    ((WishListFragment) fragment).showNoData();
+                } else if (responseModel.getStatus().equals(AppConstants.STATUS_SESSION_EXPIRED)) {
+                    AppUtility.showSessionExpiredDialog(activity, "Code of Origin", responseModel.getMessage());
+                } else if (responseModel.getStatus().equals(AppConstants.STATUS_FINISH)) {
+                    AppUtility.showFinishDialog(activity, "Code of Origin", responseModel.getMessage());
+                }
+            } else {
+                // A blank reply shows the connection error message, not the server error.
+                AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.MSG_CONNECTION_ERROR);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zensarix.debeers.model.RequestModel;
+import com.zensarix.debeers.model.ResponseModel;
+import com.google.gson.Gson;
+
+public class EnquiryClickListener implements View.OnClickListener {
+
+    public final SearchClickListener searchClickListener;
+
+    public EnquiryClickListener(SearchClickListener searchClickListener) {
+        this.searchClickListener = searchClickListener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The loader is shown before the request is built.
+        AppUtility.showLoader(CategoryAdapter3.getActivity(searchClickListener.adapter), AppConstants.preparingDeleteMessage);
+        RequestModel requestModel = new RequestModel();
+
+        // If no login is stored, Gson returns null and reading the user id below throws.
+        ResponseModel responseModel = new Gson().fromJson(AppUtility.getLogin(CategoryAdapter3.getActivity(searchClickListener.adapter)), ResponseModel.class);
+
+        requestModel.setToken(AppUtility.getAfToken(CategoryAdapter3.getActivity(searchClickListener.adapter)));
+        requestModel.setDeviceType(AppConstants.codeTwoAlt);
+        requestModel.setSavedSearchId(searchClickListener.category.getSaved_Search_Id());
+        requestModel.setUserId(responseModel.getUserInfo().getUser_Id());
+
+        new SearchRequest2(CategoryAdapter3.getActivity(searchClickListener.adapter), requestModel,
+                searchClickListener.position, "", CategoryAdapter3.getFragment(searchClickListener.adapter));
+        // The confirm dialog is dismissed only while the activity is not finishing.
+        if (!CategoryAdapter3.getActivity(searchClickListener.adapter).isFinishing()) {
+            AppUtility.confirmDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zensarix.debeers.R;
+import com.zensarix.debeers.model.RequestModel;
+import com.zensarix.debeers.model.ResponseModel;
+import com.google.gson.Gson;
+
+public class EnquiryConfirmListener implements View.OnClickListener{
+    public final EnquiryClickListener clickListener;
+
+    public EnquiryConfirmListener(EnquiryClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppUtility.showLoader(DiamondResultAdapter2.getActivity(clickListener.adapter), clickListener.adapter.getActivity(clickListener.adapter).getString(R.string.waitmsg));
+        ResponseModel responseUserLogin = new Gson().fromJson(AppUtility.getLogin(DiamondResultAdapter2.getActivity(clickListener.adapter)), ResponseModel.class);
+        RequestModel request = new RequestModel();
+        request.setUserId(responseUserLogin.getUserInfo().getUserId());
+        request.setDeviceType(AppConstants.codeTwoAlt);
+        request.setToken(AppUtility.getAfToken(DiamondResultAdapter2.getActivity(clickListener.adapter)));
+        request.setStockId(clickListener.category.getStock_Id());
+        new CancelEnquiryRequest(DiamondResultAdapter2.getActivity(clickListener.adapter), request, clickListener.position, DiamondResultAdapter2.categories , "enquiry", DiamondResultAdapter2.getFragment(clickListener.adapter));
+        // The dialog is dismissed only while the activity is still alive.
+        if (!DiamondResultAdapter2.getActivity(clickListener.adapter).isFinishing()) {
+            AppUtility.confirmDialog.dismiss();
+        }
+    }
+}

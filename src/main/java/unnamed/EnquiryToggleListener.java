@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zensarix.debeers.R;
+import com.zensarix.debeers.model.CategoryModel;
+import com.zensarix.debeers.model.RequestModel;
+import com.zensarix.debeers.model.ResponseModel;
+import com.google.gson.Gson;
+
+public class EnquiryToggleListener implements View.OnClickListener{
+    public final DiamondResultAdapter2 adapter;
+    public final CategoryModel category;
+    public final DiamondResultAdapter2.ViewHolder holder;
+    public final int position;
+
+    public EnquiryToggleListener(DiamondResultAdapter2 adapter,CategoryModel category,DiamondResultAdapter2.ViewHolder holder,int posit) {
+        this.adapter = adapter;
+        this.category = category;
+        this.holder = holder;
+        this.position = posit;
+    }
+
+    @Override
+    public void onClick(View v) {
+        RequestModel request = new RequestModel();
+        ResponseModel responseUserLogin = new Gson().fromJson(AppUtility.getLogin(DiamondResultAdapter2.getActivity(adapter)), ResponseModel.class);
+        request.setStockId(category.getStock_Id());
+        request.setUserId(responseUserLogin.getUserInfo().getUserId());
+        request.setToken(AppUtility.getAfToken(DiamondResultAdapter2.getActivity(adapter)));
+        request.setDeviceType(AppConstants.codeTwoAlt);
+
+        if (category.getIs_Enqurylist() != null && category.getIs_Enqurylist().equals("1")) {
+            if (AppUtility.messageDialogShowing == 0) {
+                AppUtility.showConfirmDialog(DiamondResultAdapter2.getActivity(adapter), "Code of Origin", DiamondResultAdapter2.getActivity(adapter).getResources().getString(R.string.removeEnquiry));
+            }
+        } else if (category.getIs_Enqurylist() != null && category.getIs_Enqurylist().equals("0")) {
+            if (AppUtility.messageDialogShowing == 0) {
+                AppUtility.showConfirmDialog(DiamondResultAdapter2.getActivity(adapter), "Code of Origin", "Send this diamond to enquiry ?");
+            }
+        }
+        AppUtility.okButton.setOnClickListener(new EnquiryToggleConfirmListener(this,request));
+        AppUtility.cancelButton.setOnClickListener(new EnquiryToggleCancelListener(this));
+    }
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import com.zensarix.debeers.model.ApiResponseModel;
+import com.zensarix.debeers.model.RequestModel;
+import com.zensarix.debeers.model.ResponseModel;
+import com.zensarix.debeers.util.ApiInterface;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+/**
+ * Requests one page of sales-lead jewellery and hands the result to a SalesLeadsFragment.
+ */
+public class FragmentRegistrationRequest {
+    public static gg0<ApiResponseModel> apiCall;
+    public Activity activity;
+    public JSONObject params;
+    /**
+     * Must be a SalesLeadsFragment for status codeOneAlt or "0". Otherwise the cast throws, and
+     * the exception is only printed below.
+     */
+    public Fragment fragment;
+
+    public FragmentRegistrationRequest(Activity activity, RequestModel requestModel, Fragment fragment) {
+        this.activity = activity;
+        this.fragment = fragment;
+        if (AppUtility.isNetworkAvailable(activity)) {
+            try {
+                params = new JSONObject();
+                params.put(AppConstants.tokenKey, AppUtility.getAfToken(activity));
+                params.put(AppConstants.stockTypeKey, requestModel.getStockType());
+                // Page number and filters pass through from the caller unchanged.
+                params.put(AppConstants.pageNoKey, requestModel.getPageNo());
+                params.put(AppConstants.searchTextKey, requestModel.getSearchText());
+                params.put(AppConstants.userIdKey, requestModel.getUserId());
+                params.put(AppConstants.sortByKey, requestModel.getSortBy());
+                params.put(AppConstants.fromDateKey, requestModel.getFromDate());
+                params.put(AppConstants.toDateKey, requestModel.getToDate());
+                params.put(AppConstants.actionKey, AppConstants.salesLeadJewelleryAction);
+
+                ApiInterface apiInterface = ApiClientProvider.createClientFor(activity).b(ApiInterface.class);
+                apiCall = apiInterface.getResponse(AppUtility.encryptString(params.toString()));
+                apiCall.z(new ig0<ApiResponseModel>() {
+
+                    @Override
+                    public void a(gg0<ApiResponseModel> call, wg0<ApiResponseModel> response) {
+                        if (response.a() != null && response.a().getResponse() != null) {
+                            processResponse(response.a().getResponse());
+                        } else {
+                            // No progress dialog is dismissed anywhere in this class.
+                            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
+                        }
+                    }
+
+                    @Override
+                    public void b(gg0<ApiResponseModel> call, Throwable t) {
+                        if (call != null && !call.e())
+                            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            AppUtility.showFinishOnOkDialog(activity, AppConstants.noInternetTitle, AppConstants.noInternetMessage);
+        }
+    }
+
+
+    public final void processResponse(String apiResponse) {
+        try {
+
+            if (apiResponse.trim().length() > 0) {
+                apiResponse = AppUtility.decryptString(apiResponse.trim());
+                Gson gson = new Gson();
+                ResponseModel responseModel = gson.fromJson(apiResponse, ResponseModel.class);
+                if (responseModel.getStatus().equals(AppConstants.codeOneAlt)) {
+                    SalesLeadsFragment saleslead = (SalesLeadsFragment) fragment;
+                    saleslead.handleJewelleryResponse(activity, responseModel);
+
+                } else if (responseModel.getStatus().equals("0")) {
+                    // Status "0" puts the server message in messageView and switches the fragment
+                    // to its empty state.
+                    SalesLeadsFragment saleslead = (SalesLeadsFragment) fragment;
+                    saleslead.messageView.setText(responseModel.getMessage());
+                    saleslead.showJewelleryEmpty();
+
+                } else if (responseModel.getStatus().equals(AppConstants.filterCodeTwo)) {
+                    AppUtility.showSessionExpiredDialog(activity, "Code of Origin", responseModel.getMessage());
+
+                } else if (responseModel.getStatus().equals(AppConstants.codeThreeAlt)) {
+                    AppUtility.showFinishDialog(activity, "Code of Origin", responseModel.getMessage());
+                }
+            } else {
+                // An empty reply is reported with the no-internet message.
+                AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.noInternetMessage);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public class NoOpTransitionFactory<R> implements Transition<R> {
+    /**
+     * One stateless shared instance serves every type parameter, through the unchecked casts
+     * below.
+     */
+    public static final NoOpTransitionFactory<?> NO_OP_LISTENER = new NoOpTransitionFactory<>();
+    public static final TransitionFactory<?> NO_OP_FACTORY = new NoOpFactory<>();
+
+    @SuppressWarnings("unchecked")
+    public static <R> Transition<R> noOpListener() {
+        return (Transition<R>) NO_OP_LISTENER;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <R> TransitionFactory<R> noOpFactory() {
+        return (TransitionFactory<R>) NO_OP_FACTORY;
+    }
+
+    @Override
+    public boolean onResourceReady(Object current, ViewAdapter adapter) {
+        // Returning false applies no transition, so the target sets the resource itself.
+        return false;
+    }
+
+    public static class NoOpFactory<R> implements TransitionFactory<R> {
+        @Override
+        public Transition<R> build(DataSource dataSource, boolean isFirstResource) {
+            return (Transition<R>) NO_OP_LISTENER;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+
+public abstract class ResultCallback<I> {
+
+    /**
+     * Passes the value on without extras
+     *
+     * @param value the value passed on
+     */
+
+    public void deliver(@SuppressLint("UnknownNullness") I value) {
+        // Extras are always null here, so implementations of onResult must accept a null
+        // ResultExtras.
+        onResult(value, null);
+    }
+    public abstract void onResult(@SuppressLint("UnknownNullness") I value,
+                                  ResultExtras extras);
+
+    public abstract void onCancel();
+}

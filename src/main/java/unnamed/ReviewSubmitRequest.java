@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.zensarix.debeers.model.ApiResponseModel;
+import com.zensarix.debeers.model.RequestModel;
+import com.zensarix.debeers.model.ResponseModel;
+import com.zensarix.debeers.util.ApiInterface;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+public class ReviewSubmitRequest {
+
+    private Activity activity;
+    private static gg0<ApiResponseModel> call = null;
+    /**
+     * Must be non-null: every path except a thrown exception calls it.
+     */
+    private ResponseListener listener = null;
+    private JSONObject requestJson;
+
+
+    public ReviewSubmitRequest(final Activity activity, RequestModel requestModel, ResponseListener responseListener) {
+        this.activity = activity;
+        this.listener = responseListener;
+        if (AppUtility.isNetworkAvailable(activity)) {
+            try {
+                requestJson = new JSONObject();
+                requestJson.put(AppConstants.KEY_ACTION, AppConstants.ACTION_JEWELLERY_REVIEW);
+                requestJson.put(AppConstants.KEY_AF_TOKEN, AppUtility.getAfToken(activity));
+                requestJson.put(AppConstants.KEY_DEVICE_TYPE, requestModel.getDeviceType());
+                requestJson.put(AppConstants.KEY_USER_ID, requestModel.getUserId());
+                requestJson.put(AppConstants.KEY_COLLECTION_ID, requestModel.getCollectionId());
+                // The designs id is sent under the plan-id key.
+                requestJson.put(AppConstants.KEY_PLAN_ID, requestModel.getDesignsId());
+                Log.e("Jew Review Request",requestJson.toString());
+                call = ApiClientProvider.createClientFor(activity)
+                        .b(ApiInterface.class)
+                        .getResponse(AppUtility.encryptString(requestJson.toString()));
+                call.z(new ig0<ApiResponseModel>() {
+                    @Override
+                    public void a(gg0<ApiResponseModel> call, wg0<ApiResponseModel> response) {
+                        if (response.a() != null && response.a().getResponse() != null) {
+                            onResponse(response.a().getResponse());
+                        } else {
+                            // onFailure(null) means no parsed reply is available. The status
+                            // branches below pass the parsed model instead.
+                            listener.onFailure(null);
+                            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.MSG_SERVER_ERROR);
+                        }
+                    }
+
+                    @Override
+                    public void b(gg0<ApiResponseModel> call, Throwable t) {
+                        // The listener and dialog are skipped when call.e() returns true.
+                        if (call != null && !call.e()) {
+                            listener.onFailure(null);
+                            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.MSG_SERVER_ERROR);
+                        }
+                    }
+                });
+            } catch (Exception e) {
+                // If building or sending fails here, the listener is never called.
+                e.printStackTrace();
+            }
+        } else {
+            listener.onFailure(null);
+            AppUtility.showFinishOnOkDialog(activity, AppConstants.TITLE_CONNECTION_ERROR, AppConstants.MSG_CONNECTION_ERROR);
+        }
+    }
+
+    /**
+     * Method to handle Success or Failure response.
+     */
+    private void onResponse(String response) {
+        try {
+            if (response.trim().length() > 0) {
+                response = AppUtility.decryptString(response.trim());
+                Log.i("Jew Review Response",""+response);
+                ResponseModel responseModel = new Gson().fromJson(response, ResponseModel.class);
+                // Success is decided by the exact message "Success.", not by the status. A reply
+                // with any other message and an unmatched status calls neither listener method.
+                if (responseModel.getMessage().equals("Success.")) {
+                    listener.onSuccess(responseModel);
+                } else if (responseModel.getStatus().equals("0")) {
+                    listener.onFailure(responseModel);
+                    AppUtility.showAlertDialog(activity, "Code of Origin", responseModel.getMessage());
+                } else if (responseModel.getStatus().equals(AppConstants.STATUS_SESSION_EXPIRED)) {
+                    listener.onFailure(responseModel);
+                    AppUtility.showSessionExpiredDialog(activity, "Code of Origin", responseModel.getMessage());
+                } else if (responseModel.getStatus().equals(AppConstants.STATUS_FINISH)) {
+                    listener.onFailure(responseModel);
+                    AppUtility.showFinishDialog(activity, "Code of Origin", responseModel.getMessage());
+                }
+            } else {
+                listener.onFailure(null);
+                AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.MSG_CONNECTION_ERROR);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

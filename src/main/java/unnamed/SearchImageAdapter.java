@@ -1,0 +1,140 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zensarix.debeers.R;
+import com.zensarix.debeers.model.SearchResponseModel;
+
+import java.util.ArrayList;
+
+/**
+ * Shows a grid of diamond shapes. Tapping a shape toggles its parameter value id in the shared
+ * pendingDiamondSearch shape list. No request is sent here; the rows are only redrawn.
+ */
+public class SearchImageAdapter extends RecyclerView.Adapter<SearchImageAdapter.ImageViewHolder> {
+
+    public Activity activity;
+    public ArrayList<SearchResponseModel> results;
+
+    public SearchImageAdapter(Activity activity, ArrayList<SearchResponseModel> results) {
+        this.activity = activity;
+        this.results = results;
+    }
+
+    @Override
+    public void onBindViewHolder(final ImageViewHolder holder, int i) {
+        final SearchResponseModel resultModel = results.get(i);
+        // Images load only while the activity exists and is not finishing. The title and selection
+        // styling below are applied either way.
+        if (activity != null && !activity.isFinishing()) {
+            hk builder;
+            if (resultModel.getParameterImageLink() != null && resultModel.getParameterImageLink().trim().length() > 0) {
+                // The progress bar is hidden in both callbacks below, and each returns false.
+                builder = ak.t(activity).t(resultModel.getParameterImageLink()).A0(new ps<Drawable>() {
+                    @Override
+                    public boolean b(rm e, Object model, bt<Drawable> target, boolean isFirstResource) {
+                        ImageViewHolder.getProgressBar(holder).setVisibility(View.GONE);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean a(Drawable resource, Object model, bt<Drawable> target, vk dataSource, boolean isFirstResource) {
+                        ImageViewHolder.getProgressBar(holder).setVisibility(View.GONE);
+                        return false;
+                    }
+                });
+
+            } else {
+                // Without a link, the spinner is hidden at once and a bundled drawable is shown
+                // instead.
+                ImageViewHolder.getProgressBar(holder).setVisibility(View.GONE);
+                builder = ak.t(activity).s(R.drawable.ic_diamond);
+            }
+
+        builder.y0(ImageViewHolder.getImageView(holder));
+        }
+
+        // The title is set only when it is non-blank, so a blank title leaves the recycled view's
+        // text unchanged.
+        if (resultModel.getParameterValueTitle() != null && resultModel.getParameterValueTitle().trim().length() > 0) {
+            ImageViewHolder.getTextView(holder).setText(resultModel.getParameterValueTitle());
+        }
+
+        // Creating the shape list here lets the click handler call contains, add and remove
+        // without a null check.
+        if (SearchFragment.pendingDiamondSearch.getShape() == null)
+            SearchFragment.pendingDiamondSearch.setShape(new ArrayList<>());
+
+        if (SearchFragment.pendingDiamondSearch.getShape() != null && SearchFragment.pendingDiamondSearch.getShape().size() > 0) {
+            SearchFragment.pendingDiamondSearch.setShape(SearchFragment.pendingDiamondSearch.getShape());
+            // A selected shape is tinted white on green; otherwise it uses the shape icon colour
+            // on light gray.
+            if (SearchFragment.pendingDiamondSearch.getShape().contains(resultModel.getParameterValueId())) {
+                ImageViewHolder.getImageView(holder).setColorFilter(activity.getResources().getColor(R.color.white));
+                ImageViewHolder.getImageView(holder).setBackgroundResource(R.drawable.bg_green_corner);
+            } else {
+                ImageViewHolder.getImageView(holder).setColorFilter(activity.getResources().getColor(R.color.shapeicon));
+                ImageViewHolder.getImageView(holder).setBackgroundResource(R.drawable.bg_lightgray_corner);
+            }
+        } else {
+            ImageViewHolder.getImageView(holder).setColorFilter(activity.getResources().getColor(R.color.shapeicon));
+            ImageViewHolder.getImageView(holder).setBackgroundResource(R.drawable.bg_lightgray_corner);
+        }
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The same id is never added twice from here, so one remove clears it.
+                if (SearchFragment.pendingDiamondSearch.getShape().contains(resultModel.getParameterValueId()))
+                    SearchFragment.pendingDiamondSearch.getShape().remove(resultModel.getParameterValueId());
+                else
+                    SearchFragment.pendingDiamondSearch.getShape().add(resultModel.getParameterValueId());
+                notifyDataSetChanged();
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return results.size();
+    }
+
+    @Override
+    public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.row_search_image, null, false);
+        return new ImageViewHolder(view);
+    }
+
+    public static class ImageViewHolder extends RecyclerView.ViewHolder {
+        public ImageView imageView;
+        public TextView textView;
+        public ProgressBar progressBar;
+
+        public ImageViewHolder(View view) {
+            super(view);
+            imageView = view.findViewById(R.id.imgShapeRaw);
+            textView = view.findViewById(R.id.txtShapeRaw);
+            progressBar = view.findViewById(R.id.probr);
+        }
+
+        public static ImageView getImageView(ImageViewHolder holder) {
+            return holder.imageView;
+        }
+
+        public static TextView getTextView(ImageViewHolder holder) {
+            return holder.textView;
+        }
+
+        public static ProgressBar getProgressBar(ImageViewHolder holder) {
+            return holder.progressBar;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.zensarix.debeers.R;
+import com.daimajia.swipe.SwipeLayout;
+
+/**
+ * Auto-clicks the enquiry button once per open. It needs swipeReady set and the Right drag edge,
+ * and clears swipeReady until closeRow sets it again.
+ */
+public class SendEnquiryRunnable implements Runnable {
+    public final SwipeOpenListener parent;
+    public final SwipeLayout layout;
+
+    public SendEnquiryRunnable(SwipeOpenListener parent, SwipeLayout layout) {
+        this.parent = parent;
+        this.layout = layout;
+    }
+
+    @Override
+    public void run() {
+
+        if (DiamondResultAdapter3.isSwipeReady(parent.outer) && layout.getDragEdge().toString().equals("Right")) {
+            // The stored position must still index categories when the delay ends. A value of -1
+            // or a shrunk list throws here.
+            if( DiamondResultAdapter3.categories.get(DiamondResultAdapter3.getPosition(parent.outer)).getIs_Enqurylist() !=null && DiamondResultAdapter3.categories.get(DiamondResultAdapter3.getPosition(parent.outer)).getIs_Enqurylist().equals( "1" ) )
+                DiamondResultAdapter3.setEnquiryButton(parent.outer, parent.layout,R.drawable.icn_send_enquiry, "Cancel enquiry");
+            else
+                DiamondResultAdapter3.setEnquiryButton(parent.outer, parent.layout,R.drawable.icn_send_enquiry, DiamondResultAdapter3.getActivity(parent.outer).getResources().getString( R.string.send_enquiry ));
+
+            parent.layout.performClick();
+            DiamondResultAdapter3.setSwipeReady(parent.outer, false);
+
+        }
+    }
+
+}

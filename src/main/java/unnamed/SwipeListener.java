@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.Handler;
+
+import com.daimajia.swipe.SwipeLayout;
+
+public class SwipeListener extends SwipeListenerBase {
+    /**
+     * Keeps the bind-time position, so an open swipe refers to the row that was bound when the
+     * listener was created.
+     */
+    public SwipeListener(DiamondResultAdapter2 adapter,int posit, DiamondResultAdapter2.ViewHolder holder) {
+        this.adapter = adapter;
+        position = posit;
+        this.holder = holder;
+    }
+    public final DiamondResultAdapter2 adapter;
+    public final int position;
+    public final DiamondResultAdapter2.ViewHolder holder;
+
+    @Override
+    public void onOpen(SwipeLayout layout) {
+        adapter.swipePosition = position;
+        Handler handler = new Handler();
+        handler.postDelayed(new SwipeOpenRunnable(this, layout), 5);
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.os.Handler;
+import android.widget.LinearLayout;
+
+import com.daimajia.swipe.SwipeLayout;
+
+/**
+ * Records the opened row's index in the adapter, then defers the enquiry check by 5 ms.
+ */
+public class SwipeOpenListener extends SwipeListenerBase {
+    public final LinearLayout layout;
+    public final DiamondResultAdapter3 outer;
+    public final int position;
+
+    public SwipeOpenListener(DiamondResultAdapter3 outer, int position, LinearLayout layout) {
+        this.outer = outer;
+        this.position = position;
+        this.layout = layout;
+    }
+
+    @Override
+    public void onSwipeOpened(SwipeLayout layout) {
+        DiamondResultAdapter3.setPosition(outer, position);
+
+        // new Handler() binds to the calling thread's looper, so the runnable runs on the thread
+        // that delivered the open event.
+        Handler handler = new Handler();
+        handler.postDelayed(
+                new SendEnquiryRunnable(this, layout), 5);
+
+
+    }
+
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+
+/**
+ * Builds a ThemedDialog with this fragment's theme and sets up its window by style.
+ */
+public class ThemedDialogFragment extends BaseDialogFragment{
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new ThemedDialog(getContext(), getTheme());
+    }
+
+    @Override
+    public void setupDialog(Dialog dialog, int style) {
+        if (dialog instanceof ThemedDialog) {
+            ThemedDialog themedDialog = (ThemedDialog) dialog;
+            // styles 1 and 2 only drop the title, style 3 also blocks focus and touch
+            switch (style) {
+                case 1:
+                case 2:
+                    themedDialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+                    break;
+                case 3:
+                    // The dialog window takes no input focus and receives no touch events.
+                    dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                            | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                    themedDialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+                    break;
+            }
+        } else {
+            // Dialogs that are not ThemedDialog get the base class setup.
+            super.setupDialog(dialog, style);
+        }
+    }
+}

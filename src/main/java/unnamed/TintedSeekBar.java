@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.widget.SeekBar;
+
+/**
+ * A {@link android.widget.SeekBar} that hands drawable state changes
+ * and drawing over to a tint helper.
+ */
+public class TintedSeekBar extends SeekBar {
+    public final SeekBarTintHelper tintHelper;
+
+    /**
+     * Passes AttrIds.seekBarStyle as the default style attribute, which the helper also receives.
+     */
+    public TintedSeekBar(Context context, AttributeSet attrs) {
+        this(
+                context,
+                attrs,
+                AttrIds.seekBarStyle);
+    }
+
+    public TintedSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        ThemeChecker.check(this, getContext());
+        tintHelper = new SeekBarTintHelper(this);
+        tintHelper.loadFromAttributes(attrs, defStyleAttr);
+    }
+
+    @Override
+    public void drawableStateChanged() {
+        // Super runs first so the helper acts on freshly updated state.
+        super.drawableStateChanged();
+        tintHelper.drawableStateChanged();
+    }
+
+    @Override
+    public void jumpDrawablesToCurrentState() {
+        super.jumpDrawablesToCurrentState();
+        tintHelper.jumpDrawablesToCurrentState();
+    }
+
+    @Override
+    public synchronized void onDraw(Canvas c) {
+        super.onDraw(c);
+        // Drawn after the standard drawing, so the helper's output lands on top.
+        tintHelper.draw(c);
+    }
+}

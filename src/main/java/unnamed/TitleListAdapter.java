@@ -1,0 +1,118 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zensarix.debeers.R;
+import com.zensarix.debeers.model.SearchModel;
+import com.zensarix.debeers.model.SearchResponseModel;
+
+import java.util.ArrayList;
+
+/**
+ * Lists search results as selectable titles. Which titles are selected is kept in the shared
+ * GlobalVariables.searchModel list of ids, not in this adapter, so the selection outlives rebinds
+ * and adapter instances.
+ */
+public class TitleListAdapter extends RecyclerView.Adapter<TitleListAdapter.TitleViewHolder> {
+
+    public Activity activity;
+    public ArrayList<SearchResponseModel> results;
+
+    public TitleListAdapter(Activity activity, ArrayList<SearchResponseModel> results) {
+        this.activity = activity;
+        this.results = results;
+    }
+
+    @Override
+    public void onBindViewHolder(TitleViewHolder holder, int position) {
+
+        final SearchResponseModel item = results.get(position);
+
+        // A null or blank name leaves the title text as it was last set on this holder.
+        if (item.getName()!=null && item.getName().trim().length()>0)
+        {
+            holder.getTitle().setText(item.getName());
+        }
+
+        // The click handler below calls contains, add and remove on this list with no null check,
+        // so it must exist before any row can be tapped.
+        if (GlobalVariables.searchModel.getSelectedList() == null) {
+            GlobalVariables.searchModel.setSelectedList(new ArrayList<String>());
+        }
+
+        // Both branches set the text color and the background because holders are recycled. An
+        // empty list takes the unselected styling for every row.
+        if (GlobalVariables.searchModel.getSelectedList()!=null && GlobalVariables.searchModel.getSelectedList().size()>0)
+        {
+            SearchModel searchModel = GlobalVariables.searchModel;
+            searchModel.setSelectedList(searchModel.getSelectedList());
+
+            if (GlobalVariables.searchModel.getSelectedList().contains(item.getId())) {
+                holder.getTitle().setTextColor(activity.getResources().getColor(R.color.white));
+                holder.getTitle().setBackgroundResource(R.drawable.bg_green_corner);
+            } else {
+                holder.getTitle().setTextColor(activity.getResources().getColor(R.color.textcolordark));
+                holder.getTitle().setBackgroundResource(R.drawable.bg_lightgray_corner);
+            }
+        }
+        else
+        {
+            holder.getTitle().setTextColor(activity.getResources().getColor(R.color.textcolordark));
+            holder.getTitle().setBackgroundResource(R.drawable.bg_lightgray_corner);
+        }
+
+        // Tapping a row toggles its id in the shared selection
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The list is a toggle set: an id is added only when absent, so through this path
+                // each id appears at most once.
+                if (GlobalVariables.searchModel.getSelectedList().contains(item.getId())) {
+                    GlobalVariables.searchModel.getSelectedList().remove(item.getId());
+                } else {
+                    GlobalVariables.searchModel.getSelectedList().add(item.getId());
+                }
+                // Rebinds every visible row so all styling matches the updated shared list.
+                notifyDataSetChanged();
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return results.size();
+    }
+
+    @Override
+    public TitleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        // With a null parent, the root layout params from the row XML are not applied.
+        View itemview = LayoutInflater.from(activity).inflate(R.layout.row_search_text, null, false);
+
+        TitleViewHolder holdar = new TitleViewHolder(itemview);
+
+        return holdar;
+    }
+
+    public class TitleViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView title;
+
+        public TitleViewHolder(View itemView) {
+            super(itemView);
+
+            itemView.setClickable(true);
+            title = (TextView) itemView.findViewById(R.id.texttitle);
+        }
+
+        public TextView getTitle() {
+            return title;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.View;
+
+public class WishlistCancelListener implements View.OnClickListener{
+    public final WishlistClickListener clickListener;
+
+    public WishlistCancelListener(WishlistClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        DiamondResultAdapter2.closeSwipe(clickListener.adapter, DiamondResultAdapter2.ViewHolder.getSwipeLayout(clickListener.holder));
+    }
+}
