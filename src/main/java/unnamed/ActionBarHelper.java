@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.R;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -68,18 +70,18 @@ public class ActionBarHelper {
 	 */
 	public int getTabMaxWidth() {
 		return context.getResources().getDimensionPixelSize(
-				DimenIds.abc_action_bar_stacked_tab_max_width);
+				R.dimen.abc_action_bar_stacked_tab_max_width);
 	}
 
 	public int getActionBarHeight() {
 		TypedArray attrs = context.obtainStyledAttributes(null,
-				StyleableIds.ActionBar, AttrIds.actionBarStyle, 0);
-		int height = attrs.getLayoutDimension(StyleableIds.ActionBar_height, 0);
+				R.styleable.ActionBar, R.attr.actionBarStyle, 0);
+		int height = attrs.getLayoutDimension(R.styleable.ActionBar_height, 0);
 		Resources r = context.getResources();
 		// The height is clamped to the stacked maximum only when tabs are not embedded.
 		if (!shouldEmbedTabs()) {
 			height = Math.min(height, r
-					.getDimensionPixelSize(DimenIds.abc_action_bar_stacked_max_height));
+					.getDimensionPixelSize(R.dimen.abc_action_bar_stacked_max_height));
 		}
 		// Recycle only after the last read from attrs.
 		attrs.recycle();
@@ -87,7 +89,7 @@ public class ActionBarHelper {
 	}
 
 	public boolean shouldEmbedTabs() {
-		return context.getResources().getBoolean(BoolIds.abc_action_bar_embed_tabs);
+		return context.getResources().getBoolean(R.bool.abc_action_bar_embed_tabs);
 	}
 
 	public boolean needsOverflowMenu() {

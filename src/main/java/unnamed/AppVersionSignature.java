@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.signature.ObjectKey;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -59,7 +62,7 @@ public final class AppVersionSignature {
 
     public static Key create(Context context) {
         String versionCode = versionOf(getPackageInfo2(context));
-        return new UriFetcher(versionCode);
+        return new ObjectKey(versionCode);
     }
 
 

@@ -1,8 +1,12 @@
 package unnamed;
 
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.AppliesOptions;
+import com.bumptech.glide.module.LibraryGlideModule;
+
 import android.content.Context;
 
-public abstract class BaseAppModule extends ModuleBase implements ResourceListener {
+public abstract class BaseAppModule extends LibraryGlideModule implements AppliesOptions {
     public boolean isEnabled() {
         return true;
     }

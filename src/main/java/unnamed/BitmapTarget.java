@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.target.ImageViewTarget;
+
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 

@@ -1,29 +1,34 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-public class CenterInsideTransform extends mp {
+public class CenterInsideTransform extends BitmapTransformation {
 
   public static final byte[] ID =
-      "com.bumptech.glide.load.resource.bitmap.CenterInside".getBytes(bl.a);
+      "com.bumptech.glide.load.resource.bitmap.CenterInside".getBytes(Key.CHARSET);
 
   /**
    * Feeds the fixed ID bytes into the digest, so every instance contributes identical key
    * material.
    */
   @Override
-  public void b(@NonNull MessageDigest messageDigest) {
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     messageDigest.update(ID);
   }
 
   @Override
-  public Bitmap c(@NonNull fn pool, @NonNull Bitmap toTransform, int outWidth,
+  public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth,
       int outHeight) {
-    return fq.c(pool, toTransform, outWidth, outHeight);
+    return TransformationUtils.centerInside(pool, toTransform, outWidth, outHeight);
   }
 
   /**

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ColorStateListInflaterCompat;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -51,11 +55,11 @@ public final class ColorStateListLoader {
             return csl;
         }
 
-        return l9.d(context, resId);
+        return ContextCompat.getColorStateList(context, resId);
     }
 
     public static Drawable getDrawable(Context context, int resId) {
-        return x3.h().j(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 
     public static TypedValue obtainTypedValue() {
@@ -77,7 +81,7 @@ public final class ColorStateListLoader {
         Resources r = context.getResources();
         XmlResourceParser parser = r.getXml(resId);
         try {
-            return o9.a(r, parser, context.getTheme());
+            return ColorStateListInflaterCompat.createFromXml(r, parser, context.getTheme());
         } catch (Exception e) {
             Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
             return null;

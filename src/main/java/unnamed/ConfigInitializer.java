@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+
 import android.content.Context;
 
 /**
@@ -7,6 +10,6 @@ import android.content.Context;
  */
 @Deprecated
 public interface ConfigInitializer {
-  void initialize(Context context, ak glide,
-      gk loaderRegistry);
+  void initialize(Context context, Glide glide,
+      Registry loaderRegistry);
 }

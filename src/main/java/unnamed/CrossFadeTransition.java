@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.transition.Transition;
+
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -9,7 +11,7 @@ import android.graphics.drawable.TransitionDrawable;
  * A transition that cross-fades from the previous Drawable (or a transparent one) to the loaded
  * Drawable.
  */
-public class CrossFadeTransition implements gt<Drawable> {
+public class CrossFadeTransition implements Transition<Drawable> {
 
   public final int duration;
   public final boolean crossFade;
@@ -23,8 +25,8 @@ public class CrossFadeTransition implements gt<Drawable> {
    * Always returns true after handing a TransitionDrawable to the adapter.
    */
   @Override
-  public boolean a(Drawable current, gt.a adapter) {
-    Drawable previous = adapter.e();
+  public boolean transition(Drawable current, Transition.ViewAdapter adapter) {
+    Drawable previous = adapter.getCurrentDrawable();
     // With no previous drawable the fade starts from transparent, so the new image still fades in.
     if (previous == null) {
       previous = new ColorDrawable(Color.TRANSPARENT);
@@ -35,7 +37,7 @@ public class CrossFadeTransition implements gt<Drawable> {
     transitionDrawable.setCrossFadeEnabled(crossFade);
     transitionDrawable.startTransition(duration);
 
-    adapter.b(transitionDrawable);
+    adapter.setDrawable(transitionDrawable);
     return true;
   }
 

@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
 /**
  * 磁盘缓存的复合键
  */
-public final class DataCacheKey implements bl {
+public final class DataCacheKey implements Key {
 
-    public final bl sourceKey;
-    public final bl signature;
+    public final Key sourceKey;
+    public final Key signature;
 
-    public DataCacheKey(bl sourceKey, bl signature) {
+    public DataCacheKey(Key sourceKey, Key signature) {
         this.sourceKey = sourceKey;
         this.signature = signature;
     }
@@ -20,9 +22,9 @@ public final class DataCacheKey implements bl {
      * entries already cached.
      */
     @Override
-    public void b(MessageDigest messageDigest) {
-        sourceKey.b(messageDigest);
-        signature.b(messageDigest);
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        sourceKey.updateDiskCacheKey(messageDigest);
+        signature.updateDiskCacheKey(messageDigest);
     }
 
     @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -47,7 +51,7 @@ public final class DrawableLoader
             if (resourceContext.getPackageName().equals(themeContext.getPackageName())) {
                 throw e;
             }
-            return ContextDrawables.getDrawable(themeContext, resId);
+            return ContextCompat.getDrawable(themeContext, resId);
         } catch (Resources.NotFoundException ex) {
             // fallthrough
         }
@@ -58,12 +62,12 @@ public final class DrawableLoader
 
     public static Drawable loadFrameworkDrawable(Context context, int resId, Resources.Theme theme) {
         Resources resources = context.getResources();
-        return ResourceDrawables.getDrawable(resources, resId, theme);
+        return ResourcesCompat.getDrawable(resources, resId, theme);
     }
 
     public static Drawable loadAppCompatDrawable(Context context, int resId, Resources.Theme theme) {
         // Wraps the context only when an explicit theme is given.
-        final Context resourceContext = theme != null ? new ThemedContext(context, theme) : context;
+        final Context resourceContext = theme != null ? new ContextThemeWrapper(context, theme) : context;
         return ColorStateListLoader.getDrawable(resourceContext, resId);
     }
 }

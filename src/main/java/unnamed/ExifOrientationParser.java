@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import android.media.ExifInterface;
 
 import com.bumptech.glide.load.ImageHeaderParser;

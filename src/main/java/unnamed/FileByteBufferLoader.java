@@ -1,44 +1,54 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.ByteBufferUtil;
+
 import android.util.Log;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-public class FileByteBufferLoader implements oo<File, ByteBuffer> {
+public class FileByteBufferLoader implements ModelLoader<File, ByteBuffer> {
 
     /**
      * Accepts every file; a missing or unreadable file only fails later, when the fetcher reads
      * it.
      */
     @Override
-    public boolean b(File file) {
+    public boolean handles(File file) {
         return true;
     }
 
     @Override
-    public oo.a<ByteBuffer> a(File file, int width, int height, dl options) {
-        return new oo.a<>(new lt(file), new FileByteBufferFetcher(file));
+    public ModelLoader.LoadData<ByteBuffer> buildLoadData(File file, int width, int height, Options options) {
+        return new ModelLoader.LoadData<>(new ObjectKey(file), new FileByteBufferFetcher(file));
     }
 
     /**
      * Factory for loading {@link ByteBuffer}s from files.
      */
-    public static class FileByteBufferLoaderFactory implements po<File, ByteBuffer> {
+    public static class FileByteBufferLoaderFactory implements ModelLoaderFactory<File, ByteBuffer> {
 
         @Override
-        public oo<File, ByteBuffer> b(so multiFactory) {
+        public ModelLoader<File, ByteBuffer> build(MultiModelLoaderFactory multiFactory) {
             return new FileByteBufferLoader();
         }
 
         @Override
-        public void c() {
+        public void teardown() {
             // Do nothing.
         }
     }
 
-    public static final class FileByteBufferFetcher implements ll<ByteBuffer> {
+    public static final class FileByteBufferFetcher implements DataFetcher<ByteBuffer> {
         public final File file;
 
         public FileByteBufferFetcher(File file) {
@@ -50,26 +60,26 @@ public class FileByteBufferLoader implements oo<File, ByteBuffer> {
          * both.
          */
         @Override
-        public void f(ek priority,
-                      ll.a<? super ByteBuffer> callback) {
+        public void loadData(Priority priority,
+                      DataFetcher.DataCallback<? super ByteBuffer> callback) {
             ByteBuffer result;
             try {
-                result = mt.a(file);
+                result = ByteBufferUtil.fromFile(file);
             } catch (IOException e) {
                 // Gated on the tag's level so the log call runs only when debug logging is enabled
                 // for this tag.
                 if (Log.isLoggable("ByteBufferFileLoader", Log.DEBUG)) {
                     Log.d("ByteBufferFileLoader", "Failed to obtain ByteBuffer for file", e);
                 }
-                callback.c(e);
+                callback.onLoadFailed(e);
                 return;
             }
 
-            callback.d(result);
+            callback.onDataReady(result);
         }
 
         @Override
-        public void b() {
+        public void cleanup() {
             // Nothing to do.
         }
 
@@ -82,13 +92,13 @@ public class FileByteBufferLoader implements oo<File, ByteBuffer> {
         }
 
         @Override
-        public Class<ByteBuffer> a() {
+        public Class<ByteBuffer> getDataClass() {
             return ByteBuffer.class;
         }
 
         @Override
-        public vk e() {
-            return vk.LOCAL;
+        public DataSource getDataSource() {
+            return DataSource.LOCAL;
         }
     }
 

@@ -1,16 +1,21 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.file.FileResource;
+
 import androidx.annotation.NonNull;
 
 import java.io.File;
 
-public class FileSourceLoader implements fl<File, File> {
+public class FileSourceLoader implements ResourceDecoder<File, File> {
 
     /**
      * Accepts every File, whatever the options.
      */
     @Override
-    public boolean b(File source, dl options) {
+    public boolean handles(File source, Options options) {
         return true;
     }
 
@@ -18,7 +23,7 @@ public class FileSourceLoader implements fl<File, File> {
      * Width, height and options are ignored.
      */
     @Override
-    public wm<File> a(@NonNull File filePaths, int width, int height, @NonNull dl options) {
-        return new rq(filePaths);
+    public Resource<File> decode(@NonNull File filePaths, int width, int height, @NonNull Options options) {
+        return new FileResource(filePaths);
     }
 }

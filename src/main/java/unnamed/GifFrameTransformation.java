@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.Preconditions;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -8,11 +16,11 @@ import java.security.MessageDigest;
 /**
  * A transform to transform all frames of a gif with underline bitmap's transform
  */
-public class GifFrameTransformation implements Transformation2<GifDrawable> {
+public class GifFrameTransformation implements Transformation<GifDrawable> {
 
-  public final Transformation2<Bitmap> transformation;
+  public final Transformation<Bitmap> transformation;
 
-  public GifFrameTransformation(Transformation2<Bitmap> transformation) {
+  public GifFrameTransformation(Transformation<Bitmap> transformation) {
     Preconditions.checkNotNull(transformation);
     this.transformation = transformation;
   }
@@ -27,7 +35,7 @@ public class GifFrameTransformation implements Transformation2<GifDrawable> {
       int outWidth, int outHeight) {
     GifDrawable drawable = resource.get();
 
-    BitmapPool bitmapPool = ImageLoader.get(context).getBitmapPool();
+    BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
 
     Bitmap firstFrame = drawable.getFirstFrame();
     Resource<Bitmap> first = new BitmapResource(firstFrame, bitmapPool);

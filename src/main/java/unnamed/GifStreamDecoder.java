@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+
 import android.util.Log;
 
 import com.bumptech.glide.load.ImageHeaderParser;
@@ -62,7 +70,7 @@ public class GifStreamDecoder implements ResourceDecoder<InputStream, GifDrawabl
     boolean result;
     // When animation is disabled this decoder declines every stream without reading its header.
     if (!(Boolean) options.get(GifOptions.DISABLE_ANIMATION)) {
-      if (ImageParserUtils.getType(this.parsers, source, this.arrayPool) == ImageHeaderParser.ImageType.GIF) {
+      if (ImageHeaderParserUtils.getType(this.parsers, source, this.arrayPool) == ImageHeaderParser.ImageType.GIF) {
         result = true;
       } else {
         result = false;

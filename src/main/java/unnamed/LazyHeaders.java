@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.load.model.LazyHeaderFactory;
+
 import android.text.TextUtils;
 
 import java.util.Collections;
@@ -10,20 +13,20 @@ import java.util.Map;
 /**
  * 懒加载头字段，合并后的头只创建一次。
  */
-public final class LazyHeaders implements HeaderSource
+public final class LazyHeaders implements Headers
 {
 
     /**
      * Read-only view over the caller's map, not a copy.
      */
-    public final Map<String, List<HeaderValue>> headers;
+    public final Map<String, List<LazyHeaderFactory>> headers;
 
     /**
      * Volatile so that a thread which skips the lock still sees a fully built map.
      */
     public volatile Map<String, String> cachedHeaders;
 
-    public LazyHeaders(final Map<String, List<HeaderValue>> headers)
+    public LazyHeaders(final Map<String, List<LazyHeaderFactory>> headers)
     {
         this.headers = Collections.unmodifiableMap(headers);
     }
@@ -51,13 +54,13 @@ public final class LazyHeaders implements HeaderSource
      * Joins non-empty values with commas and skips null or empty ones. For example, ["gzip",
      * "deflate"] gives "gzip,deflate".
      */
-    public final String joinHeaderValues(final List<HeaderValue> headerValues)
+    public final String joinHeaderValues(final List<LazyHeaderFactory> headerValues)
     {
         final StringBuilder sb = new StringBuilder();
 
         for (int i = 0, size = headerValues.size(); i < size; i++)
         {
-            final String value = headerValues.get(i).getValue();
+            final String value = headerValues.get(i).buildHeader();
             if (!TextUtils.isEmpty(value))
             {
                 sb.append(value);
@@ -78,7 +81,7 @@ public final class LazyHeaders implements HeaderSource
     public final Map<String, String> buildHeaders()
     {
         final Map<String, String> combinedHeaders = new HashMap<>();
-        for (final Map.Entry<String, List<HeaderValue>> entry : headers.entrySet())
+        for (final Map.Entry<String, List<LazyHeaderFactory>> entry : headers.entrySet())
         {
             final String value = this.joinHeaderValues(entry.getValue());
             if (!TextUtils.isEmpty(value))
@@ -127,21 +130,21 @@ public final class LazyHeaders implements HeaderSource
          * block reads this field.
          */
         public static final String DEFAULT_USER_AGENT = getUserAgent();
-        public static final Map<String, List<HeaderValue>> DEFAULT_HEADERS;
+        public static final Map<String, List<LazyHeaderFactory>> DEFAULT_HEADERS;
 
         static
         {
-            final Map<String, List<HeaderValue>> temp = new HashMap<>(2);
+            final Map<String, List<LazyHeaderFactory>> temp = new HashMap<>(2);
             // If the property is absent or empty, DEFAULT_HEADERS is an empty map.
             if (!TextUtils.isEmpty(DEFAULT_USER_AGENT))
             {
                 temp.put("User-Agent",
-                        Collections.<HeaderValue>singletonList(new StringHeader(DEFAULT_USER_AGENT)));
+                        Collections.<LazyHeaderFactory>singletonList(new StringHeader(DEFAULT_USER_AGENT)));
             }
             DEFAULT_HEADERS = Collections.unmodifiableMap(temp);
         }
 
-        public Map<String, List<HeaderValue>> headers = DEFAULT_HEADERS;
+        public Map<String, List<LazyHeaderFactory>> headers = DEFAULT_HEADERS;
 
         public static String getUserAgent()
         {
@@ -179,7 +182,7 @@ public final class LazyHeaders implements HeaderSource
         }
     }
 
-    public static final class StringHeader implements HeaderValue
+    public static final class StringHeader implements LazyHeaderFactory
     {
         public final String value;
 
@@ -192,7 +195,7 @@ public final class LazyHeaders implements HeaderSource
         }
 
         @Override
-        public String getValue()
+        public String buildHeader()
         {
             return value;
         }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.module.AppliesOptions;
+
 /**
  * Deprecated combination of ConfigInitializer and ResourceListener with no members of its own.
  */
 @Deprecated
-public interface LegacyTarget extends ConfigInitializer, ResourceListener {
+public interface LegacyTarget extends ConfigInitializer, AppliesOptions {
 }

@@ -1,10 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.util.Util;
+
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-public class LifecycleDispatcher implements RequestManagerTreeNode {
+public class LifecycleDispatcher implements Lifecycle {
 
     /**
      * Listeners are held weakly, so one no longer referenced elsewhere drops out without

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.media.session.IMediaControllerCallback;
+
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -11,7 +13,7 @@ import android.os.RemoteException;
  * must agree on it.
  */
 public interface MediaSessionApi extends IInterface {
-    void registerCallback(MediaSessionCallback cb) throws RemoteException;
+    void registerCallback(IMediaControllerCallback cb) throws RemoteException;
 
     abstract class MediaSessionStub extends Binder implements MediaSessionApi {
 
@@ -26,7 +28,7 @@ public interface MediaSessionApi extends IInterface {
                 this.remote = remote;
             }
 
-            public void registerCallback(MediaSessionCallback cb) throws RemoteException {
+            public void registerCallback(IMediaControllerCallback cb) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+
 public class NoOpTransitionFactory<R> implements Transition<R> {
     /**
      * One stateless shared instance serves every type parameter, through the unchecked casts
@@ -19,7 +23,7 @@ public class NoOpTransitionFactory<R> implements Transition<R> {
     }
 
     @Override
-    public boolean onResourceReady(Object current, ViewAdapter adapter) {
+    public boolean transition(Object current, ViewAdapter adapter) {
         // Returning false applies no transition, so the target sets the resource itself.
         return false;
     }

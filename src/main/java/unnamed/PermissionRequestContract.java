@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.collection.ArrayMap;
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +23,7 @@ import java.util.Map;
  * will be a {@code Map<String, Boolean>} containing all the permissions as keys, and whether
  * they were granted as values.
  */
-public final class PermissionRequestContract extends ResultContract<String[], Map<String, Boolean>> {
+public final class PermissionRequestContract extends ActivityResultContract<String[], Map<String, Boolean>> {
 
     public static final String EXTRA_PERMISSIONS =
             "androidx.activity.result.contract.extra.PERMISSIONS";
@@ -46,18 +50,18 @@ public final class PermissionRequestContract extends ResultContract<String[], Ma
      * otherwise null so that the request has to be launched.
      */
     @Override
-    public ImmediateResult<Map<String, Boolean>> getSynchronousResult(
+    public ActivityResultContract.SynchronousResult<Map<String, Boolean>> getSynchronousResult(
             @NonNull Context context, @Nullable String[] input) {
         // Null or empty input gives an empty map right away, so no request is launched.
         if (input == null || input.length == 0) {
-            return new ImmediateResult<>(Collections.emptyMap());
+            return new ActivityResultContract.SynchronousResult<>(Collections.emptyMap());
         }
         boolean allGranted = true;
         // Every permission is checked, even after one is denied. The map is returned only when all
         // of them are granted.
-        Map<String, Boolean> results = new CompactMap<>();
+        Map<String, Boolean> results = new ArrayMap<>();
         for (String perm : input) {
-            boolean granted = ContextPermissions.checkPermission(
+            boolean granted = ContextCompat.checkSelfPermission(
                     context, perm) == PackageManager.PERMISSION_GRANTED;
             results.put(perm, granted);
             if (!granted) {
@@ -65,7 +69,7 @@ public final class PermissionRequestContract extends ResultContract<String[], Ma
             }
         }
         if (allGranted) {
-            return new ImmediateResult<>(results);
+            return new ActivityResultContract.SynchronousResult<>(results);
         }
         return null;
     }

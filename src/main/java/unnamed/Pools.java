@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SynchronizedPool;
+
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -60,7 +63,7 @@ public final class Pools {
   // Public API.
   @SuppressWarnings("unused")
   public static <T extends Poolable> Pool<T> createBoundedPool(int size, Factory<T> factory) {
-    return createPool(new BoundedPool<T>(size), factory);
+    return createPool(new SynchronizedPool<T>(size), factory);
   }
 
   /**
@@ -85,7 +88,7 @@ public final class Pools {
   public static <T> Pool<List<T>> createBoundedListPool(int size) {
     // Lists are cleared on release, so an acquired list is always empty, though an ArrayList keeps
     // its grown capacity.
-    return createPoolWithResetter(new BoundedPool<List<T>>(size),
+    return createPoolWithResetter(new SynchronizedPool<List<T>>(size),
         new Factory<List<T>>() {
           @Override public List<T> create() {
             return new ArrayList<T>();
@@ -129,7 +132,7 @@ public final class Pools {
       // Poolable objects are marked live before being handed out, so the verifier treats them as
       // in use.
       if (result instanceof Poolable) {
-        ((Poolable) result).getVerifier().setRecycled(false /*isRecycled*/);
+        ((Poolable) result).getVerifier().setReleased(false /*isRecycled*/);
       }
       return result;
     }
@@ -139,7 +142,7 @@ public final class Pools {
       // The object is marked recycled before reset and delegate release, so use after release
       // shows in the verifier. Reset runs even if the delegate then refuses the instance.
       if (instance instanceof Poolable) {
-        ((Poolable) instance).getVerifier().setRecycled(true /*isRecycled*/);
+        ((Poolable) instance).getVerifier().setReleased(true /*isRecycled*/);
       }
       resetter.reset(instance);
       return pool.release(instance);

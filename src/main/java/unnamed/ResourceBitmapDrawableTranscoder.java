@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.Preconditions;
+
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -20,6 +26,6 @@ public class ResourceBitmapDrawableTranscoder
   public Resource<BitmapDrawable> transcode(
       Resource<Bitmap> toTranscode, Options options) {
     // Options is ignored. The result depends only on the bitmap resource and these Resources.
-    return BitmapDrawableFactory.wrap(resources, toTranscode);
+    return LazyBitmapDrawableResource.obtain(resources, toTranscode);
   }
 }

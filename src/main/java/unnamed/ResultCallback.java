@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.app.ActivityOptionsCompat;
+
 import android.annotation.SuppressLint;
 
 public abstract class ResultCallback<I> {
@@ -16,7 +18,7 @@ public abstract class ResultCallback<I> {
         onResult(value, null);
     }
     public abstract void onResult(@SuppressLint("UnknownNullness") I value,
-                                  ResultExtras extras);
+                                  ActivityOptionsCompat extras);
 
     public abstract void onCancel();
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -62,7 +67,7 @@ public class StringUriLoader<Data> implements ModelLoader<String, Data> {
         @NonNull
         @Override
         public ModelLoader<String, ParcelFileDescriptor> build(
-                @NonNull ModelLoaderRegistry multiFactory) {
+                @NonNull MultiModelLoaderFactory multiFactory) {
             return new StringUriLoader<>(multiFactory.build(Uri.class, ParcelFileDescriptor.class));
         }
 
@@ -81,7 +86,7 @@ public class StringUriLoader<Data> implements ModelLoader<String, Data> {
         @NonNull
         @Override
         public ModelLoader<String, AssetFileDescriptor> build(
-                @NonNull ModelLoaderRegistry multiFactory) {
+                @NonNull MultiModelLoaderFactory multiFactory) {
             return new StringUriLoader<>(
                     multiFactory.build(Uri.class, AssetFileDescriptor.class));
         }
@@ -99,7 +104,7 @@ public class StringUriLoader<Data> implements ModelLoader<String, Data> {
     public static class StreamFactory implements ModelLoaderFactory<String, InputStream> {
         @NonNull
         @Override
-        public ModelLoader<String, InputStream> build(@NonNull ModelLoaderRegistry multiFactory) {
+        public ModelLoader<String, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
             return new StringUriLoader<>(multiFactory.build(Uri.class, InputStream.class));
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.view.ActionMode;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -12,5 +14,5 @@ public interface SupportActionModeCallback {
     void onSupportActionModeFinished(@NonNull ActionMode mode);
 
     @Nullable
-    ActionMode onWindowStartingSupportActionMode(@NonNull ActionMode.ActionModeCallback callback);
+    ActionMode onWindowStartingSupportActionMode(@NonNull ActionMode.Callback callback);
 }

@@ -1,24 +1,27 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.DialogFragment;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * Builds a ThemedDialog with this fragment's theme and sets up its window by style.
+ * Builds a AppCompatDialog with this fragment's theme and sets up its window by style.
  */
-public class ThemedDialogFragment extends BaseDialogFragment{
+public class ThemedDialogFragment extends DialogFragment{
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new ThemedDialog(getContext(), getTheme());
+        return new AppCompatDialog(getContext(), getTheme());
     }
 
     @Override
     public void setupDialog(Dialog dialog, int style) {
-        if (dialog instanceof ThemedDialog) {
-            ThemedDialog themedDialog = (ThemedDialog) dialog;
+        if (dialog instanceof AppCompatDialog) {
+            AppCompatDialog themedDialog = (AppCompatDialog) dialog;
             // styles 1 and 2 only drop the title, style 3 also blocks focus and touch
             switch (style) {
                 case 1:
@@ -33,7 +36,7 @@ public class ThemedDialogFragment extends BaseDialogFragment{
                     break;
             }
         } else {
-            // Dialogs that are not ThemedDialog get the base class setup.
+            // Dialogs that are not AppCompatDialog get the base class setup.
             super.setupDialog(dialog, style);
         }
     }

@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import android.content.ContentResolver;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
@@ -41,14 +51,14 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
     }
 
     @Override
-    public ModelLoader<Uri, AssetFileDescriptor> build(ModelLoaderRegistry registry) {
+    public ModelLoader<Uri, AssetFileDescriptor> build(MultiModelLoaderFactory registry) {
       // Each call returns a new loader that shares this factory and its resolver.
       return new UriLoader<AssetFileDescriptor>(this);
     }
 
     @Override
     public DataFetcher<AssetFileDescriptor> buildFetcher(Uri model) {
-      return new AssetFileDescriptorFetcher(resolver, model);
+      return new AssetFileDescriptorLocalUriFetcher(resolver, model);
     }
 
     /**
@@ -71,11 +81,11 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
 
     @Override
     public DataFetcher<InputStream> buildFetcher(Uri model) {
-      return new InputStreamFetcher(resolver, model);
+      return new StreamLocalUriFetcher(resolver, model);
     }
 
     @Override
-    public ModelLoader<Uri, InputStream> build(ModelLoaderRegistry registry) {
+    public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory registry) {
       return new UriLoader<InputStream>(this);
     }
 
@@ -98,13 +108,13 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
     }
 
     @Override
-    public ModelLoader<Uri, ParcelFileDescriptor> build(ModelLoaderRegistry registry) {
+    public ModelLoader<Uri, ParcelFileDescriptor> build(MultiModelLoaderFactory registry) {
       return new UriLoader<ParcelFileDescriptor>(this);
     }
 
     @Override
     public DataFetcher<ParcelFileDescriptor> buildFetcher(Uri model) {
-      return new ParcelFileDescriptorFetcher(resolver, model);
+      return new FileDescriptorLocalUriFetcher(resolver, model);
     }
 
     @Override
@@ -129,7 +139,7 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
    */
   @Override
   public LoadData<Data> buildLoadData(Uri uri, int width, int height, Options options) {
-    return new LoadData<Data>(new UriFetcher(uri), fetcherFactory.buildFetcher(uri));
+    return new LoadData<Data>(new ObjectKey(uri), fetcherFactory.buildFetcher(uri));
   }
 
   @Override
