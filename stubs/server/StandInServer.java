@@ -22,8 +22,6 @@ import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -83,11 +81,7 @@ public class StandInServer {
 
     /** Starts a server on a free loopback port with the seed data. */
     public static StandInServer start() throws IOException {
-        InputStream in = StandInServer.class.getResourceAsStream("seed.json");
-        if (in == null) {
-            in = Files.newInputStream(Paths.get("stubs/server/seed.json"));
-        }
-        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+        try (Reader reader = new InputStreamReader(StandInServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
             StandInServer server = new StandInServer(GSON.fromJson(reader, Seed.class));
             server.http.start();
             return server;
