@@ -12,6 +12,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Sends the wish-list request from the constructor. Results go to the fragment, which
  * processResponse casts to WishListFragment.
@@ -48,7 +52,7 @@ public class ApiCall {
                 // processResponse decrypts the reply.
                 call = ApiClientProvider.createClientFor(context).create(ApiInterface.class).getResponse(AppUtility.encryptString(params.toString()));
 
-                call.enqueue(new ApiCallback<ApiResponseModel>() {
+                call.enqueue(new Callback<ApiResponseModel>() {
                     @Override
                     public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
 

@@ -14,6 +14,10 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 public class ApiCallHandler
 {
 
@@ -24,7 +28,7 @@ public class ApiCallHandler
      * Static, so each new handler replaces the call held by any earlier one; only the latest
      * request stays reachable here.
      */
-    public static ApiCall<ApiResponseModel> currentCall = null;
+    public static Call<ApiResponseModel> currentCall = null;
 
     /**
      * Constructor builds the request and starts the api call
@@ -37,12 +41,12 @@ public class ApiCallHandler
         this.activity = activity;
         this.fragment = fragment;
         // Without a network no request is built, and currentCall keeps its previous value.
-        if (AppUtils.isNetworkAvailable(activity))
+        if (AppUtility.isNetworkAvailable(activity))
         {
             try
             {
                 requestJson = new JSONObject();
-                requestJson.put(AppConstants.tokenKey, AppUtils.getAfToken(activity));
+                requestJson.put(AppConstants.tokenKey, AppUtility.getAfToken(activity));
                 requestJson.put(AppConstants.userIdKey, mRequestModel.getUserId());
                 requestJson.put(AppConstants.pageNoKey, mRequestModel.getPageNo());
                 requestJson.put(AppConstants.currentVisibleKey, mRequestModel.getCurrentVisible());
@@ -53,15 +57,15 @@ public class ApiCallHandler
                 requestJson.put(AppConstants.actionKey, AppConstants.diamondListAction);
 
                 ApiInterface apiInterface;
-                apiInterface = ApiClient.createClientFor(activity).create(ApiInterface.class);
+                apiInterface = ApiClientProvider.createClientFor(activity).create(ApiInterface.class);
                 // The whole request JSON is encrypted into one string, and handleResponse decrypts
                 // the reply before parsing it.
                 currentCall = apiInterface.getResponse(
-                        AppUtils.encryptString(requestJson.toString()));
-                currentCall.enqueue(new ApiCallback<ApiResponseModel>() {
+                        AppUtility.encryptString(requestJson.toString()));
+                currentCall.enqueue(new Callback<ApiResponseModel>() {
                     @Override
-                    public void onResponse(ApiCall<ApiResponseModel> call,
-                            ApiResponse<ApiResponseModel> response) {
+                    public void onResponse(Call<ApiResponseModel> call,
+                            Response<ApiResponseModel> response) {
                         // A missing body or missing response field is treated like a slow service.
                         if (response.body() != null && response.body().getResponse() != null)
                         {
@@ -69,18 +73,18 @@ public class ApiCallHandler
                         }
                         else
                         {
-                            AppUtils.showFinishOnOkDialog(activity, "Code of Origin",
+                            AppUtility.showFinishOnOkDialog(activity, "Code of Origin",
                                     AppConstants.slowServiceMessage);
                         }
                     }
 
                     @Override
-                    public void onFailure(ApiCall<ApiResponseModel> call, Throwable t) {
+                    public void onFailure(Call<ApiResponseModel> call, Throwable t) {
                         // A call cancelled through currentCall also ends up here; the check keeps
                         // that from showing the slow-service dialog.
                         if (call != null && !call.isCanceled())
                         {
-                            AppUtils.showFinishOnOkDialog(activity, "Code of Origin",
+                            AppUtility.showFinishOnOkDialog(activity, "Code of Origin",
                                     AppConstants.slowServiceMessage);
                         }
                     }
@@ -95,7 +99,7 @@ public class ApiCallHandler
         }
         else
         {
-            AppUtils.showFinishOnOkDialog(activity, AppConstants.noInternetTitle,
+            AppUtility.showFinishOnOkDialog(activity, AppConstants.noInternetTitle,
                     AppConstants.noInternetMessage);
         }
     }
@@ -112,7 +116,7 @@ public class ApiCallHandler
             // A blank reply skips decryption and parsing and shows an alert instead.
             if (responseString.trim().length() > 0)
             {
-                String response = AppUtils.decryptString(responseString.trim());
+                String response = AppUtility.decryptString(responseString.trim());
                 ResponseModel mResponseModel = new Gson().fromJson(response, ResponseModel.class);
                 // A null status throws here and is caught below, so nothing is shown; statuses
                 // matching no branch are ignored.
@@ -133,18 +137,18 @@ public class ApiCallHandler
                 }
                 else if (mResponseModel.getStatus().equals(AppConstants.filterCodeTwo))
                 {
-                    AppUtils.showSessionExpiredDialog(activity, "Code of Origin",
+                    AppUtility.showSessionExpiredDialog(activity, "Code of Origin",
                             mResponseModel.getMessage());
                 }
                 else if (mResponseModel.getStatus().equals(AppConstants.codeThreeAlt))
                 {
-                    AppUtils.showFinishDialog(activity, "Code of Origin",
+                    AppUtility.showFinishDialog(activity, "Code of Origin",
                             mResponseModel.getMessage());
                 }
             }
             else
             {
-                AppUtils.showAlertDialog(activity, "Code of Origin",
+                AppUtility.showAlertDialog(activity, "Code of Origin",
                         AppConstants.noInternetMessage);
             }
         }

@@ -4,49 +4,64 @@ import android.app.Activity;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 public class ApiClientProvider {
 
-    public static jc0.a clientBuilder = new jc0.a();
+    public static OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
     /**
      * Created lazily and shared by both factory methods, so whichever runs first fixes its
      * settings.
      */
-    public static xg0 client = null;
+    public static Retrofit client = null;
 
     public static String termsUrl = "https://www.corporate.example/site-services/terms-of-use";
 
     /**
-     * A new builder with these timeouts is made on every call, but it reaches the client only
-     * while client is null. Later calls return the cached instance unchanged.
+     * The system property debeers.api.url (e.g. a stand-in server) when it is set, else the given
+     * placeholder. It is read each time a client is asked for.
      */
-    public static xg0 createClient() {
+    public static String baseUrl(String placeholder) {
+        return System.getProperty("debeers.api.url", placeholder);
+    }
 
-        jc0.a clientBuilder = new jc0.a();
-        clientBuilder.b(5, TimeUnit.MINUTES);
-        clientBuilder.F(30, TimeUnit.SECONDS);
-        clientBuilder.H(15, TimeUnit.SECONDS);
-        jc0 clientHttp = clientBuilder.a();
+    /**
+     * A new builder with these timeouts is made on every call, but it reaches the client only
+     * while client is null or the base URL has changed. Later calls return the cached instance
+     * unchanged.
+     */
+    public static Retrofit createClient() {
 
-        if (client == null) {
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(5, TimeUnit.MINUTES);
+        clientBuilder.readTimeout(30, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(15, TimeUnit.SECONDS);
+        OkHttpClient clientHttp = clientBuilder.build();
+        String url = baseUrl("https://www.service.example/service/V1/App/YOUR_API_KEY/");
 
-            xg0.b builder = new xg0.b().b("https://www.service.example/service/V1/App/YOUR_API_KEY/").f(clientHttp).a(ch0.f());
-            client = builder.d();
+        if (client == null || !client.baseUrl().toString().equals(url)) {
+
+            Retrofit.Builder builder = new Retrofit.Builder().baseUrl(url).client(clientHttp).addConverterFactory(GsonConverterFactory.create());
+            client = builder.build();
         }
 
         return client;
     }
 
-    public static xg0 createClientFor(Activity activity) {
+    public static Retrofit createClientFor(Activity activity) {
         // This replaces the static builder each time, even when the cached client is returned.
-        clientBuilder = new jc0.a();
-        clientBuilder.b(5, TimeUnit.MINUTES);
-        clientBuilder.F(30, TimeUnit.SECONDS);
-        clientBuilder.H(15, TimeUnit.SECONDS);
+        clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(5, TimeUnit.MINUTES);
+        clientBuilder.readTimeout(30, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(15, TimeUnit.SECONDS);
+        String url = baseUrl("https://www.service.example/service/V1/App/YOUR_API_KEY/");
 
-        if (client == null) {
+        if (client == null || !client.baseUrl().toString().equals(url)) {
 
-            xg0.b builder = new xg0.b().b("https://www.service.example/service/V1/App/YOUR_API_KEY/").f(clientBuilder.a()).a(ch0.f());
-            client = builder.d();
+            Retrofit.Builder builder = new Retrofit.Builder().baseUrl(url).client(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create());
+            client = builder.build();
         }
 
         return client;

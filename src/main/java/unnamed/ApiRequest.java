@@ -10,6 +10,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Building an instance sends the request at once. Results reach the listener or appear as dialogs.
  */
@@ -21,7 +25,7 @@ public class ApiRequest {
     /**
      * This is static, so each new request overwrites the call kept by the previous one.
      */
-    public static gg0<ApiResponseModel> activeCall;
+    public static Call<ApiResponseModel> activeCall;
     public JSONObject requestJson;
 
     public ApiRequest(Activity context, RequestModel requestModel, boolean useCache, boolean silent, ResponseCallback listener) {
@@ -44,26 +48,26 @@ public class ApiRequest {
                 requestJson.put(AppConstants.actionKey, AppConstants.subCategoryFilterKey);
 
                 // The whole JSON body is passed through encryptString and sent as one string.
-                activeCall = ApiClientProvider.createClient().b(ApiInterface.class).getResponse(AppUtility.encryptString(requestJson.toString()));
-                activeCall.z(new ig0<ApiResponseModel>() {
+                activeCall = ApiClientProvider.createClient().create(ApiInterface.class).getResponse(AppUtility.encryptString(requestJson.toString()));
+                activeCall.enqueue(new Callback<ApiResponseModel>() {
 
                     @Override
-                    public void a(gg0<ApiResponseModel> call, wg0<ApiResponseModel> response) {
+                    public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
 
                         // A null body or a null response string shows a dialog instead of calling
                         // the listener.
-                        if (response.a() != null && response.a().getResponse() != null) {
-                            parseResponse(response.a().getResponse());
+                        if (response.body() != null && response.body().getResponse() != null) {
+                            parseResponse(response.body().getResponse());
                         } else {
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                         }
                     }
 
                     @Override
-                    public void b(gg0<ApiResponseModel> call, Throwable t) {
+                    public void onFailure(Call<ApiResponseModel> call, Throwable t) {
 
-                        // No dialog is shown when call is null or when e() returns true.
-                        if (call != null && !call.e()) {
+                        // No dialog is shown when call is null or when isCanceled() returns true.
+                        if (call != null && !call.isCanceled()) {
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                         }
                     }

@@ -11,12 +11,16 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Loads the executives list for ExecutivesActivity. The static call holds only the request started
  * most recently.
  */
 public class ApiRequest2 {
-    public static gg0<ApiResponseModel> call;
+    public static Call<ApiResponseModel> call;
     public Activity activity;
     public JSONObject requestJson;
 
@@ -34,27 +38,27 @@ public class ApiRequest2 {
                 requestJson.put(AppConstants.deviceTypeKey, request.getDeviceType());
                 requestJson.put(AppConstants.requestTypeKey, AppConstants.executivesRequestType);
 
-                ApiInterface apiService = ApiClientProvider.createClientFor(activity).b(ApiInterface.class);
+                ApiInterface apiService = ApiClientProvider.createClientFor(activity).create(ApiInterface.class);
                 // The whole request JSON is encrypted into one string before sending, and its
                 // request type is always executivesRequestType.
                 call = apiService.getResponse(AppUtility.encryptString(requestJson.toString()));
-                call.z(new ig0<ApiResponseModel>() {
+                call.enqueue(new Callback<ApiResponseModel>() {
                     @Override
-                    public void a(gg0<ApiResponseModel> call, wg0<ApiResponseModel> response2) {
-                        // handleResponse runs only when response2.a() and its getResponse() are
+                    public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response2) {
+                        // handleResponse runs only when response2.body() and its getResponse() are
                         // both non-null. Any other result shows the slow-service dialog.
-                        if (response2.a() != null && response2.a().getResponse() != null) {
-                            handleResponse(response2.a().getResponse());
+                        if (response2.body() != null && response2.body().getResponse() != null) {
+                            handleResponse(response2.body().getResponse());
                         } else {
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                         }
                     }
 
                     @Override
-                    public void b(gg0<ApiResponseModel> call, Throwable t) {
-                        // The failure callback shows the dialog only when call.e() returns false.
+                    public void onFailure(Call<ApiResponseModel> call, Throwable t) {
+                        // The failure callback shows the dialog only when call.isCanceled() returns false.
                         if (call != null) {
-                            if (!call.e())
+                            if (!call.isCanceled())
                                 AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                         }
                     }

@@ -12,6 +12,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * The constructor itself submits a rating. processResponse casts the fragment to
  * MyProfileFragment, so callers must pass one.
@@ -47,7 +51,7 @@ public class ApiRequestHandler {
                 // The whole JSON body is encrypted into one string before sending; processResponse
                 // decrypts the reply.
                 call = ApiClientProvider.createClientFor(activity).create(ApiInterface.class).getResponse(AppUtility.encryptString(requestJson.toString()));
-                call.enqueue(new ApiCallback<ApiResponseModel>() {
+                call.enqueue(new Callback<ApiResponseModel>() {
 
                     @Override
                     public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {

@@ -12,6 +12,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Sends the business registration form as one encrypted JSON string and reacts to the status in
  * the decrypted reply.
@@ -20,7 +24,7 @@ public class BusinessRegistrationRequest {
     /**
      * Static, so each new request overwrites it and only the latest call is held.
      */
-    public static gg0<ApiResponseModel> apiCall;
+    public static Call<ApiResponseModel> apiCall;
     public Activity activity;
     public JSONObject params;
 
@@ -43,19 +47,19 @@ public class BusinessRegistrationRequest {
                 // getResponse call with a different action.
                 params.put(AppConstants.actionKey, AppConstants.businessRegistrationAction);
 
-                ApiInterface apiInterface = ApiClientProvider.createClientFor(activity).b(ApiInterface.class);
+                ApiInterface apiInterface = ApiClientProvider.createClientFor(activity).create(ApiInterface.class);
                 // The whole JSON body is encrypted. processResponse decrypts the reply before
                 // parsing.
                 apiCall = apiInterface.getResponse(AppUtility.encryptString(params.toString()));
-                apiCall.z(new ig0<ApiResponseModel>() {
+                apiCall.enqueue(new Callback<ApiResponseModel>() {
 
                     @Override
-                    public void a(gg0<ApiResponseModel> call, wg0<ApiResponseModel> response) {
+                    public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
                         // A missing body or a missing response field is treated as a slow service.
                         // The progress dialog is dismissed first so it does not stay over the
                         // dialog.
-                        if (response.a() != null && response.a().getResponse() != null) {
-                            processResponse(response.a().getResponse());
+                        if (response.body() != null && response.body().getResponse() != null) {
+                            processResponse(response.body().getResponse());
                         } else {
                             if (AppUtility.progressHelper != null) {
                                 AppUtility.progressHelper.dismiss();
@@ -65,8 +69,8 @@ public class BusinessRegistrationRequest {
                     }
 
                     @Override
-                    public void b(gg0<ApiResponseModel> call, Throwable t) {
-                        if (call != null && !call.e()) {
+                    public void onFailure(Call<ApiResponseModel> call, Throwable t) {
+                        if (call != null && !call.isCanceled()) {
                             if (AppUtility.progressHelper != null) {
                                 AppUtility.progressHelper.dismiss();
                             }

@@ -10,6 +10,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Sends an encrypted user-data request and hands a successful response to the listener instead of
  * handling it here.
@@ -64,9 +68,9 @@ public class CallbackApiRequest {
                 // Array data goes into the payload exactly as the model returns it.
                 requestJson.put(AppConstants.arrayDataKey, receiver.getArrayData());
                 requestJson.put(AppConstants.methodKey, AppConstants.userDataMethod);
-                ApiInterface apiService = ApiClientProvider.createClientFor(activity).createService(ApiInterface.class);
+                ApiInterface apiService = ApiClientProvider.createClientFor(activity).create(ApiInterface.class);
                 apiCall = apiService.getResponse(AppUtility.encryptString(requestJson.toString()));
-                apiCall.enqueue(new ApiCallback<ApiResponseModel>() {
+                apiCall.enqueue(new Callback<ApiResponseModel>() {
                     @Override
                     public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
                         if(response.body()==null || response.body().getResponse()==null) {

@@ -11,6 +11,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Requests category data for a designs id and reports to the listener. Every failure that is
  * noticed calls onFailure, with null when there is no parsed response.
@@ -21,7 +25,7 @@ public class CategoryRequest {
     /**
      * Static, so each new request replaces the call reference held here.
      */
-    public static gg0<ApiResponseModel> call;
+    public static Call<ApiResponseModel> call;
     public ResponseListener listener;
 
     public CategoryRequest(final Activity activity, RequestModel requestModel, final ResponseListener listenerObj) {
@@ -36,14 +40,14 @@ public class CategoryRequest {
                 requestJson.put(AppConstants.userIdKey, requestModel.getUserId());
                 requestJson.put(AppConstants.itemIdKey, requestModel.getDesignsId());
                 ApiInterface apiService =
-                        ApiClientProvider.createClientFor(activity).b(ApiInterface.class);
+                        ApiClientProvider.createClientFor(activity).create(ApiInterface.class);
                 call = apiService.getResponse(AppUtility.encryptString(requestJson.toString()));
                 // Send the encrypted request asynchronously
-                call.z(new ig0<ApiResponseModel>() {
+                call.enqueue(new Callback<ApiResponseModel>() {
                     @Override
-                    public void a(final gg0<ApiResponseModel> call, final wg0<ApiResponseModel> response) {
-                        if (response.a() != null && response.a().getResponse() != null) {
-                            dispatchResponse(CategoryRequest.this, response.a().getResponse());
+                    public void onResponse(final Call<ApiResponseModel> call, final Response<ApiResponseModel> response) {
+                        if (response.body() != null && response.body().getResponse() != null) {
+                            dispatchResponse(CategoryRequest.this, response.body().getResponse());
                         } else {
                             // A missing body counts as failure. The listener is told before the
                             // dialog is shown.
@@ -54,9 +58,9 @@ public class CategoryRequest {
                     }
 
                     @Override
-                    public void b(final gg0<ApiResponseModel> call, Throwable t) {
-                        // The listener and dialog are triggered only when call.e() returns false.
-                        if (call != null && !call.e()) {
+                    public void onFailure(final Call<ApiResponseModel> call, Throwable t) {
+                        // The listener and dialog are triggered only when call.isCanceled() returns false.
+                        if (call != null && !call.isCanceled()) {
                             listenerObj.onFailure(null);
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                         }

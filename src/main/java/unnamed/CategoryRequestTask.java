@@ -10,6 +10,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Requests one page of the member list and hands the result to MembersFragment2. Unlike the cart
  * task, it never dismisses a progress dialog.
@@ -20,7 +24,7 @@ public class CategoryRequestTask {
     public MembersFragment2 listener;
     public JSONObject requestBody;
 
-    public static gg0<ApiResponseModel> call;
+    public static Call<ApiResponseModel> call;
 
     public CategoryRequestTask(Activity activity, RequestModel requestModel, MembersFragment2 listener) {
         this.activity = activity;
@@ -38,20 +42,20 @@ public class CategoryRequestTask {
                 requestBody.put(AppConstants.userTypeKey, requestModel.getUserType());
 
                 // The client is built with the activity, unlike the cart-removal task.
-                call= ApiClientProvider.createClientFor(activity).b(ApiInterface.class).getResponse(AppUtility.encryptString(requestBody.toString()));
-                call.z(new ig0<ApiResponseModel>() {
+                call= ApiClientProvider.createClientFor(activity).create(ApiInterface.class).getResponse(AppUtility.encryptString(requestBody.toString()));
+                call.enqueue(new Callback<ApiResponseModel>() {
                     @Override
-                    public void a(gg0<ApiResponseModel> call, wg0<ApiResponseModel> response) {
-                       if (response.a()!=null&&response.a().getData()!=null) {
-                           handleResponse(response.a().getData());
+                    public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
+                       if (response.body()!=null&&response.body().getResponse()!=null) {
+                           handleResponse(response.body().getResponse());
                         } else {
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                         }
                     }
 
                     @Override
-                    public void b(gg0<ApiResponseModel> call, Throwable t) {
-                        if (call != null && !call.e()) {
+                    public void onFailure(Call<ApiResponseModel> call, Throwable t) {
+                        if (call != null && !call.isCanceled()) {
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                         }
                     }

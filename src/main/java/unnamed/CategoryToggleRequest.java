@@ -15,6 +15,10 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Toggles the pin on an enquiry. The fragment must be an EnquiryListFragment, because every
  * response branch casts it. position indexes categories and the shared CategoryListAdapter list.
@@ -47,7 +51,7 @@ public class CategoryToggleRequest {
                 // which adapter to refresh.
                 params.put(AppConstants.keyStockType, requestModel.getStockType());
                 call = ApiClientProvider.createClientFor(activity).create(ApiInterface.class).getResponse(AppUtility.encryptString(params.toString()));
-                call.enqueue(new ApiCallback<ApiResponseModel>() {
+                call.enqueue(new Callback<ApiResponseModel>() {
                     @Override
                     public void onResponse(final Call<ApiResponseModel> call, final Response<ApiResponseModel> response) {
                         if (response.body() != null && response.body().getResponse() != null) {

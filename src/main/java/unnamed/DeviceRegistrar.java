@@ -23,6 +23,10 @@ import java.net.URL;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Builds the device registration request and sends it as soon as it is constructed. The reply
  * decides whether the user goes to the main screen or the login screen, or sees a dialog that
@@ -59,24 +63,24 @@ public class DeviceRegistrar {
             // The request carries the session token, so its body is not logged
             Log.d("Device Register Call", "Registering device");
             // processResponse decrypts the reply with the matching AppUtility call.
-            Call<ApiResponseModel> call = ApiClientProvider.createClientFor(activity).b(ApiInterface.class).getResponse(AppUtility.encryptString(requestJson.toString()));
+            Call<ApiResponseModel> call = ApiClientProvider.createClientFor(activity).create(ApiInterface.class).getResponse(AppUtility.encryptString(requestJson.toString()));
             // The static field holds only the latest registration call. Each new registrar
             // replaces it.
             registerCall = call;
-            call.z(new ApiCallback<ApiResponseModel>() {
+            call.enqueue(new Callback<ApiResponseModel>() {
                 @Override
-                public void a(Call<ApiResponseModel> call, final Response<ApiResponseModel> response) {
+                public void onResponse(Call<ApiResponseModel> call, final Response<ApiResponseModel> response) {
                     // Both levels of the response must be non-null before parsing. An empty reply
                     // is treated as a slow service, not as a network failure.
-                    if (response.a() != null && response.a().a() != null) {
-                        processResponse(response.a().a());
+                    if (response.body() != null && response.body().getResponse() != null) {
+                        processResponse(response.body().getResponse());
                     } else {
                         AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                     }
                 }
 
                 @Override
-                public void b(Call<ApiResponseModel> call, Throwable t) {
+                public void onFailure(Call<ApiResponseModel> call, Throwable t) {
                     // The connectivity check does blocking network I/O, so it runs in
                     // doInBackground. The dialog is shown from onPostExecute on the UI thread.
                     new AsyncTask<Boolean, Void, Boolean>() {
@@ -271,7 +275,7 @@ public class DeviceRegistrar {
             // network with a failing server returns false.
             if ((networkInfo != null) && (networkInfo.isConnected())) {
                 try {
-                    URL url = new URL("https://www.app.example/service/V1/App/YOUR_APP_KEY/");
+                    URL url = new URL(ApiClientProvider.baseUrl("https://www.app.example/service/V1/App/YOUR_APP_KEY/"));
                     HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
                     // 10000 ms, which is 10 seconds, to open the connection.
                     urlc.setConnectTimeout(10000);

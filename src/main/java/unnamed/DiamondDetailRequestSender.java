@@ -11,6 +11,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Fetches the details of one stock id. The activity must be a DiamondDetailActivity, because both
  * the success and the failure branch cast to it.
@@ -23,7 +27,7 @@ public class DiamondDetailRequestSender {
     /**
      * Static, so it always refers to the latest detail call started by any instance.
      */
-    public static gg0<ApiResponseModel> call;
+    public static Call<ApiResponseModel> call;
 
     public DiamondDetailRequestSender(Activity act, RequestModel requestModel) {
         activity = act;
@@ -39,15 +43,15 @@ public class DiamondDetailRequestSender {
                 requestJson.put(AppConstants.deviceTypeKey, requestModel.getDeviceType());
                 requestJson.put(AppConstants.methodNameKey, AppConstants.diamondDetailMethod);
 
-                call = ApiClientProvider.createClientFor(activity).b(ApiInterface.class).getResponse(AppUtility.encryptString(requestJson.toString()));
+                call = ApiClientProvider.createClientFor(activity).create(ApiInterface.class).getResponse(AppUtility.encryptString(requestJson.toString()));
 
                // send the request asynchronously
-               call.z(new ig0<ApiResponseModel>() {
+               call.enqueue(new Callback<ApiResponseModel>() {
                     // response received
                     @Override
-                    public void a(gg0<ApiResponseModel> call, wg0<ApiResponseModel> response) {
-                        if (response.a() != null && response.a().getResponse() != null) {
-                            DiamondDetailRequestSender.handleResponse(DiamondDetailRequestSender.this, response.a().getResponse());
+                    public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
+                        if (response.body() != null && response.body().getResponse() != null) {
+                            DiamondDetailRequestSender.handleResponse(DiamondDetailRequestSender.this, response.body().getResponse());
                         } else {//Error
                             // A missing body or a missing response string shows the slow-service
                             // dialog. This sender has no progress to dismiss.
@@ -57,8 +61,8 @@ public class DiamondDetailRequestSender {
 
                     // request failed
                     @Override
-                    public void b(gg0<ApiResponseModel> call, Throwable t) {
-                        if (call != null && !call.e()) {
+                    public void onFailure(Call<ApiResponseModel> call, Throwable t) {
+                        if (call != null && !call.isCanceled()) {
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                         }
                     }

@@ -13,6 +13,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Sends the diamond list request as soon as it is constructed; the fragment must be an
  * EnquiryFragment or the success path throws a ClassCastException, which is only logged.
@@ -25,7 +29,7 @@ public class DiamondListRequest {
     /**
      * Static, so only the most recently started call is held, across all instances.
      */
-    public static gg0<ApiResponseModel> call;
+    public static Call<ApiResponseModel> call;
 
     public DiamondListRequest(Activity activity, RequestModel requestModel, Fragment fragment) {
 
@@ -49,17 +53,17 @@ public class DiamondListRequest {
 
                 ApiInterface retrofitService = ApiClientProvider
                         .createClientFor(activity)
-                        .b(ApiInterface.class);
+                        .create(ApiInterface.class);
 
                 // The body is serialized to JSON, encrypted and sent as one string.
                 call = retrofitService.getResponse(AppUtility.encryptString(requestBody.toString()));
-                call.z(new ig0<ApiResponseModel>() {
+                call.enqueue(new Callback<ApiResponseModel>() {
                     @Override
-                    public void a(gg0<ApiResponseModel> call, wg0<ApiResponseModel> response) {
+                    public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
                         // A missing body or missing response string is treated like a slow
                         // service.
-                        if (response.a() != null && response.a().getResponse() != null) {
-                            processResponse(response.a().getResponse());
+                        if (response.body() != null && response.body().getResponse() != null) {
+                            processResponse(response.body().getResponse());
                         } else {
                             AppUtility.showFinishOnOkDialog(activity, "Gem Registry",
                                     AppConstants.slowServiceMessage);
@@ -67,8 +71,8 @@ public class DiamondListRequest {
                     }
 
                     @Override
-                    public void b(gg0<ApiResponseModel> call, Throwable t) {
-                        if (call != null && !call.e()) {
+                    public void onFailure(Call<ApiResponseModel> call, Throwable t) {
+                        if (call != null && !call.isCanceled()) {
                             AppUtility.showFinishOnOkDialog(activity, "Gem Registry",
                                     AppConstants.slowServiceMessage);
                         }

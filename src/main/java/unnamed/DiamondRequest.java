@@ -14,6 +14,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Requests download data for one stock id and hands the parsed reply to the screen named by
  * category. On success, status "0" and filterCodeTwo, the shared progress dialog is dismissed
@@ -40,14 +44,14 @@ public class DiamondRequest {
                 requestJson.put(AppConstants.deviceTypeKey, requestModel.getDeviceType());
                 requestJson.put(AppConstants.methodKey, AppConstants.stockDownloadMethod);
 
-                Call<ApiResponseModel> call = ApiClientProvider.createClientFor(activity).b(ApiInterface.class).getResponse(AppUtility.encryptString(requestJson.toString()));
+                Call<ApiResponseModel> call = ApiClientProvider.createClientFor(activity).create(ApiInterface.class).getResponse(AppUtility.encryptString(requestJson.toString()));
                 // The static field holds only the latest download call. A new request replaces it.
                 currentCall = call;
-                call.z(new ApiCallback<ApiResponseModel>() {
+                call.enqueue(new Callback<ApiResponseModel>() {
                     @Override
-                    public void a(Call<ApiResponseModel> call, final Response<ApiResponseModel> response) {
-                        if (response.a() != null && response.a().a() != null) {
-                            processResponse(response.a().a());
+                    public void onResponse(Call<ApiResponseModel> call, final Response<ApiResponseModel> response) {
+                        if (response.body() != null && response.body().getResponse() != null) {
+                            processResponse(response.body().getResponse());
                         } else {
                             // Dismiss the progress dialog
                             if (AppUtility.progressHelper != null) {
@@ -58,12 +62,12 @@ public class DiamondRequest {
                     }
 
                     @Override
-                    public void b(Call<ApiResponseModel> call, Throwable t) {
+                    public void onFailure(Call<ApiResponseModel> call, Throwable t) {
                         // Dismiss the progress dialog
                         if (AppUtility.progressHelper != null) {
                             AppUtility.progressHelper.dismiss();
                         }
-                        if (!call.e()) {
+                        if (!call.isCanceled()) {
                             AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                         }
                     }

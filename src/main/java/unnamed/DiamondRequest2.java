@@ -14,6 +14,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Sends one encrypted download request from the constructor. A successful reply is routed to the
  * screen named by type.
@@ -55,10 +59,10 @@ public class DiamondRequest2 {
                 // The whole parameter object is serialised to JSON and encrypted before sending.
                 call = apiService.getResponse(AppUtility.encryptString(params.toString()));
                 activeCall = call;
-                activeCall.enqueue(new ApiCallback<ApiResponseModel>() {
+                activeCall.enqueue(new Callback<ApiResponseModel>() {
                     @Override
                     public void onResponse(
-                            Call<ApiResponseModel> call, ApiResponse<ApiResponseModel> response) {
+                            Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
                         // A missing body or response field is reported as a slow service and not
                         // parsed.
                         if (response.body() == null || response.body().getResponse() == null) {

@@ -10,6 +10,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Sends the diamond request method with token, user id and device type. The whole JSON is
  * encrypted into a single string before sending.
@@ -22,7 +26,7 @@ public class DiamondRequestSender {
     /**
      * Static, so it always refers to the call most recently started by any instance.
      */
-    public static gg0<ApiResponseModel> call;
+    public static Call<ApiResponseModel> call;
     public DiamondRequestSender(Activity act, RequestModel requestModel, String name)
 
     {
@@ -39,16 +43,16 @@ public class DiamondRequestSender {
                 requestJson.put(AppConstants.deviceTypeKey, requestModel.getDeviceType());
                 requestJson.put(AppConstants.methodNameKey, AppConstants.diamondRequestMethod);
 
-                call = ApiClientProvider.createClientFor(activity).b(ApiInterface.class).getResponse(AppUtility.encryptString(requestJson.toString()));
+                call = ApiClientProvider.createClientFor(activity).create(ApiInterface.class).getResponse(AppUtility.encryptString(requestJson.toString()));
                 // send the request asynchronously
-                call.z(new ig0<ApiResponseModel>() {
+                call.enqueue(new Callback<ApiResponseModel>() {
                     // response received
                     @Override
-                    public void a(gg0<ApiResponseModel> call, wg0<ApiResponseModel> response) {
+                    public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
                         // A missing body or a missing response string is treated like a slow
                         // service, and a finish-on-OK dialog is shown.
-                        if (response.a() != null && response.a().getResponse() != null) {
-                            DiamondRequestSender.handleResponse(DiamondRequestSender.this, response.a().getResponse());
+                        if (response.body() != null && response.body().getResponse() != null) {
+                            DiamondRequestSender.handleResponse(DiamondRequestSender.this, response.body().getResponse());
                         } else {//Error
                             if (AppUtility.progressHelper != null) {
                                 AppUtility.progressHelper.dismiss();
@@ -59,11 +63,11 @@ public class DiamondRequestSender {
 
                     // request failed
                     @Override
-                    public void b(gg0<ApiResponseModel> call, Throwable t) {
+                    public void onFailure(Call<ApiResponseModel> call, Throwable t) {
                         if (AppUtility.progressHelper != null) {
                             AppUtility.progressHelper.dismiss();
                         }
-                        if (!call.e()) {
+                        if (!call.isCanceled()) {
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                         }
                     }

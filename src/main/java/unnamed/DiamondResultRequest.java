@@ -11,6 +11,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Sends the diamond search as soon as it is constructed. The activity passed in must be a
  * DiamondResultActivity, or handling the response fails on the cast.
@@ -21,7 +25,7 @@ public class DiamondResultRequest {
     /**
      * Static, so each new instance replaces the reference; it holds only the latest request.
      */
-    public static gg0<ApiResponseModel> call;
+    public static Call<ApiResponseModel> call;
 
     public DiamondResultRequest(Activity context, RequestModel model) {
         this.activity = context;
@@ -41,22 +45,22 @@ public class DiamondResultRequest {
 
                 // The JSON payload goes through AppUtility.encodeRequest before sending, and the
                 // reply is decoded in handleResponseBody.
-                call = ApiClientProvider.createClientFor(context).b(ApiInterface.class).getResponse(AppUtility.encodeRequest(obj.toString()));
-                call.z(new ig0<ApiResponseModel>() {
+                call = ApiClientProvider.createClientFor(context).create(ApiInterface.class).getResponse(AppUtility.encodeRequest(obj.toString()));
+                call.enqueue(new Callback<ApiResponseModel>() {
                     @Override
-                    public void a(gg0<ApiResponseModel> call, wg0<ApiResponseModel> response) {
+                    public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
                         // A missing body or an empty response field gets the same slow-service
                         // dialog.
-                        if (response.a() != null && response.a().getResponse() != null) {
-                            handleResponseBody(response.a().getResponse());
+                        if (response.body() != null && response.body().getResponse() != null) {
+                            handleResponseBody(response.body().getResponse());
                         } else {
                             AppUtility.showErrorDialog(context, "Code of Origin", AppConstants.slowServiceMessage);
                         }
                     }
 
                     @Override
-                    public void b(gg0<ApiResponseModel> call, Throwable t) {
-                        if (call != null && !call.e())
+                    public void onFailure(Call<ApiResponseModel> call, Throwable t) {
+                        if (call != null && !call.isCanceled())
                             AppUtility.showErrorDialog(context, "Code of Origin", AppConstants.slowServiceMessage);
                     }
                 });

@@ -13,13 +13,17 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * The fragment must be a WishListFragment. The casts in onResponse throw otherwise, and that
  * exception is only printed.
  */
 public class DiamondSearchRequest {
 
-    private static gg0<ApiResponseModel> call = null;
+    private static Call<ApiResponseModel> call = null;
     private Activity activity;
     private Fragment fragment;
     private JSONObject requestJson;
@@ -41,13 +45,13 @@ public class DiamondSearchRequest {
                 requestJson.put(AppConstants.KEY_FILTER_ARRAY, requestModel.getFilterArray());
                 requestJson.put(AppConstants.KEY_ACTION, AppConstants.ACTION_DIAMOND_SEARCH);
                 call = ApiClientProvider.createClientFor(activity)
-                        .b(ApiInterface.class)
+                        .create(ApiInterface.class)
                         .getResponse(AppUtility.encryptString(requestJson.toString()));
-                call.z(new ig0<ApiResponseModel>() {
+                call.enqueue(new Callback<ApiResponseModel>() {
                     @Override
-                    public void a(gg0<ApiResponseModel> call, wg0<ApiResponseModel> response) {
-                        if (response.a() != null && response.a().getResponse() != null) {
-                            onResponse(response.a().getResponse());
+                    public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
+                        if (response.body() != null && response.body().getResponse() != null) {
+                            DiamondSearchRequest.this.onResponse(response.body().getResponse());
                         } else {
                             if (AppUtility.progressHelper != null) {
                                 AppUtility.progressHelper.dismiss();
@@ -57,10 +61,10 @@ public class DiamondSearchRequest {
                     }
 
                     @Override
-                    public void b(gg0<ApiResponseModel> call, Throwable t) {
+                    public void onFailure(Call<ApiResponseModel> call, Throwable t) {
                         // This path does not dismiss the progress helper, unlike the null-body
                         // path above.
-                        if (call != null && !call.e()) {
+                        if (call != null && !call.isCanceled()) {
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.MSG_SERVER_ERROR);
                         }
                     }

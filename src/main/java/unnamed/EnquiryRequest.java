@@ -11,6 +11,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Requests enquiry data for one stock id and passes a success reply to the listener. All of the
  * work starts in the constructor.
@@ -45,10 +49,10 @@ public class EnquiryRequest {
 
                 // The request body is the encrypted JSON parameters
                 call = ApiClientProvider.createClientFor(activity)
-                        .createService(ApiInterface.class)
+                        .create(ApiInterface.class)
                         .getResponse(AppUtility.encryptString(params.toString()));
 
-                call.enqueue(new ApiCallback<ApiResponseModel>()
+                call.enqueue(new Callback<ApiResponseModel>()
                 {
                     @Override
                     public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response)

@@ -21,6 +21,10 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * The constructor builds and sends the enquiry request. The response updates the list and the
  * screen in a way that depends on type.
@@ -76,7 +80,7 @@ public class EnquirySubmitter {
                         .create(ApiInterface.class)
                         .getResponse(AppUtility.encryptString(objRequest.toString()));
 
-                call.enqueue(new ApiCallback<ApiResponseModel>() {
+                call.enqueue(new Callback<ApiResponseModel>() {
                     @Override
                     public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
                         String responseValue = "";

@@ -19,6 +19,10 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Sends a wishlist request and, on a success status, updates the in-memory flags and refreshes the
  * list showing them; actionType chooses which list and how.
@@ -27,7 +31,7 @@ public class FavoriteToggleTask {
    /**
     * Static, so each new task replaces the reference held by the previous one.
     */
-   public static gg0<ApiResponseModel> call;
+   public static Call<ApiResponseModel> call;
    public JSONObject requestBody = null;
    public Activity activity;
    public int position;
@@ -54,14 +58,14 @@ public class FavoriteToggleTask {
             this.requestBody.put(AppConstants.keyRequestType, AppConstants.requestTypeWishlist);
 
             // The JSON body is encrypted before sending; processResponse decrypts the reply.
-            call = ApiClientProvider.createClientFor(activity).b(ApiInterface.class).getResponse(AppUtility.encryptString(this.requestBody.toString()));
-            call.z(new ig0<ApiResponseModel>() {
+            call = ApiClientProvider.createClientFor(activity).create(ApiInterface.class).getResponse(AppUtility.encryptString(this.requestBody.toString()));
+            call.enqueue(new Callback<ApiResponseModel>() {
                @Override
-               public void a(gg0<ApiResponseModel> apiCall, wg0<ApiResponseModel> apiResponse) {
+               public void onResponse(Call<ApiResponseModel> apiCall, Response<ApiResponseModel> apiResponse) {
                   // A missing body or response string closes the progress dialog and shows the
                   // slow-service dialog.
-                  if (apiResponse.a() != null && apiResponse.a().getResponse() != null)
-                     processResponse(apiResponse.a().getResponse());
+                  if (apiResponse.body() != null && apiResponse.body().getResponse() != null)
+                     processResponse(apiResponse.body().getResponse());
                   else {
                      if (AppUtility.progressHelper != null)
                         AppUtility.progressHelper.dismiss();
@@ -70,10 +74,10 @@ public class FavoriteToggleTask {
                }
 
                @Override
-               public void b(gg0<ApiResponseModel> apiCall, Throwable throwable) {
+               public void onFailure(Call<ApiResponseModel> apiCall, Throwable throwable) {
                   if (AppUtility.progressHelper != null)
                      AppUtility.progressHelper.dismiss();
-                  if (apiCall != null && !apiCall.e())
+                  if (apiCall != null && !apiCall.isCanceled())
                      AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                }
             });

@@ -12,6 +12,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * The filter request is sent from the constructor. Results go to the fragment cast to
  * SalesOrderFragment, so the fragment passed in must be one. Otherwise the ClassCastException is
@@ -44,11 +48,11 @@ public class FilterRequestTask {
                 // activeCall is one static slot shared by all instances; each new filter replaces
                 // it.
                 activeCall = ApiClientProvider.createClient().create(ApiInterface.class).getResponse(AppUtility.encryptString(requestJson.toString()));
-                activeCall.enqueue(new ApiCallback<ApiResponseModel>() {
+                activeCall.enqueue(new Callback<ApiResponseModel>() {
                     @Override
-                    public void onResponse(Call<ApiResponseModel> call, Response2<ApiResponseModel> response2) {
-                        if (response2.body() != null && response2.body().getData() != null) {
-                            String data = response2.body().getData();
+                    public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response2) {
+                        if (response2.body() != null && response2.body().getResponse() != null) {
+                            String data = response2.body().getResponse();
                             handleResponse(data);
                         } else {
                             if (AppUtility.progressHelper != null) {

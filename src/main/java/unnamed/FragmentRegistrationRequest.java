@@ -12,11 +12,15 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Requests one page of sales-lead jewellery and hands the result to a SalesLeadsFragment.
  */
 public class FragmentRegistrationRequest {
-    public static gg0<ApiResponseModel> apiCall;
+    public static Call<ApiResponseModel> apiCall;
     public Activity activity;
     public JSONObject params;
     /**
@@ -42,14 +46,14 @@ public class FragmentRegistrationRequest {
                 params.put(AppConstants.toDateKey, requestModel.getToDate());
                 params.put(AppConstants.actionKey, AppConstants.salesLeadJewelleryAction);
 
-                ApiInterface apiInterface = ApiClientProvider.createClientFor(activity).b(ApiInterface.class);
+                ApiInterface apiInterface = ApiClientProvider.createClientFor(activity).create(ApiInterface.class);
                 apiCall = apiInterface.getResponse(AppUtility.encryptString(params.toString()));
-                apiCall.z(new ig0<ApiResponseModel>() {
+                apiCall.enqueue(new Callback<ApiResponseModel>() {
 
                     @Override
-                    public void a(gg0<ApiResponseModel> call, wg0<ApiResponseModel> response) {
-                        if (response.a() != null && response.a().getResponse() != null) {
-                            processResponse(response.a().getResponse());
+                    public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
+                        if (response.body() != null && response.body().getResponse() != null) {
+                            processResponse(response.body().getResponse());
                         } else {
                             // No progress dialog is dismissed anywhere in this class.
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
@@ -57,8 +61,8 @@ public class FragmentRegistrationRequest {
                     }
 
                     @Override
-                    public void b(gg0<ApiResponseModel> call, Throwable t) {
-                        if (call != null && !call.e())
+                    public void onFailure(Call<ApiResponseModel> call, Throwable t) {
+                        if (call != null && !call.isCanceled())
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                     }
                 });

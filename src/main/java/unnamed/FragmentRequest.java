@@ -12,6 +12,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Fetches one page of diamond search results for a fragment, which must be a SalesOrderFragment
  * because processResponse casts it.
@@ -43,8 +47,8 @@ public class FragmentRequest {
                 params.put(AppConstants.filterArrayKey, requestModel.getFilterArray());
                 params.put(AppConstants.requestTypeKey, AppConstants.diamondSearchType);
                 // Unlike the other requests, the client here is built without the activity.
-                call = ApiClientProvider.createClient().createService(ApiInterface.class).getResponse(AppUtility.encryptString(params.toString()));
-                call.enqueue(new ApiCallback<ApiResponseModel>()
+                call = ApiClientProvider.createClient().create(ApiInterface.class).getResponse(AppUtility.encryptString(params.toString()));
+                call.enqueue(new Callback<ApiResponseModel>()
                 {
                     @Override
                     public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response)

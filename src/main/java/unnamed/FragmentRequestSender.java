@@ -12,6 +12,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Loads one page of the jewellery cart for a fragment. The fragment must be a CartFragment, or the
  * casts in parseResponse throw and the exception is only printed.
@@ -25,7 +29,7 @@ public class FragmentRequestSender {
     /**
      * Static, so each new sender overwrites the call started by the previous one.
      */
-    public static gg0<ApiResponseModel> call;
+    public static Call<ApiResponseModel> call;
 
     public FragmentRequestSender(Activity act, RequestModel requestModel, Fragment fragment) {
 
@@ -52,15 +56,15 @@ public class FragmentRequestSender {
                 requestJson.put(AppConstants.currentVisibleKey, requestModel.getCurrentVisible());
 
                 // Unlike the other senders, the client here is created without the activity.
-                call = ApiClientProvider.createClient().b(ApiInterface.class).getResponse(AppUtility.encryptString(requestJson.toString()));
+                call = ApiClientProvider.createClient().create(ApiInterface.class).getResponse(AppUtility.encryptString(requestJson.toString()));
                 // send the request asynchronously
-                call.z(new ig0<ApiResponseModel>() {
+                call.enqueue(new Callback<ApiResponseModel>() {
                     // response received
                     @Override
-                    public void a(gg0<ApiResponseModel> call, wg0<ApiResponseModel> response) {
-                        if (response.a() != null && response.a().getResponse() != null) {
+                    public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
+                        if (response.body() != null && response.body().getResponse() != null) {
 
-                            FragmentRequestSender.handleResponse(FragmentRequestSender.this, response.a().getResponse());
+                            FragmentRequestSender.handleResponse(FragmentRequestSender.this, response.body().getResponse());
                         } else {//Error
                             if (AppUtility.progressHelper != null) {
                                 AppUtility.progressHelper.dismiss();
@@ -71,9 +75,9 @@ public class FragmentRequestSender {
 
                     // request failed
                     @Override
-                    public void b(gg0<ApiResponseModel> call, Throwable t) {
-                        // Failures only show a dialog when the e() check on the call is false.
-                        if (call != null && !call.e()) {
+                    public void onFailure(Call<ApiResponseModel> call, Throwable t) {
+                        // Failures only show a dialog when the isCanceled() check on the call is false.
+                        if (call != null && !call.isCanceled()) {
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                         }
                     }

@@ -15,6 +15,10 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Updates the quantity of one cart line. On success, only source "JewelleryCartList" updates the
  * CartFragment's adapter.
@@ -59,7 +63,7 @@ public class JewelleryCartRequest {
                 // The whole JSON body is encrypted and sent as a single string.
                 call = ApiClientProvider.createClient().create(ApiInterface.class).getResponse(AppUtility.encryptString(requestJson.toString()));
 
-                call.enqueue(new ApiCallback<ApiResponseModel>() {
+                call.enqueue(new Callback<ApiResponseModel>() {
                     @Override
                     public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
                         // Progress is dismissed as soon as any response arrives, before parsing.

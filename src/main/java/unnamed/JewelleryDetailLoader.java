@@ -12,6 +12,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * The request starts from the constructor. On success the activity is cast to
  * JewelleryDetailActivity, so it must be one.

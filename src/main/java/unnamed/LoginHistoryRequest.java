@@ -12,6 +12,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 public class LoginHistoryRequest
 {
     public Activity activity;
@@ -36,16 +40,16 @@ public class LoginHistoryRequest
                 requestJson.put(AppConstants.enquiryIdKey, model.getEnquiryId());
                 requestJson.put(AppConstants.flagKey, "1");
 
-                ApiInterface apiService =  ApiClientProvider.createClient().b(ApiInterface.class);
+                ApiInterface apiService =  ApiClientProvider.createClient().create(ApiInterface.class);
                 responseCall = apiService.getResponse(AppUtility.encryptString(requestJson.toString()));
 
-                responseCall.z(new ApiCallback<ApiResponseModel>()
+                responseCall.enqueue(new Callback<ApiResponseModel>()
                 {
                     @Override
-                    public void a(Call<ApiResponseModel> call, Response2<ApiResponseModel> response)
+                    public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response)
                     {
-                        if ((response.a() != null) && (response.a().getResponse() != null)) {
-                            handleResponse(response.a().getResponse());
+                        if ((response.body() != null) && (response.body().getResponse() != null)) {
+                            handleResponse(response.body().getResponse());
                         } else {
                             if (AppUtility.progressHelper != null)
                                 AppUtility.progressHelper.dismiss();
@@ -54,10 +58,10 @@ public class LoginHistoryRequest
                     }
 
                     @Override
-                    public void b(Call<ApiResponseModel> call, Throwable throwable)
+                    public void onFailure(Call<ApiResponseModel> call, Throwable throwable)
                     {
                         if (call != null)
-                            if (!call.e())
+                            if (!call.isCanceled())
                                 AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                     }
                 });

@@ -13,6 +13,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Sends an encrypted login request from the constructor and handles the encrypted reply. The
  * activity must be a LoginActivity for a successful login to work.
@@ -102,10 +106,10 @@ public class LoginRequest {
                 requestJson.put(AppConstants.deviceTypeKey, receiver.getDeviceType());
                 requestJson.put(AppConstants.methodKey, AppConstants.loginMethod);
 
-                ApiInterface apiService = ApiClientProvider.createClientFor(activity).createService(ApiInterface.class);
+                ApiInterface apiService = ApiClientProvider.createClientFor(activity).create(ApiInterface.class);
                // The whole JSON payload is encrypted and sent as a single string.
                loginCall = apiService.getResponse(AppUtility.encryptString(requestJson.toString()));
-                loginCall.enqueue(new ApiCallback<ApiResponseModel>() {
+                loginCall.enqueue(new Callback<ApiResponseModel>() {
                     @Override
                     public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
                         // A missing body or response string shows the slow-service dialog and

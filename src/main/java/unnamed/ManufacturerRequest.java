@@ -12,6 +12,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Sends the recent-search request on construction; the fragment must be a RecentSearchFragment,
  * and searchType is passed through to it on success.
@@ -25,7 +29,7 @@ public class ManufacturerRequest {
     /**
      * Static, so only the most recently started call is held, across all instances.
      */
-    public static gg0<ApiResponseModel> call;
+    public static Call<ApiResponseModel> call;
 
     public ManufacturerRequest(Activity isCompareList, RequestModel requestModel,
                                String type, Fragment recentSearchFragment) {
@@ -49,17 +53,17 @@ public class ManufacturerRequest {
 
                 ApiInterface retrofitService = ApiClientProvider
                         .createClientFor(activity)
-                        .b(ApiInterface.class);
+                        .create(ApiInterface.class);
 
                 // The body is serialized to JSON, encrypted and sent as one string.
                 call = retrofitService.getResponse(AppUtility.encryptString(requestBody.toString()));
-                call.z(new ig0<ApiResponseModel>() {
+                call.enqueue(new Callback<ApiResponseModel>() {
                     @Override
-                    public void a(gg0<ApiResponseModel> call, wg0<ApiResponseModel> response) {
+                    public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
                         // A missing body or missing response string is treated like a slow
                         // service.
-                        if (response.a() != null && response.a().getResponse() != null) {
-                            processResponse(response.a().getResponse());
+                        if (response.body() != null && response.body().getResponse() != null) {
+                            processResponse(response.body().getResponse());
                         } else {
                             AppUtility.showFinishOnOkDialog(activity, "Gem Registry",
                                     AppConstants.slowServiceMessage);
@@ -67,8 +71,8 @@ public class ManufacturerRequest {
                     }
 
                     @Override
-                    public void b(gg0<ApiResponseModel> call, Throwable t) {
-                        if (call != null && !call.e()) {
+                    public void onFailure(Call<ApiResponseModel> call, Throwable t) {
+                        if (call != null && !call.isCanceled()) {
                             AppUtility.showFinishOnOkDialog(activity, "Gem Registry",
                                     AppConstants.slowServiceMessage);
                         }

@@ -11,11 +11,15 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 public class MemberDataRequest {
    /**
     * Static, so each new request replaces the previous request's reference.
     */
-   public static gg0<ApiResponseModel> call;
+   public static Call<ApiResponseModel> call;
    public JSONObject requestBody = null;
    public Activity activity;
    public ProgressDialogHelper loadingDialog;
@@ -35,22 +39,22 @@ public class MemberDataRequest {
             this.requestBody.put(AppConstants.keyCurrentVisible, requestModel.getCurrentVisible());
             this.requestBody.put(AppConstants.keyDeviceType, requestModel.getDeviceType());
 
-            call = ApiClientProvider.createClientFor(activity).b(ApiInterface.class).getResponse(AppUtility.encryptString(this.requestBody.toString()));
-            call.z(new ig0<ApiResponseModel>() {
+            call = ApiClientProvider.createClientFor(activity).create(ApiInterface.class).getResponse(AppUtility.encryptString(this.requestBody.toString()));
+            call.enqueue(new Callback<ApiResponseModel>() {
                @Override
-               public void a(gg0<ApiResponseModel> apiCall, wg0<ApiResponseModel> apiResponse) {
+               public void onResponse(Call<ApiResponseModel> apiCall, Response<ApiResponseModel> apiResponse) {
                   // A missing body or response string shows the slow-service dialog, and the
                   // listener is not called.
-                  if (apiResponse.a() != null && apiResponse.a().getResponse() != null)
-                     processResponse(apiResponse.a().getResponse());
+                  if (apiResponse.body() != null && apiResponse.body().getResponse() != null)
+                     processResponse(apiResponse.body().getResponse());
                   else
                      AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                }
 
                @Override
-               public void b(gg0<ApiResponseModel> apiCall, Throwable throwable) {
-                  // The dialog appears only when apiCall is non-null and its e() returns false.
-                  if (apiCall != null && !apiCall.e())
+               public void onFailure(Call<ApiResponseModel> apiCall, Throwable throwable) {
+                  // The dialog appears only when apiCall is non-null and its isCanceled() returns false.
+                  if (apiCall != null && !apiCall.isCanceled())
                      AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                }
             });

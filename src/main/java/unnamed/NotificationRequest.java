@@ -11,6 +11,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Sends the push-notification setting and reports the result in dialogs. The activity must be a
  * NotificationActivity, because the success branch casts it.
@@ -39,7 +43,7 @@ public class NotificationRequest {
                 // The whole JSON payload is encrypted as one string. onResponse decrypts the reply
                 // before parsing it.
                 call = ApiClientProvider.createClientFor(activity).create(ApiInterface.class).getResponse(AppUtility.encryptString(params.toString()));
-                call.enqueue(new ApiCallback<ApiResponseModel>() {
+                call.enqueue(new Callback<ApiResponseModel>() {
                     @Override
                     public void onResponse(final Call<ApiResponseModel> call, final Response<ApiResponseModel> response) {
                         if (response.body() != null && response.body().getResponse() != null) {

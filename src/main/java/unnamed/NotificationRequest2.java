@@ -14,6 +14,10 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Sends one notification action ("delete", "read" or "clearall") for the item at position and
  * updates NotificationActivity from the reply. All of the work starts in the constructor.
@@ -56,10 +60,10 @@ public class NotificationRequest2 {
 
                 // The request body is the encrypted JSON parameters
                 call = ApiClientProvider.createClientFor(activity)
-                        .createService(ApiInterface.class)
+                        .create(ApiInterface.class)
                         .getResponse(AppUtility.encryptString(params.toString()));
 
-                call.enqueue(new ApiCallback<ApiResponseModel>()
+                call.enqueue(new Callback<ApiResponseModel>()
                 {
                     @Override
                     public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response)

@@ -12,6 +12,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Sends a cart request for the model's cart id and hands a successful reply to callback. The cmd
  * and fragment arguments are not read.
@@ -40,8 +44,8 @@ public class OriginCallbackRequest {
                 requestJson.put(AppConstants.cartIdKey, model.getCartId());
 
                 responseCall = ApiClientProvider.createClient().create(ApiInterface.class).getResponse(AppUtility.encryptString(requestJson.toString()));
-                responseCall.enqueue(new ApiCallback<ApiResponseModel>() {
-                    public void onResponse(Call<ApiResponseModel> call, Response2<ApiResponseModel> response) {
+                responseCall.enqueue(new Callback<ApiResponseModel>() {
+                    public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
                         if (response.body()!=null&&response.body().getResponse() != null) {
                             OriginCallbackRequest.this.parseResponse(response.body().getResponse());
                         } else {

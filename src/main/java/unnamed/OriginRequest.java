@@ -10,6 +10,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Sends one e-mail request, built from the model as encrypted JSON, and reports the outcome in
  * dialogs on the activity. The symbol argument is not read.
@@ -43,8 +47,8 @@ public class OriginRequest {
                 // The whole JSON text is encrypted and sent as one value. The reply's response
                 // field is decrypted in parseResponse.
                 responseCall = ApiClientProvider.createClientFor(activity).create(ApiInterface.class).getResponse(AppUtility.encryptString(requestJson.toString()));
-                responseCall.enqueue(new ApiCallback<ApiResponseModel>() {
-                    public void onResponse(Call<ApiResponseModel> call, Response2<ApiResponseModel> response) {
+                responseCall.enqueue(new Callback<ApiResponseModel>() {
+                    public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
                         // A missing body or response field gets the same slow-service dialog as a
                         // failed call.
                         if (response.body()!=null&&response.body().getResponse()!=null)

@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
-import unnamed.Call;
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 

@@ -12,6 +12,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Sends the payment request for a plan and opens PaymentActivity with the returned URL. The loader
  * in AppUtility.progressHelper is dismissed on each outcome that shows a dialog or moves on.
@@ -23,7 +27,7 @@ public class PaymentRequest {
     /**
      * Static, so each new request replaces the call reference held here.
      */
-    public static gg0<ApiResponseModel> call;
+    public static Call<ApiResponseModel> call;
 
     public PaymentRequest(final Activity activity, RequestModel requestModel) {
         this.activity = activity;
@@ -40,18 +44,18 @@ public class PaymentRequest {
                 requestJson.put(AppConstants.actionKey, AppConstants.paymentAction);
 
                 ApiInterface apiService =
-                        ApiClientProvider.createClientFor(activity).b(ApiInterface.class);
+                        ApiClientProvider.createClientFor(activity).create(ApiInterface.class);
                 // The whole JSON text is encrypted into a single value before sending, and the
                 // reply is decrypted in handleResponse.
                 call = apiService.getResponse(AppUtility.encryptString(requestJson.toString()));
                 // Send the encrypted request asynchronously
-                call.z(new ig0<ApiResponseModel>() {
+                call.enqueue(new Callback<ApiResponseModel>() {
                     @Override
-                    public void a(final gg0<ApiResponseModel> call, final wg0<ApiResponseModel> response) {
+                    public void onResponse(final Call<ApiResponseModel> call, final Response<ApiResponseModel> response) {
                         // A missing body or missing response field is treated as a slow-service
                         // failure.
-                        if (response.a() != null && response.a().getResponse() != null) {
-                            dispatchResponse(PaymentRequest.this, response.a().getResponse());
+                        if (response.body() != null && response.body().getResponse() != null) {
+                            dispatchResponse(PaymentRequest.this, response.body().getResponse());
                         } else {
                             if (AppUtility.progressHelper != null) {
                                 AppUtility.progressHelper.dismiss();
@@ -61,13 +65,13 @@ public class PaymentRequest {
                     }
 
                     @Override
-                    public void b(final gg0<ApiResponseModel> call, Throwable t) {
+                    public void onFailure(final Call<ApiResponseModel> call, Throwable t) {
                         if (AppUtility.progressHelper != null) {
                             AppUtility.progressHelper.dismiss();
                         }
-                        // The failure dialog appears only when call.e() returns false. The loader
+                        // The failure dialog appears only when call.isCanceled() returns false. The loader
                         // is dismissed either way.
-                        if (call != null && !call.e()) {
+                        if (call != null && !call.isCanceled()) {
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                         }
                     }

@@ -15,6 +15,9 @@ import com.zensarix.debeers.R;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 public class PdfDownloader {
 
     public File file;
@@ -102,11 +105,11 @@ public class PdfDownloader {
          */
         public void download(String link) {
             try {
-                HttpClient httpClient = new HttpClient();
-                Request.RequestBuilder builder = new Request.RequestBuilder();
+                OkHttpClient httpClient = new OkHttpClient();
+                Request.Builder builder = new Request.Builder();
                 builder.url(link);
                 Request request = builder.build();
-                Response response = httpClient.newCall(request).execute();
+                okhttp3.Response response = httpClient.newCall(request).execute();
                 if (response.isSuccessful()) {
                     FileOutputStream fos = new FileOutputStream(file);
                     fos.write(response.body().bytes());

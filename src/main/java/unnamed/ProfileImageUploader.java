@@ -9,7 +9,7 @@ import com.zensarix.debeers.model.RequestModel;
 import com.zensarix.debeers.model.ResponseModel;
 import com.zensarix.debeers.util.ApiInterface;
 
-import unnamed.Call;
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 

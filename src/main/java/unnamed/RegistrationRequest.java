@@ -13,6 +13,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * The request is sent from the constructor; there is no separate start method. The result arrives
  * later in the callback overrides.
@@ -22,7 +26,7 @@ public class RegistrationRequest {
     /**
      * call is static, so each new request replaces the reference held by earlier instances.
      */
-    private static gg0<ApiResponseModel> call = null;
+    private static Call<ApiResponseModel> call = null;
     private RequestModel request = null;
     private Activity activity;
 
@@ -60,13 +64,13 @@ public class RegistrationRequest {
                 // The JSON payload is encrypted as a single string. The company logo is passed as
                 // a separate argument next to it.
                 call = ApiClientProvider.createClientFor(activity)
-                        .b(ApiInterface.class)
+                        .create(ApiInterface.class)
                         .registration(AppUtility.encryptString(requestJson.toString()), requestModel.getCompanyLogo());
-                call.z(new ig0<ApiResponseModel>() {
+                call.enqueue(new Callback<ApiResponseModel>() {
                     @Override
-                    public void a(gg0<ApiResponseModel> call, wg0<ApiResponseModel> response) {
-                        if (response.a() != null && response.a().getResponse() != null) {
-                            onResponse(response.a().getResponse());
+                    public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
+                        if (response.body() != null && response.body().getResponse() != null) {
+                            RegistrationRequest.this.onResponse(response.body().getResponse());
                         } else {
                             if (AppUtility.progressHelper != null) {
                                 AppUtility.progressHelper.dismiss();
@@ -76,11 +80,11 @@ public class RegistrationRequest {
                     }
 
                     @Override
-                    public void b(gg0<ApiResponseModel> call, Throwable t) {
+                    public void onFailure(Call<ApiResponseModel> call, Throwable t) {
                         if (AppUtility.progressHelper != null) {
                             AppUtility.progressHelper.dismiss();
                         }
-                        if (call != null && !call.e()) {
+                        if (call != null && !call.isCanceled()) {
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.MSG_SERVER_ERROR);
                         }
                     }

@@ -10,6 +10,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Builds the request and sends it from the constructor itself, so creating a task is what starts
  * the call. With no network nothing is sent and only a dialog is shown.
@@ -23,7 +27,7 @@ public class RequestTask {
      * Static, so each new task overwrites the call kept by the previous one; only the latest call
      * is reachable here.
      */
-    public static gg0<ApiResponseModel> pendingCall;
+    public static Call<ApiResponseModel> pendingCall;
 
     public RequestTask(final Activity activity, RequestModel requestModel, final ResponseListener listener) {
         this.activity = activity;
@@ -38,15 +42,15 @@ public class RequestTask {
                 requestJson.put(AppConstants.userIdKey, requestModel.getUserId());
                 requestJson.put(AppConstants.trendsIdKey, requestModel.getTrendsId());
 
-                ApiInterface apiService = ApiClientProvider.createClientFor(activity).b(ApiInterface.class);
+                ApiInterface apiService = ApiClientProvider.createClientFor(activity).create(ApiInterface.class);
                 // Only the encrypted form of the JSON text goes out; the plain requestJson is
                 // never sent.
                 pendingCall = apiService.getResponse(AppUtility.encryptString(requestJson.toString()));
-                pendingCall.z(new ig0<ApiResponseModel>() {
+                pendingCall.enqueue(new Callback<ApiResponseModel>() {
                     @Override
-                    public void a(gg0<ApiResponseModel> call, wg0<ApiResponseModel> response) {
-                        if (response.a()!=null && response.a().getResponse()!=null)
-                            handleResponse(response.a().getResponse());
+                    public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
+                        if (response.body()!=null && response.body().getResponse()!=null)
+                            handleResponse(response.body().getResponse());
                         else {
                             // A reply without a payload counts as failure, and the listener gets
                             // null rather than a model, so onFailure must accept null.
@@ -56,10 +60,10 @@ public class RequestTask {
                     }
 
                     @Override
-                    public void b(gg0<ApiResponseModel> call, Throwable t) {
-                        // The listener hears of a failure only when call is non-null and call.e()
+                    public void onFailure(Call<ApiResponseModel> call, Throwable t) {
+                        // The listener hears of a failure only when call is non-null and call.isCanceled()
                         // is false; otherwise it is never called.
-                        if ((call!=null && !call.e())) {
+                        if ((call!=null && !call.isCanceled())) {
                             listener.onFailure(null);
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                         }

@@ -11,6 +11,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Loads one page of reviews for a member. The activity must be a ReviewRatingListingActivity,
  * because success and status "0" cast it.
@@ -35,7 +39,7 @@ public class ReviewListRequest {
                 params.put(AppConstants.keyDeviceType, requestModel.getDeviceType());
                 params.put(AppConstants.keyAction, AppConstants.actionReviewList);
                 call = ApiClientProvider.createClientFor(activity).create(ApiInterface.class).getResponse(AppUtility.encryptString(params.toString()));
-                call.enqueue(new ApiCallback<ApiResponseModel>() {
+                call.enqueue(new Callback<ApiResponseModel>() {
                     @Override
                     public void onResponse(final Call<ApiResponseModel> call, final Response<ApiResponseModel> response) {
                         if (response.body() != null && response.body().getResponse() != null) {

@@ -11,10 +11,14 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 public class ReviewSubmitRequest {
 
     private Activity activity;
-    private static gg0<ApiResponseModel> call = null;
+    private static Call<ApiResponseModel> call = null;
     /**
      * Must be non-null: every path except a thrown exception calls it.
      */
@@ -37,13 +41,13 @@ public class ReviewSubmitRequest {
                 requestJson.put(AppConstants.KEY_PLAN_ID, requestModel.getDesignsId());
                 Log.e("Jew Review Request",requestJson.toString());
                 call = ApiClientProvider.createClientFor(activity)
-                        .b(ApiInterface.class)
+                        .create(ApiInterface.class)
                         .getResponse(AppUtility.encryptString(requestJson.toString()));
-                call.z(new ig0<ApiResponseModel>() {
+                call.enqueue(new Callback<ApiResponseModel>() {
                     @Override
-                    public void a(gg0<ApiResponseModel> call, wg0<ApiResponseModel> response) {
-                        if (response.a() != null && response.a().getResponse() != null) {
-                            onResponse(response.a().getResponse());
+                    public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
+                        if (response.body() != null && response.body().getResponse() != null) {
+                            ReviewSubmitRequest.this.onResponse(response.body().getResponse());
                         } else {
                             // onFailure(null) means no parsed reply is available. The status
                             // branches below pass the parsed model instead.
@@ -53,9 +57,9 @@ public class ReviewSubmitRequest {
                     }
 
                     @Override
-                    public void b(gg0<ApiResponseModel> call, Throwable t) {
-                        // The listener and dialog are skipped when call.e() returns true.
-                        if (call != null && !call.e()) {
+                    public void onFailure(Call<ApiResponseModel> call, Throwable t) {
+                        // The listener and dialog are skipped when call.isCanceled() returns true.
+                        if (call != null && !call.isCanceled()) {
                             listener.onFailure(null);
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.MSG_SERVER_ERROR);
                         }

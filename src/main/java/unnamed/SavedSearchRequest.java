@@ -12,6 +12,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Fetches one page of saved searches and shows it in the fragment passed in. That fragment must be
  * a SavedSearchFragment, otherwise the cast throws and the catch block only prints the exception.
@@ -37,23 +41,23 @@ public class SavedSearchRequest {
                 requestJson.put(AppConstants.deviceTypeKey, requestModel.getDeviceType());
                 requestJson.put(AppConstants.methodKey, AppConstants.savedSearchMethod);
 
-                Call<ApiResponseModel> call = ApiClientProvider.createClientFor(activity).b(ApiInterface.class).getResponse(AppUtility.encryptString(requestJson.toString()));
+                Call<ApiResponseModel> call = ApiClientProvider.createClientFor(activity).create(ApiInterface.class).getResponse(AppUtility.encryptString(requestJson.toString()));
                 // The static field holds only the latest saved-search call. A new request replaces
                 // it.
                 currentCall = call;
-                call.z(new ApiCallback<ApiResponseModel>() {
+                call.enqueue(new Callback<ApiResponseModel>() {
                     @Override
-                    public void a(Call<ApiResponseModel> call, final Response<ApiResponseModel> response) {
-                        if (response.a() != null && response.a().a() != null) {
-                            processResponse(response.a().a());
+                    public void onResponse(Call<ApiResponseModel> call, final Response<ApiResponseModel> response) {
+                        if (response.body() != null && response.body().getResponse() != null) {
+                            processResponse(response.body().getResponse());
                         } else {
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                         }
                     }
 
                     @Override
-                    public void b(Call<ApiResponseModel> call, Throwable t) {
-                        if (call != null && !call.e()) {
+                    public void onFailure(Call<ApiResponseModel> call, Throwable t) {
+                        if (call != null && !call.isCanceled()) {
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                         }
                     }

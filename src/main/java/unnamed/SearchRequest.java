@@ -12,6 +12,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Loads a page of the jewellery list and routes the result to the fragment, which must be a
  * MyOrderFragment.
@@ -46,7 +50,7 @@ public class SearchRequest {
                 // The whole JSON body is encrypted and sent as a single string.
                 call = ApiClientProvider.createClient().create(ApiInterface.class).getResponse(AppUtility.encryptString(requestJson.toString()));
 
-                call.enqueue(new ApiCallback<ApiResponseModel>() {
+                call.enqueue(new Callback<ApiResponseModel>() {
                     @Override
                     public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
                         if (response.body() != null && response.body().getResponse() != null) {

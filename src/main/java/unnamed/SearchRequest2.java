@@ -12,6 +12,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * On construction this sends a delete-saved-search request and, on success, removes the row at
  * position from CategoryAdapter3.categories, so position must still point at that row when the
@@ -52,7 +56,7 @@ public class SearchRequest2 {
 
                 // The whole JSON object is encrypted into one string before it is sent.
                 searchgn = ApiClientProvider.createClientFor(activity).create(ApiInterface.class).getResponse(AppUtility.encryptString(requestJ.toString()));
-                searchgn.enqueue(new ApiCallback<ApiResponseModel>() {
+                searchgn.enqueue(new Callback<ApiResponseModel>() {
                     @Override
                     public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
 

@@ -15,6 +15,10 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * The search request is sent from the constructor, so creating an instance is the whole operation.
  * activeCall is static, holding one reference for all instances: a newer search replaces the older
@@ -45,12 +49,12 @@ public class SearchRequestTask {
                 // The whole JSON body is encrypted before sending, and parseResponse decrypts the
                 // returned data. The page number comes from the caller's model.
                 activeCall = ApiClientProvider.createClient().create(ApiInterface.class).getResponse(AppUtility.encryptString(requestJson.toString()));
-                activeCall.enqueue(new ApiCallback<ApiResponseModel>() {
+                activeCall.enqueue(new Callback<ApiResponseModel>() {
                     @Override
-                    public void onResponse(Call<ApiResponseModel> call, Response2<ApiResponseModel> response2) {
+                    public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response2) {
                         // A missing body or missing data is treated like a slow-service failure.
-                        if (response2.body() != null && response2.body().getData() != null) {
-                            String data = response2.body().getData();
+                        if (response2.body() != null && response2.body().getResponse() != null) {
+                            String data = response2.body().getResponse();
                             handleResponse(data);
                         } else {
                             if (AppUtility.progressHelper != null) {

@@ -15,6 +15,10 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Sends a cart-removal request as soon as it is constructed. The reply is routed to the
  * CartFragment according to listType and position.
@@ -29,7 +33,7 @@ public class SearchRequestTask2 {
     /**
      * Static, so it holds only the most recently started call across all instances.
      */
-    public static gg0<ApiResponseModel> call;
+    public static Call<ApiResponseModel> call;
 
     public SearchRequestTask2(Activity activity, RequestModel requestModel, int position, ArrayList<CategoryModel> list, String listType, Fragment fragment) {
         this.activity = activity;
@@ -51,27 +55,27 @@ public class SearchRequestTask2 {
 
                 // The whole body is encrypted before sending, and handleResponse decrypts the
                 // reply.
-                call= ApiClientProvider.createClient().b(ApiInterface.class).getResponse(AppUtility.encryptString(requestBody.toString()));
+                call= ApiClientProvider.createClient().create(ApiInterface.class).getResponse(AppUtility.encryptString(requestBody.toString()));
 
-                call.z(new ig0<ApiResponseModel>() {
+                call.enqueue(new Callback<ApiResponseModel>() {
                     @Override
-                    public void a(gg0<ApiResponseModel> call, wg0<ApiResponseModel> response) {
+                    public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
                         // The progress dialog is dismissed on every response, before the body is
                         // checked.
                         ProgressDialogHelper progressDialog = AppUtility.progressHelper;
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
-                        if (response.a() != null && response.a().getData() != null) {
-                            handleResponse(response.a().getData());
+                        if (response.body() != null && response.body().getResponse() != null) {
+                            handleResponse(response.body().getResponse());
                         } else {
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                         }
                     }
 
                     @Override
-                    public void b(gg0<ApiResponseModel> call, Throwable t) {
-                        if (call != null && !call.e()) {
+                    public void onFailure(Call<ApiResponseModel> call, Throwable t) {
+                        if (call != null && !call.isCanceled()) {
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                         }
                     }

@@ -11,6 +11,10 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Sends an encrypted email request from the constructor. On success the screen closes when the
  * alert's button is pressed.
@@ -80,10 +84,10 @@ public class SimpleApiRequest {
                 requestJson.put(AppConstants.deviceTypeKey, receiver.getDeviceType());
                 requestJson.put(AppConstants.methodKey, AppConstants.emailRequestMethod);
 
-                ApiInterface apiService = ApiClientProvider.createClientFor(activity).createService(ApiInterface.class);
+                ApiInterface apiService = ApiClientProvider.createClientFor(activity).create(ApiInterface.class);
                 // The whole JSON payload is encrypted and sent as a single string.
                 apiCall = apiService.getResponse(AppUtility.encryptString(requestJson.toString()));
-                apiCall.enqueue(new ApiCallback<ApiResponseModel>() {
+                apiCall.enqueue(new Callback<ApiResponseModel>() {
                     @Override
                     public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
                         // A missing body or response string never reaches handleResponse.

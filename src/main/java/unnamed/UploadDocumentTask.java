@@ -9,6 +9,10 @@ import com.zensarix.debeers.model.ResponseModel;
 import com.zensarix.debeers.util.ApiInterface;
 import com.google.gson.Gson;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 public class UploadDocumentTask
 {
     public static Call<ResponseModel> uploadCall;
@@ -19,32 +23,32 @@ public class UploadDocumentTask
         this.activity = activity;
         if (AppUtility.isNetworkAvailable(activity))
             try {
-                ApiInterface apiService = ApiClientProvider.createClientFor(activity).b(ApiInterface.class);
+                ApiInterface apiService = ApiClientProvider.createClientFor(activity).create(ApiInterface.class);
                 uploadCall = apiService.uploadDocument(model.getUserId(),model.getDeviceType(), AppUtility.getAfToken(activity), model.getDocument());
 
-                Log.e("Document Upload", "" + uploadCall.a());
+                Log.e("Document Upload", "" + uploadCall.request());
 
-                uploadCall.z(new ApiCallback<ResponseModel>()
+                uploadCall.enqueue(new Callback<ResponseModel>()
                 {
                     @Override
-                    public void a(Call<ResponseModel> call, Response2<ResponseModel> response)
+                    public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response)
                     {
                         if (AppUtility.progressHelper != null)
                             AppUtility.progressHelper.dismiss();
 
-                        if (response.a() != null) {
-                            Log.e("Document Upload", "" + new Gson().toJson(response.a()));
-                            handleResponse(response.a());
+                        if (response.body() != null) {
+                            Log.e("Document Upload", "" + new Gson().toJson(response.body()));
+                            handleResponse(response.body());
                         } else
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                     }
 
                     @Override
-                    public void b(Call<ResponseModel> call, Throwable throwable)
+                    public void onFailure(Call<ResponseModel> call, Throwable throwable)
                     {
                         if (AppUtility.progressHelper != null)
                             AppUtility.progressHelper.dismiss();
-                        if (!call.e())
+                        if (!call.isCanceled())
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                     }
                 });

@@ -20,11 +20,15 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Sends a wishlist status change. On success it updates whichever screen actionType names.
  */
 public class WishlistRequest {
-    public static gg0<ApiResponseModel> apiCall;
+    public static Call<ApiResponseModel> apiCall;
     public Activity activity;
     public JSONObject params;
     /**
@@ -56,26 +60,26 @@ public class WishlistRequest {
                 params.put(AppConstants.actionKey, AppConstants.wishlistAction);
                 params.put(AppConstants.wishlistStatusKey, requestModel.getWishlistStatus());
 
-                ApiInterface apiInterface = ApiClientProvider.createClientFor(activity).b(ApiInterface.class);
+                ApiInterface apiInterface = ApiClientProvider.createClientFor(activity).create(ApiInterface.class);
                 apiCall = apiInterface.getResponse(AppUtility.encryptString(params.toString()));
-                apiCall.z(new ig0<ApiResponseModel>() {
+                apiCall.enqueue(new Callback<ApiResponseModel>() {
 
                     @Override
-                    public void a(gg0<ApiResponseModel> call, wg0<ApiResponseModel> response) {
+                    public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
                         // The progress dialog is dismissed on every reply before parsing.
                         if (AppUtility.progressHelper != null) {
                             AppUtility.progressHelper.dismiss();
                         }
-                        if (response.a() != null && response.a().getResponse() != null) {
-                            processResponse(response.a().getResponse());
+                        if (response.body() != null && response.body().getResponse() != null) {
+                            processResponse(response.body().getResponse());
                         } else {
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                         }
                     }
 
                     @Override
-                    public void b(gg0<ApiResponseModel> call, Throwable t) {
-                        if (call != null && !call.e())
+                    public void onFailure(Call<ApiResponseModel> call, Throwable t) {
+                        if (call != null && !call.isCanceled())
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                     }
                 });

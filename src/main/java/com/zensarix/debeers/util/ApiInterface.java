@@ -3,10 +3,10 @@ package com.zensarix.debeers.util;
 import com.zensarix.debeers.model.ApiResponseModel;
 import com.zensarix.debeers.model.ResponseModel;
 
-import unnamed.Call;
-import unnamed.Field;
-import unnamed.FormUrlEncoded;
-import unnamed.POST;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Every call is a form-encoded POST, so all values travel as string fields. getResponse and
