@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.zensarix.debeers.Extra.CircleImageView;
 import com.zensarix.debeers.R;
 import com.zensarix.debeers.activity.AboutusActivity;
@@ -88,13 +89,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         if (activity != null && !activity.isFinishing()) {
             // Load the notification icon, with the default icon as thumbnail and fallback
             if (model.getNotification_Icon() != null && model.getNotification_Icon().trim().length() > 0) {
-                ak.t(activity).t(model.getNotification_Icon())
-                        .s0(ak.t(activity).s(R.drawable.ic_notification))
-                        .y0(holder.notificationImage);
+                Glide.with(activity).load(model.getNotification_Icon())
+                        .thumbnail(Glide.with(activity).load(R.drawable.ic_notification))
+                        .into(holder.notificationImage);
             } else {
-                ak.t(activity).q(activity.getResources().getDrawable(R.drawable.ic_notification))
-                        .s0(ak.t(activity).s(R.drawable.ic_notification))
-                        .y0(holder.notificationImage);
+                Glide.with(activity).load(activity.getResources().getDrawable(R.drawable.ic_notification))
+                        .thumbnail(Glide.with(activity).load(R.drawable.ic_notification))
+                        .into(holder.notificationImage);
             }
         }
 

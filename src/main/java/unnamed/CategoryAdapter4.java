@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.zensarix.debeers.R;
 import com.zensarix.debeers.activity.JewelleryDetailActivity;
 import com.zensarix.debeers.model.CategoryModel;
@@ -91,7 +93,7 @@ public class CategoryAdapter4 extends RecyclerView.Adapter<CategoryAdapter4.Cate
         // Without an image URL the placeholder is set directly, so a recycled row does not show an
         // old image. The same placeholder also covers a failed load.
         if (!AppUtility.isEmptyValue(category.getJewellery_img())) {
-            GlideLoader.with(activity)
+            Glide.with(activity)
                     .load(category.getJewellery_img())
                     .apply(new RequestOptions().error(R.drawable.ic_no_img_found))
                     .into(holder.image);

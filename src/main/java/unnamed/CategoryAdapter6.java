@@ -15,6 +15,13 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.zensarix.debeers.R;
 import com.zensarix.debeers.activity.JewelleryReviewActivity;
 import com.zensarix.debeers.model.CategoryModel;
@@ -52,9 +59,9 @@ public class CategoryAdapter6 extends RecyclerView.Adapter<CategoryAdapter6.Cate
         // No image request starts for a finishing activity. In that case the progress bar is left
         // as it is.
         if (!activity.isFinishing()) {
-            GlideLoader.with(activity).loadString(category.getMain_Image()).listener(new RequestListener<Drawable>() {
+            Glide.with(activity).load(category.getMain_Image()).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Both outcomes hide the spinner. Returning false leaves the error drawable or
                     // the image to the loader.
                     holder.progressBar.setVisibility(View.GONE);
@@ -62,7 +69,7 @@ public class CategoryAdapter6 extends RecyclerView.Adapter<CategoryAdapter6.Cate
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     holder.progressBar.setVisibility(View.GONE);
                     return false;
                 }
@@ -85,15 +92,15 @@ public class CategoryAdapter6 extends RecyclerView.Adapter<CategoryAdapter6.Cate
             holder.titleView.setGravity(Gravity.CENTER_VERTICAL);
 
             if (!activity.isFinishing()) {
-                GlideLoader.with(activity).loadString(category.getMain_Image()).listener(new RequestListener<Drawable>() {
+                Glide.with(activity).load(category.getMain_Image()).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         holder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         holder.progressBar.setVisibility(View.GONE);
                         return false;
                     }

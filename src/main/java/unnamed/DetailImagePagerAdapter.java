@@ -9,6 +9,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.zensarix.debeers.R;
 import com.zensarix.debeers.model.Element;
 
@@ -53,7 +59,7 @@ public class DetailImagePagerAdapter extends PagerAdapter {
 
         // No load starts for a finishing activity, and in that case the spinner is never hidden.
         if (!activity.isFinishing()) {
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(elements.get(position).getImageUrlPath())
                     .listener(new RequestListener<Drawable>() {
                         @Override

@@ -17,6 +17,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.zensarix.debeers.R;
 import com.zensarix.debeers.activity.DiamondDetailActivity;
 import com.zensarix.debeers.activity.DiamondResultActivity;
@@ -160,24 +166,24 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
             if ((category.getImage_File_Name() != null) && (category.getImage_File_Name().trim().length() > 0)) {
                 // Both callbacks only hide the progress bar. They return false, so the loaded
                 // image or failure is still handled as usual.
-                builder = ImageLoader.with(activity).loadUrl(category.getImage_File_Name()).A0(new RequestListener<Drawable>() {
+                builder = Glide.with(activity).load(category.getImage_File_Name()).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         ViewHolder.getProgressBar(holder).setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         ViewHolder.getProgressBar(holder).setVisibility(View.GONE);
                         return false;
                     }
                 });
             } else {
                 ViewHolder.getProgressBar(holder).setVisibility(View.GONE);
-                builder = ImageLoader.with(activity).loadResource(R.drawable.ic_diamond);
+                builder = Glide.with(activity).load(R.drawable.ic_diamond);
             }
-            builder.y0(ViewHolder.getDiamondImage(holder));
+            builder.into(ViewHolder.getDiamondImage(holder));
         }
 
         // Enquiry mode: the end layout asks to cancel the enquiry. The stored login JSON must

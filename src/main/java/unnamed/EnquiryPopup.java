@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.zensarix.debeers.R;
 import com.zensarix.debeers.model.PopupDetailsModel;
 import com.zensarix.debeers.model.RequestModel;
@@ -200,7 +202,7 @@ public class EnquiryPopup {
             if (manufacturer_arrayList != null && manufacturer_arrayList.size() > 0) {
                 ArrayList<PopupDetailsModel> manufacturer_image_arrayList = popupModel.Manufacturer;
                 manufacturerImage = manufacturer_image_arrayList.get(0).Company_Image;
-                ak.t(activity).t(manufacturerImage).b(new nu().k(R.drawable.ic_no_img_found)).y0(imgCollection);
+                Glide.with(activity).load(manufacturerImage).apply(new RequestOptions().error(R.drawable.ic_no_img_found)).into(imgCollection);
             } else {
                 imgCollection.setImageResource(R.drawable.ic_no_img_found);
             }

@@ -10,6 +10,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.zensarix.debeers.Extra.CircleImageView;
 import com.zensarix.debeers.R;
 import com.zensarix.debeers.activity.ExecutivesActivity;
@@ -64,8 +70,8 @@ public class ExecutivesAdapter extends RecyclerView.Adapter<ExecutivesAdapter.Ex
             if (encodeEmployeeModel.getUser_Image() != null && encodeEmployeeModel.getUser_Image().trim().length() > 0) {
                 // Both callbacks hide the per-image spinner and return false, so the target still
                 // receives the image or the error as usual.
-                requestBuilder = ImageLoader.with(activity).load(encodeEmployeeModel.getUser_Image()).listener(new RequestListener<Drawable>() {
-                            @Override public boolean onLoadFailed(GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                requestBuilder = Glide.with(activity).load(encodeEmployeeModel.getUser_Image()).listener(new RequestListener<Drawable>() {
+                            @Override public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 ExecutiveViewHolder.getImageLoader(holder).setVisibility(View.GONE);
 
                                 return false;
@@ -73,7 +79,7 @@ public class ExecutivesAdapter extends RecyclerView.Adapter<ExecutivesAdapter.Ex
 
                             @Override public boolean onResourceReady(Drawable resource,
                                                                      Object model,
-                                                                     ImageTarget<Drawable> target,
+                                                                     Target<Drawable> target,
                                                                      DataSource dataSource,
                                                                      boolean isFirstResource) {
                                 ExecutiveViewHolder.getImageLoader(holder).setVisibility(View.GONE);
@@ -81,12 +87,12 @@ public class ExecutivesAdapter extends RecyclerView.Adapter<ExecutivesAdapter.Ex
                                 return false;
                             }
                         })
-                        .thumbnail(ImageLoader.with(activity).load(R.drawable.ic_user));
+                        .thumbnail(Glide.with(activity).load(R.drawable.ic_user));
             } else {
                 // With no image URL, the spinner is hidden and the default icon is loaded
                 // directly.
                 ExecutiveViewHolder.getImageLoader(holder).setVisibility(View.GONE);
-                requestBuilder = ImageLoader.with(activity).load(R.drawable.ic_user);
+                requestBuilder = Glide.with(activity).load(R.drawable.ic_user);
             }
             requestBuilder.into(ExecutiveViewHolder.getProfileImage(holder));
         }

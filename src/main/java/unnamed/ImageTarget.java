@@ -2,12 +2,17 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Receives a load's size request, start, result, failure and clearing, and holds its current
- * request.
+ * request. Glide's Target under the app's name.
  */
-public interface ImageTarget<R> extends LifecycleListener {
-  void getSize(SizeCallback callback);
+public interface ImageTarget<R> extends Target<R> {
+  void getSize(SizeReadyCallback callback);
 
   void onResourceReady(R resource, Transition<? super R> transition);
 
@@ -15,11 +20,11 @@ public interface ImageTarget<R> extends LifecycleListener {
 
   void onLoadFailed(Drawable errorDrawable);
 
-  Request2 getRequest();
+  Request getRequest();
 
   void onLoadStarted(Drawable placeholder);
 
-  void removeCallback(SizeCallback callback);
+  void removeCallback(SizeReadyCallback callback);
 
-  void setRequest(Request2 request);
+  void setRequest(Request request);
 }

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.zensarix.debeers.R;
 import com.zensarix.debeers.activity.JewelleryDetailActivity;
 import com.zensarix.debeers.model.CategoryModel;
@@ -65,7 +66,7 @@ public class JewelleryAdapter extends RecyclerView.Adapter<JewelleryAdapter.Jewe
             holder.collectionText.setText("COLLECTION:"+category.Collection);
             holder.enquiryDateText.setText("Enq. Dt : "+category.Enquiry_Date);
             holder.typeText.setText(category.Category);
-            ImageLoader.with(activity).load(category.jewellery_img).into(holder.productImage);
+            Glide.with(activity).load(category.jewellery_img).into(holder.productImage);
 
             // The delete icon does not drop the row itself. It starts the cancel-enquiry
             // confirmation for this row.

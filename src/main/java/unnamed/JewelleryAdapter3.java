@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.zensarix.debeers.Extra.CustomAutoScrollViewPager;
 import com.zensarix.debeers.R;
 import com.zensarix.debeers.activity.JewelleryReviewActivity;
@@ -100,7 +102,7 @@ public class JewelleryAdapter3 extends RecyclerView.Adapter<JewelleryAdapter3.Je
 
                 // Image loads are skipped once the activity is finishing.
                 if (!activity.isFinishing()) {
-                    ImageLoader.with(activity).load(items.get(pos).getProduct_Image()).apply(new RequestOptions().placeholder(R.drawable.ic_no_img_found)).into(holder.productImage);
+                    Glide.with(activity).load(items.get(pos).getProduct_Image()).apply(new RequestOptions().placeholder(R.drawable.ic_no_img_found)).into(holder.productImage);
                 }
             }
 
@@ -139,7 +141,7 @@ public class JewelleryAdapter3 extends RecyclerView.Adapter<JewelleryAdapter3.Je
         holder.subtitleView.setText(!AppUtility.isEmptyValue(items.get(0).getSubTitle()) ? items.get(0).getSubTitle() : "");
 
         if (!activity.isFinishing()) {
-            ImageLoader.with(activity).load(items.get(0).getProduct_Image()).apply(new RequestOptions().placeholder(R.drawable.ic_no_img_found)).into(holder.productImage);
+            Glide.with(activity).load(items.get(0).getProduct_Image()).apply(new RequestOptions().placeholder(R.drawable.ic_no_img_found)).into(holder.productImage);
         }
     }
 

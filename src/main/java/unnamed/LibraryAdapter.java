@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.zensarix.debeers.R;
 import com.zensarix.debeers.model.CategoryModel;
 
@@ -37,7 +39,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.LibraryV
         final CategoryModel category = categories.get(position);
 
         // The placeholder shows until the category image has loaded.
-        ImageLoader.with(activity)
+        Glide.with(activity)
                 .load(category.getImage())
                 .apply(new RequestOptions().placeholder(R.drawable.ic_no_img_found))
                 .into(holder.image);

@@ -59,7 +59,7 @@ public class LoginHistoryFragment extends Fragment
 
     public final void setupActionBar()
     {
-        ((AppCompatActivity) getActivity()).getSupportActionBar().u(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowCustomEnabled(true);
 
         View actionBar = LayoutInflater.from(getActivity()).inflate(R.layout.actionbar_fragment, null);
         TextView title = (TextView) actionBar.findViewById(R.id.action_bar_title);

@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.zensarix.debeers.R;
 import com.zensarix.debeers.model.RequestModel;
 import com.zensarix.debeers.model.ResponseModel;
@@ -40,8 +42,8 @@ public class ManufacturerAdapter extends RecyclerView.Adapter<ManufacturerAdapte
 
     public void onBindViewHolder(@NonNull ManufacturerHolder holder, int position) {
         final SubCategoryModel subCategory = manufacturers.get(position);
-        ak.t(activity).k().F0(subCategory.Company_Image)
-                .b(new nu().k(R.drawable.ic_no_img_found)).y0(holder.imageView);
+        Glide.with(activity).asBitmap().load(subCategory.Company_Image)
+                .apply(new RequestOptions().error(R.drawable.ic_no_img_found)).into(holder.imageView);
 
         // Creates the manufacturer list so later contains/add/remove calls, including those in the
         // click handler, have a list to work on.

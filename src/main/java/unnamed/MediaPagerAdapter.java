@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
 import com.zensarix.debeers.R;
 import com.zensarix.debeers.activity.PhotoDetailActivity;
 import com.zensarix.debeers.model.CategoryModel;
@@ -70,7 +71,7 @@ public class MediaPagerAdapter extends PagerAdapter {
             thumbnailImage.setVisibility(View.VISIBLE);
             // A load failure is only logged. The page stays with an empty image view.
             try {
-                ImageLoader.with(activity).load(items.get(position).getImage_File_Name()).into(thumbnailImage);
+                Glide.with(activity).load(items.get(position).getImage_File_Name()).into(thumbnailImage);
             }catch (Exception e){
                 e.printStackTrace();
             }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.zensarix.debeers.Extra.CircleImageView;
 import com.zensarix.debeers.R;
 import com.zensarix.debeers.model.CategoryModel;
@@ -45,7 +47,7 @@ public class MemberDirectoryAdapter extends RecyclerView.Adapter<MemberDirectory
         CategoryModel model = models.get(position);
 
         // A failed load shows ic_no_img_found. A loaded image is center-cropped to the view.
-        ImageLoader.with(activity).
+        Glide.with(activity).
                 load(model.getImage()).
                 apply(new RequestOptions().
                         error(R.drawable.ic_no_img_found).

@@ -51,7 +51,7 @@ public class MembersFragment extends Fragment {
     }
 
     public final void setupActionBar() {
-        ((AppCompatActivity) getActivity()).getSupportActionBar().u(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowCustomEnabled(true);
         // Inflated with a null parent because the action bar hosts it through setCustomView.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.actionbar_fragment, null);
         TextView title = view.findViewById(R.id.action_bar_title);

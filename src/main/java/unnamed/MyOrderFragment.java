@@ -721,7 +721,7 @@ public class MyOrderFragment extends Fragment
 
     public final void setupActionBar()
     {
-        ((AppCompatActivity) getActivity()).getSupportActionBar().u(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowCustomEnabled(true);
         LayoutInflater li = LayoutInflater.from(getActivity());
         // Inflated without a parent; the action bar attaches it through setCustomView.
         View customView = li.inflate(R.layout.actionbar_fragment, null);

@@ -31,6 +31,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.zensarix.debeers.Extra.CircleImageView;
 import com.zensarix.debeers.R;
 import com.zensarix.debeers.activity.AboutusActivity;
@@ -72,14 +77,14 @@ public class MyProfileFragment extends Fragment {
      * The host must be an AppCompatActivity, because the cast fails otherwise.
      */
     public final void setupActionBar() {
-        ((AppCompatActivity) getActivity()).D().u(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowCustomEnabled(true);
         View actionBarView = LayoutInflater.from(getActivity()).inflate(R.layout.actionbar_fragment, null);
         TextView action_bar_title = (TextView) actionBarView.findViewById(R.id.action_bar_title);
         action_bar_title.setText(getActivity().getResources().getString(R.string.my_account));
         editIcon = (ImageView) actionBarView.findViewById(R.id.imgedit);
         // The action bar edit icon stays hidden. Editing the image goes through editProfileImage.
         editIcon.setVisibility(View.GONE);
-        ((AppCompatActivity) getActivity()).D().r(actionBarView);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setCustomView(actionBarView);
     }
 
     public final void fetchMemberProfile() {
@@ -191,18 +196,18 @@ public class MyProfileFragment extends Fragment {
     public void loadCompanyImage(Activity activity, ResponseModel response) {
         imageLoader.show();
         if (response != null && !activity.isFinishing()) {
-            ImageLoader.with(getActivity())
+            Glide.with(getActivity())
                     .load(response.getImageUrl())
-                    .fallback(ImageLoader.with(getActivity()).loadResource(R.drawable.ic_diamond))
+                    .error(Glide.with(getActivity()).load(R.drawable.ic_diamond))
                     .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             imageLoader.dismiss();
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             imageLoader.dismiss();
 
 
@@ -451,18 +456,18 @@ public class MyProfileFragment extends Fragment {
             if (activity != null && !activity.isFinishing()) {
                 imageLoader.show();
                 if (category.getCompanyImage() != null && category.getCompanyImage().trim().length() > 0) {
-                    ImageLoader.with(getActivity())
+                    Glide.with(getActivity())
                             .load(category.getCompanyImage())
-                            .fallback(ImageLoader.with(getActivity()).loadResource(R.drawable.ic_diamond))
+                            .error(Glide.with(getActivity()).load(R.drawable.ic_diamond))
                             .listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean onLoadFailed(GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     imageLoader.dismiss();
                                     return false;
                                 }
 
                                 @Override
-                                public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     imageLoader.dismiss();
                                     return false;
                                 }
@@ -470,8 +475,8 @@ public class MyProfileFragment extends Fragment {
                             .into(companyimage);
                 } else {
                     imageLoader.dismiss();
-                    ImageLoader.withActivity(activity)
-                            .loadDrawable(getResources().getDrawable(R.drawable.ic_diamond))
+                    Glide.with(activity)
+                            .load(getResources().getDrawable(R.drawable.ic_diamond))
                             .into(companyimage);
                 }
 

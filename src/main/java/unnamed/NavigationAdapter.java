@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.zensarix.debeers.R;
 import com.zensarix.debeers.activity.ExecutivesActivity;
 import com.zensarix.debeers.activity.MainActivity;
@@ -203,7 +204,7 @@ public class NavigationAdapter extends BaseExpandableListAdapter {
             // Image loading is skipped for a finishing activity, so no load starts against a
             // screen being torn down.
             if (activity != null && !activity.isFinishing()) {
-                ImageLoader.with(activity).load(model.getMenuIcon()).placeholder(ImageLoader.with(activity).load(R.drawable.ic_menu)).into(navImg);
+                Glide.with(activity).load(model.getMenuIcon()).thumbnail(Glide.with(activity).load(R.drawable.ic_menu)).into(navImg);
             }
         }
 
@@ -372,7 +373,7 @@ public class NavigationAdapter extends BaseExpandableListAdapter {
 
         if (category.getMenu_Icon() != null && category.getMenu_Icon().trim().length() > 0) {
             if (activity != null && !activity.isFinishing()) {
-                ImageLoader.with(activity).load(category.getMenu_Icon()).placeholder(ImageLoader.with(activity).load(R.drawable.ic_menu)).into(navImg);
+                Glide.with(activity).load(category.getMenu_Icon()).thumbnail(Glide.with(activity).load(R.drawable.ic_menu)).into(navImg);
             }
         }
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.zensarix.debeers.R;
 
 /**
@@ -23,7 +24,7 @@ public class ProgressDialogHelper {
         progressDialog = ProgressDialog.show(activity, null, null, true);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_progress, null);
         ImageView img = (ImageView) view.findViewById(R.id.imgE);
-        ImageLoader.with(activity)
+        Glide.with(activity)
                 .load(R.drawable.lgdloader)
                 .into(img);
         // The window background is transparent, so only the inflated layout is visible.

@@ -503,7 +503,7 @@ public class ResultFragment2 extends Fragment {
      * Custom action bar setup using AppCompatActivity.
      */
     public final void setupActionBar() {
-        ((AppCompatActivity) getActivity()).getSupportActionBar().u(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowCustomEnabled(true);
         View customView = LayoutInflater.from(getActivity()).inflate(R.layout.actionbar_fragment, null);
         TextView title = (TextView) customView.findViewById(R.id.action_bar_title);
         subTitle = (TextView) customView.findViewById(R.id.action_bar_sub_title);

@@ -24,6 +24,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.zensarix.debeers.Extra.CircleImageView;
 import com.zensarix.debeers.R;
 import com.zensarix.debeers.model.CategoryModel;
@@ -62,11 +67,11 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewView
         // was.
         if (activity != null && !activity.isFinishing()) {
             if (category.getUser_Image() != null && category.getUser_Image().trim().length() > 0) {
-                ak.t(activity).t(category.getUser_Image())
-                        .s0(ak.t(activity).s(R.drawable.ic_user))
-                        .A0(new ps<Drawable>() {
+                Glide.with(activity).load(category.getUser_Image())
+                        .thumbnail(Glide.with(activity).load(R.drawable.ic_user))
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean b(rm e, Object model, bt<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 // The loader is hidden in both overrides, so it goes away however
                                 // the load ends.
                                 holder.loader.setVisibility(View.GONE);
@@ -74,15 +79,15 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewView
                             }
 
                             @Override
-                            public boolean a(Drawable resource, Object model, bt<Drawable> target, vk dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 holder.loader.setVisibility(View.GONE);
                                 return false;
                             }
                         })
-                        .y0(ReviewViewHolder.getUserImage(holder));
+                        .into(ReviewViewHolder.getUserImage(holder));
             } else {
                 holder.loader.setVisibility(View.GONE);
-                ak.t(activity).s(R.drawable.ic_user).y0(ReviewViewHolder.getUserImage(holder));
+                Glide.with(activity).load(R.drawable.ic_user).into(ReviewViewHolder.getUserImage(holder));
             }
         }
 
@@ -152,25 +157,25 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewView
 
                         if (getActivity(ReviewAdapter.this) != null && !getActivity(ReviewAdapter.this).isFinishing()) {
                             if (category.getUser_Image() != null && category.getUser_Image().trim().length() > 0) {
-                                ak.t(getActivity(ReviewAdapter.this)).t(category.getUser_Image())
-                                        .s0(ak.t(getActivity(ReviewAdapter.this)).s(R.drawable.ic_user))
-                                        .A0(new ps<Drawable>() {
+                                Glide.with(getActivity(ReviewAdapter.this)).load(category.getUser_Image())
+                                        .thumbnail(Glide.with(getActivity(ReviewAdapter.this)).load(R.drawable.ic_user))
+                                        .listener(new RequestListener<Drawable>() {
                                             @Override
-                                            public boolean b(rm e, Object model, bt<Drawable> target, boolean isFirstResource) {
+                                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                                 loader.setVisibility(View.GONE);
                                                 return false;
                                             }
 
                                             @Override
-                                            public boolean a(Drawable resource, Object model, bt<Drawable> target, vk dataSource, boolean isFirstResource) {
+                                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                                 loader.setVisibility(View.GONE);
                                                 return false;
                                             }
                                         })
-                                        .y0(userImage);
+                                        .into(userImage);
                             } else {
                                 loader.setVisibility(View.GONE);
-                                ak.t(getActivity(ReviewAdapter.this)).s(R.drawable.ic_user).y0(userImage);
+                                Glide.with(getActivity(ReviewAdapter.this)).load(R.drawable.ic_user).into(userImage);
                             }
                         }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.zensarix.debeers.R;
 import com.zensarix.debeers.model.CategoryModel;
 import com.zensarix.debeers.model.RequestModel;
@@ -55,7 +56,7 @@ public class SalesLeadAdapter extends RecyclerView.Adapter<SalesLeadAdapter.Sale
         holder.typeView.setText(category.Category);
         holder.enqDateView.setText("Enq. Dt : " + category.Enquiry_Date);
 
-        ak.t(activity).t(category.jewellery_img).y0(holder.productImage);
+        Glide.with(activity).load(category.jewellery_img).into(holder.productImage);
 
         // Icons are set only for a non-blank status. A null or blank status leaves whatever icon
         // the recycled view already shows.

@@ -60,12 +60,12 @@ public class SavedSearchFragment extends Fragment {
     }
     public final void setupActionBar() {
 
-        ((AppCompatActivity) getActivity()).D().u(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowCustomEnabled(true);
         LayoutInflater inflator = LayoutInflater.from(getActivity());
         View v = inflator.inflate(R.layout.actionbar_fragment, null);
         TextView title = (TextView) v.findViewById(R.id.action_bar_title);
         title.setText(getActivity().getResources().getString(R.string.saved_search));
-        ((AppCompatActivity) getActivity()).D().r(v);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setCustomView(v);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.zensarix.debeers.R;
 import com.zensarix.debeers.model.SearchResponseModel;
 
@@ -44,7 +45,7 @@ public class SearchAdapter2 extends RecyclerView.Adapter<SearchAdapter2.SearchVi
 
         if (item.getParameterImageLink() != null && item.getParameterImageLink().trim().length() > 0) {
             //load image
-            GlideLoader.with(activity)
+            Glide.with(activity)
                     .asBitmap()
                     .load(item.getParameterImageLink())
                     .into(holder.icon);

@@ -555,7 +555,7 @@ public class SearchFragment extends Fragment {
      */
     public final void setupActionBar() {
         AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
-        appCompatActivity.D().u(true);
+        appCompatActivity.getSupportActionBar().setDisplayShowCustomEnabled(true);
 
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         // Inflated without a parent, so the layout's root layout params are ignored.
@@ -579,7 +579,7 @@ public class SearchFragment extends Fragment {
         });
 
 
-        appCompatActivity.D().r(v);
+        appCompatActivity.getSupportActionBar().setCustomView(v);
     }
 
 }

@@ -11,6 +11,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.zensarix.debeers.R;
 import com.zensarix.debeers.model.SearchResponseModel;
 
@@ -36,18 +42,18 @@ public class SearchImageAdapter extends RecyclerView.Adapter<SearchImageAdapter.
         // Images load only while the activity exists and is not finishing. The title and selection
         // styling below are applied either way.
         if (activity != null && !activity.isFinishing()) {
-            hk builder;
+            RequestBuilder<Drawable> builder;
             if (resultModel.getParameterImageLink() != null && resultModel.getParameterImageLink().trim().length() > 0) {
                 // The progress bar is hidden in both callbacks below, and each returns false.
-                builder = ak.t(activity).t(resultModel.getParameterImageLink()).A0(new ps<Drawable>() {
+                builder = Glide.with(activity).load(resultModel.getParameterImageLink()).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean b(rm e, Object model, bt<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         ImageViewHolder.getProgressBar(holder).setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, bt<Drawable> target, vk dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         ImageViewHolder.getProgressBar(holder).setVisibility(View.GONE);
                         return false;
                     }
@@ -57,10 +63,10 @@ public class SearchImageAdapter extends RecyclerView.Adapter<SearchImageAdapter.
                 // Without a link, the spinner is hidden at once and a bundled drawable is shown
                 // instead.
                 ImageViewHolder.getProgressBar(holder).setVisibility(View.GONE);
-                builder = ak.t(activity).s(R.drawable.ic_diamond);
+                builder = Glide.with(activity).load(R.drawable.ic_diamond);
             }
 
-        builder.y0(ImageViewHolder.getImageView(holder));
+        builder.into(ImageViewHolder.getImageView(holder));
         }
 
         // The title is set only when it is non-blank, so a blank title leaves the recycled view's

@@ -36,12 +36,12 @@ public class TrendsFragment extends Fragment {
     public Page navigationType;
 
     public final void setupActionBar() {
-        ((AppCompatActivity) getActivity()).D().u(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowCustomEnabled(true);
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View customView = inflater.inflate(R.layout.actionbar_fragment, null);
         TextView titleView = customView.findViewById(R.id.action_bar_title);
         titleView.setText(title);
-        ((AppCompatActivity) getActivity()).D().r(customView);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setCustomView(customView);
     }
 
     public final void bindViews() {

@@ -106,7 +106,7 @@ public class WishlistFragment extends Fragment {
     public ArrayList<CategoryModel> wishListItems = new ArrayList<>();
 
     public final void setupActionBar() {
-        ((AppCompatActivity) getActivity()).getSupportActionBar().u(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowCustomEnabled(true);
         View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.actionbar_fragment, null);
         TextView titleName = view1.findViewById(R.id.action_bar_title);
         subTitleText = view1.findViewById(R.id.action_bar_sub_title);

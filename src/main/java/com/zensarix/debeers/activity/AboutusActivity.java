@@ -29,9 +29,9 @@ public class AboutusActivity extends AppCompatActivity {
     public final void setupToolbar() {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(false);
-        getSupportActionBar().u(true);
-        getSupportActionBar().v(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setActionBarTitle(getResources().getString(R.string.about_company));
         companyText = findViewById(R.id.textaboutcompany);
         noDataLayout=findViewById(R.id.loutnodata);

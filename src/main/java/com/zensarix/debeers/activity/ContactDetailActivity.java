@@ -34,9 +34,9 @@ public class ContactDetailActivity extends AppCompatActivity {
     public final void setupToolbar() {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(false);
-        getSupportActionBar().u(true);
-        getSupportActionBar().v(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setActionBarTitle(getResources().getString(R.string.my_account));
         addressText = findViewById(R.id.textaddress);
         emailText = findViewById(R.id.textemail);

@@ -56,7 +56,7 @@ import unnamed.DiamondRequest;
 import unnamed.EnquirySubmitter;
 import unnamed.FavoriteToggleTask;
 import unnamed.FileDownloadTask;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.MediaPagerAdapter;
 import unnamed.ProgressDialogHelper;
 import unnamed.ResponseListener;
@@ -156,7 +156,7 @@ public class DiamondDetailActivity extends AppCompatActivity {
                 zoomButton.setVisibility(View.VISIBLE);
                 downloadButton.setVisibility(View.VISIBLE);
                 shareButton.setVisibility(View.VISIBLE);
-                ImageLoader.with(this).load(category.getImage_File_Name()).into(diamondImage);
+                Glide.with(this).load(category.getImage_File_Name()).into(diamondImage);
             }
             Log.e("Detail Image URl ", ">>> " + category.getImage_File_Name());
         } else if (selectedPosition == 1) {
@@ -473,9 +473,9 @@ public class DiamondDetailActivity extends AppCompatActivity {
     public final void initViews() {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(false);
-        getSupportActionBar().u(true);
-        getSupportActionBar().v(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         noDataImage = findViewById(R.id.imgnodata);
         bottomLayout = findViewById(R.id.loutbottomproductdetail);
         rowLayout = findViewById(R.id.loutrowmain);

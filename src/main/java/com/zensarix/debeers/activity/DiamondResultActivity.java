@@ -183,9 +183,9 @@ public class DiamondResultActivity extends AppCompatActivity {
     public final void initViews() {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(false);
-        getSupportActionBar().u(true);
-        getSupportActionBar().v(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         filterLayout = (LinearLayout) findViewById(R.id.infDiamondFilter);
         noDataImage = (ImageView) findViewById(R.id.imgnodata);

@@ -79,9 +79,9 @@ public class ExecutivesActivity extends AppCompatActivity {
     public final void initViews() {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        D().t(false);
-        D().u(true);
-        D().v(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // onCreate calls setupActionBar again with R.string.executives after this. backArrow then
         // refers to the second inflated view.
@@ -124,7 +124,7 @@ public class ExecutivesActivity extends AppCompatActivity {
         TextView actionBarTitle = actionBar.findViewById(R.id.action_bar_title);
         actionBarTitle.setText(title);
         backArrow = actionBar.findViewById(R.id.imgbackarrow);
-        D().r(actionBar);
+        getSupportActionBar().setCustomView(actionBar);
         backArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

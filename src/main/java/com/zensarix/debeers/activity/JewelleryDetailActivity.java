@@ -33,8 +33,8 @@ import unnamed.AppConstants;
 import unnamed.AppUtility;
 import unnamed.EnquiryPopup;
 import unnamed.FavoriteToggleTask;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.JewelleryDetailLoader;
 import unnamed.LikeListener;
 import unnamed.MediaPagerAdapter;
@@ -137,9 +137,9 @@ public class JewelleryDetailActivity extends AppCompatActivity {
     public final void initViews() {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(false);
-        getSupportActionBar().u(true);
-        getSupportActionBar().v(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         productCodeText = findViewById(R.id.txtProductCode);
         productTitleText = findViewById(R.id.txtProductTitle);
         amountText = findViewById(R.id.txtAmount);
@@ -432,8 +432,8 @@ public class JewelleryDetailActivity extends AppCompatActivity {
         }
         circleIndicator.setViewPager(viewPager);
 
-        ImageLoader.with(JewelleryDetailActivity.this).load(response.ProductData.jewellery.Company_Image)
-                .apply(new ImageOptions().placeholder(
+        Glide.with(JewelleryDetailActivity.this).load(response.ProductData.jewellery.Company_Image)
+                .apply(new RequestOptions().placeholder(
                         R.drawable.ic_no_img_found))
                 .into(sellerImageView);
 
@@ -447,8 +447,8 @@ public class JewelleryDetailActivity extends AppCompatActivity {
         ImageView mtlImage;
         selectedMetal = (View) added_metal.findViewById(R.id.selectedMetal);
         mtlImage = (ImageView) added_metal.findViewById(R.id.img_metal);
-        ImageLoader.with(JewelleryDetailActivity.this).load(mtls.image)
-                .apply(new ImageOptions().placeholder(
+        Glide.with(JewelleryDetailActivity.this).load(mtls.image)
+                .apply(new RequestOptions().placeholder(
                         R.drawable.ic_no_img_found)).into(mtlImage);
 
         // isSelected must be non-null. "1" gets the highlight background, and any other value

@@ -132,7 +132,7 @@ public class JewelleryResult extends AppCompatActivity {
         actionBarTitle.setText(title);
         ImageView arrowBack = actionBar.findViewById(R.id.imgbackarrow);
         filterButton = actionBar.findViewById(R.id.btnFilter);
-        D().r(actionBar);
+        getSupportActionBar().setCustomView(actionBar);
         arrowBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -255,8 +255,8 @@ public class JewelleryResult extends AppCompatActivity {
 
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        D().t(false);
-        D().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         setupActionBar(getResources().getString(R.string.Jewellery));
         pageNumber = 1;
 

@@ -31,22 +31,22 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import unnamed.AppConstants;
 import unnamed.AppUtility;
-import unnamed.DataSource;
-import unnamed.GlideException;
-import unnamed.ImageLoader;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.Glide;
 import unnamed.NavigationBtnType;
 import unnamed.Page;
-import unnamed.PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
 import unnamed.ProgressDialogHelper;
-import unnamed.RequestListener;
-import unnamed.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.ResponseListener;
 import unnamed.ReviewSubmitRequest;
-import unnamed.Target;
-import unnamed.YouTubePlayer;
+import com.bumptech.glide.request.target.Target;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 /**
  * <code>JewelleryReviewActivity</code> shows a jewellery review page built from a header and
@@ -98,9 +98,9 @@ public class JewelleryReviewActivity extends SwipeBackPressActivity {
     public final void setupToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(false);
-        getSupportActionBar().u(true);
-        getSupportActionBar().v(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         View view = LayoutInflater.from(this).inflate(R.layout.actionbar_sub, null);
         titleView = view.findViewById(R.id.action_bar_title);
         titleView.setText(title);
@@ -159,7 +159,7 @@ public class JewelleryReviewActivity extends SwipeBackPressActivity {
     public final void loadImage(String url, ProgressBar progressBar, ImageView imageView, String cellType) {
         // Both callbacks hide the progress bar and return false, which leaves setting the image or
         // error drawable to the loader. cellType must not be null.
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(url).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -177,7 +177,7 @@ public class JewelleryReviewActivity extends SwipeBackPressActivity {
                         return false;
                     }
                 })
-                .apply(new RequestOptions().k(!cellType.equals(AppConstants.cell5Text) ? R.drawable.ic_no_img_found : R.drawable.icn_no_img_fmm_collection).Y(R.drawable.icn_image_placeholder))
+                .apply(new RequestOptions().error(!cellType.equals(AppConstants.cell5Text) ? R.drawable.ic_no_img_found : R.drawable.icn_no_img_fmm_collection).placeholder(R.drawable.icn_image_placeholder))
                 .into(imageView);
 
     }
@@ -241,7 +241,7 @@ public class JewelleryReviewActivity extends SwipeBackPressActivity {
                 if (!AppUtility.isEmptyValue(imageUrl)) {
                     progressBar.setVisibility(View.VISIBLE);
 
-                    ImageLoader.with(this)
+                    Glide.with(this)
                             .load(imageUrl).listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -259,7 +259,7 @@ public class JewelleryReviewActivity extends SwipeBackPressActivity {
                                     return false;
                                 }
                             })
-                            .apply(new RequestOptions().k(R.drawable.icn_no_img_fmm_collection).Y(R.drawable.icn_image_placeholder))
+                            .apply(new RequestOptions().error(R.drawable.icn_no_img_fmm_collection).placeholder(R.drawable.icn_image_placeholder))
                             .into(imageView);
 
                     // Set ViewTreeObserver to update layout parameters after imageView dimensions are available
@@ -376,9 +376,9 @@ public class JewelleryReviewActivity extends SwipeBackPressActivity {
                         }
 
                         if (!AppUtility.isEmptyValue(product_img)) {
-                            ImageLoader.with(this)
+                            Glide.with(this)
                                     .load(product_img)
-                                    .apply(new RequestOptions().k(R.drawable.ic_no_img_found))
+                                    .apply(new RequestOptions().error(R.drawable.ic_no_img_found))
                                     .into(imgProduct);
                         } else {
                             imgProduct.setVisibility(View.GONE);
@@ -602,10 +602,10 @@ public class JewelleryReviewActivity extends SwipeBackPressActivity {
                         String product_img = detail.getProduct_Image();
 
                         // Unlike the other cells, cell 5 loads both images without an empty check.
-                        // loadImage gives cell 5 a different drawable in k.
+                        // loadImage gives cell 5 a different drawable in error.
                         loadImage(imageUrl, progressBar, imageView, detail.getCell_Name());
-                        ImageLoader.with(this).load(product_img).
-                                apply(new RequestOptions().k(R.drawable.ic_no_img_found))
+                        Glide.with(this).load(product_img).
+                                apply(new RequestOptions().error(R.drawable.ic_no_img_found))
                                 .into(imgProduct);
 
                         // Set ViewTreeObserver to update layout parameters
@@ -705,16 +705,16 @@ public class JewelleryReviewActivity extends SwipeBackPressActivity {
                 relOuterLayout.setVisibility(View.GONE);
                 loutYoutubeView.setVisibility(View.VISIBLE);
 
-                getLifecycle().a(youTubePlayerView);
+                getLifecycle().addObserver(youTubePlayerView);
 
                 if (firstLoad){
                     firstLoad = false;
-                    youTubePlayerView.j(new AbstractYouTubePlayerListener() {
+                    youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
                         @Override
-                        public void j(YouTubePlayer youTubePlayer) {
-                            super.j(youTubePlayer);
+                        public void onReady(YouTubePlayer youTubePlayer) {
+                            super.onReady(youTubePlayer);
                             JewelleryReviewActivity.this.youTubePlayer = youTubePlayer;
-                            youTubePlayer.f(videoId, 0);
+                            youTubePlayer.loadVideo(videoId, 0);
                         }
 
                         @Override
@@ -730,7 +730,7 @@ public class JewelleryReviewActivity extends SwipeBackPressActivity {
                     });
                 }else{
                     if (youTubePlayer != null){
-                        youTubePlayer.f(videoId, 0);
+                        youTubePlayer.loadVideo(videoId, 0);
                     }
                 }
             }

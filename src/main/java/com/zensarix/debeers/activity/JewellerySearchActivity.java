@@ -30,15 +30,15 @@ public class JewellerySearchActivity extends SwipeBackPressActivity {
         // required.
         switch (navigationBtnType) {
             case NAV_BACK:
-                D().u(true);
-                D().v(false);
-                D().t(true);
-                D().x(R.drawable.icon_back);
+                getSupportActionBar().setDisplayShowCustomEnabled(true);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back);
                 break;
             case NAV_BLANK:
-                D().u(true);
-                D().v(false);
-                D().t(false);
+                getSupportActionBar().setDisplayShowCustomEnabled(true);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                 break;
 
             default:

@@ -34,19 +34,19 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import unnamed.DrawerToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import unnamed.FragmentNavigator;
-import unnamed.GlideException;
-import unnamed.GlideLoader;
-import unnamed.ImageTarget;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import unnamed.AppConstants;
 import unnamed.NavigationAdapter;
 import unnamed.NavigationButtonType;
 import unnamed.NavigationType;
-import unnamed.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 import unnamed.ResultCodes;
 import unnamed.AppUtility;
-import unnamed.DataSource;
+import com.bumptech.glide.load.DataSource;
 import unnamed.SearchFragment;
 
 /**
@@ -352,11 +352,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             if (!this.isFinishing()) {
                 {
                     if(responseModel.getUserDetail().getProfileImage()!=null&&responseModel.getUserDetail().getProfileImage().trim().length()>0){
-                       GlideLoader.with(this)
+                       Glide.with(this)
                                 .load(responseModel.getUserDetail().getProfileImage())
                                 .listener(new RequestListener<Drawable>() {
                                     @Override
-                                    public boolean onLoadFailed(GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                         // Both callbacks hide the loader, so it disappears whether
                                         // the image loads or fails.
                                         getProgressBar(MainActivity.this).setVisibility(View.GONE);
@@ -364,17 +364,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                     }
 
                                     @Override
-                                    public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                         getProgressBar(MainActivity.this).setVisibility(View.GONE);
 
                                         return false;
                                     }
-                                }).thumbnail(GlideLoader.with(this).placeholder(R.drawable.ic_user)).into(userImage);
+                                }).thumbnail(Glide.with(this).load(R.drawable.ic_user)).into(userImage);
                     }else {
                         // With no profile image URL, the loader is hidden at once and the default
                         // user icon is shown.
                         progressBar.setVisibility(View.GONE);
-                        GlideLoader.with(this).load(this.getResources().getDrawable(R.drawable.ic_user)).into(userImage);
+                        Glide.with(this).load(this.getResources().getDrawable(R.drawable.ic_user)).into(userImage);
                     }
                 }
             }
@@ -468,7 +468,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // NavigationBtnType. A switch on a null enum throws.
         switch (navigationBtnType) {
             case NAV_SLIDER:
-                DrawerToggle drawerToggle = new DrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+                ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
                 // The toggle's own indicator is disabled, so the custom menu icon and the click
                 // listener below are what open the drawer.
                 drawerToggle.setDrawerIndicatorEnabled(false);

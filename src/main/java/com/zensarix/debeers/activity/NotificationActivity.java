@@ -69,9 +69,9 @@ public class NotificationActivity extends AppCompatActivity {
         settingsText = (TextView) findViewById(R.id.textnotificationsetting);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(false);
-        getSupportActionBar().u(true);
-        getSupportActionBar().v(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         setupActionBar(getResources().getString(R.string.notification));
 

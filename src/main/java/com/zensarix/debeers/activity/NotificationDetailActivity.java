@@ -30,11 +30,11 @@ import unnamed.AppUtility;
 import unnamed.NavigationBtnType;
 import unnamed.Page;
 import unnamed.ResultCodes;
-import unnamed.ak;
-import unnamed.bt;
-import unnamed.ps;
-import unnamed.rm;
-import unnamed.vk;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Shows the detail of one notification passed in as a CategoryModel. The header shows an image, a
@@ -89,9 +89,9 @@ public class NotificationDetailActivity extends AppCompatActivity {
         // getSupportActionBar() returns the toolbar-backed bar only after this call, so the calls
         // below depend on this order.
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(false);
-        getSupportActionBar().u(true);
-        getSupportActionBar().v(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setupActionBar(title);
     }
 
@@ -250,12 +250,12 @@ public class NotificationDetailActivity extends AppCompatActivity {
             collapsingToolbar.setVisibility(View.VISIBLE);
             // The image load is not started once the activity is finishing.
             if (!isFinishing()) {
-                ak.v(this)
-                        .t(categoryModel.getImage())
-                        .s0(ak.v(this).s(R.drawable.bg_login))
-                        .A0(new ps<Drawable>() {
+                Glide.with(this)
+                        .load(categoryModel.getImage())
+                        .thumbnail(Glide.with(this).load(R.drawable.bg_login))
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean b(rm e, Object model, bt<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 // Both callbacks hide the progress bar, so it does not stay
                                 // visible whichever one runs.
                                 progressBar.setVisibility(View.GONE);
@@ -263,13 +263,13 @@ public class NotificationDetailActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public boolean a(Drawable resource, Object model, bt<Drawable> target, vk dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 progressBar.setVisibility(View.GONE);
                                 return false;
                             }
 
                         })
-                        .y0(mainImageView);
+                        .into(mainImageView);
             }
             if (categoryModel.getVideo() != null && categoryModel.getVideo().trim().length() > 0)
             {

@@ -34,11 +34,11 @@ import uk.co.senab.photoview.PhotoView;
 import unnamed.AppUtility;
 import unnamed.FileDownloadTask;
 import unnamed.ProgressDialogHelper;
-import unnamed.ak;
-import unnamed.bt;
-import unnamed.ps;
-import unnamed.rm;
-import unnamed.vk;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Shows a zoomable image from the "link" extra, downloads a scaled copy in the background, and
@@ -61,33 +61,33 @@ public class PhotoDetailActivity extends AppCompatActivity {
     public final void loadImage() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(false);
-        getSupportActionBar().u(true);
-        getSupportActionBar().v(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setupActionBar(title);
         photoView = findViewById(R.id.imgview);
         // Skips showing the dialog and starting a load for an activity that is already finishing.
         if (!isFinishing()) {
             loader.show();
-            ak.v(PhotoDetailActivity.this)
-                    .t(link)
-                    .s0(ak.v(PhotoDetailActivity.this).s(R.drawable.ic_diamond))
-                    .A0(new ps<Drawable>() {
+            Glide.with(PhotoDetailActivity.this)
+                    .load(link)
+                    .thumbnail(Glide.with(PhotoDetailActivity.this).load(R.drawable.ic_diamond))
+                    .listener(new RequestListener<Drawable>() {
                         // The loader is dismissed in both callbacks, so it closes on failure as
                         // well as on success.
                         @Override
-                        public boolean b(rm e, Object model, bt<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             loader.dismiss();
                             return false;
                         }
 
                         @Override
-                        public boolean a(Drawable resource, Object model, bt<Drawable> target, vk dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             loader.dismiss();
                             return false;
                         }
                     })
-                    .y0(photoView);
+                    .into(photoView);
         }
     }
 

@@ -47,9 +47,9 @@ public class RedirectBrowserActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         //action bar display options
-        getSupportActionBar().t(false);
-        getSupportActionBar().u(true);
-        getSupportActionBar().v(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     /**

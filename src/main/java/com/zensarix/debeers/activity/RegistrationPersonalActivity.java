@@ -52,9 +52,9 @@ public class RegistrationPersonalActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         //action bar display options
-        getSupportActionBar().t(false);
-        getSupportActionBar().u(true);
-        getSupportActionBar().v(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         //set default page titlw
         setupActionBar(getResources().getString(R.string.registerwithus));

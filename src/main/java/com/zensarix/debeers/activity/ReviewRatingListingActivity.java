@@ -67,9 +67,9 @@ public class ReviewRatingListingActivity extends AppCompatActivity {
         setupActionBar("Ratings & Reviews");
 
         //action bar display options
-        getSupportActionBar().t(false);
-        getSupportActionBar().u(true);
-        getSupportActionBar().v(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         //initialize views
         recyclerView = findViewById(R.id.rcListreview);

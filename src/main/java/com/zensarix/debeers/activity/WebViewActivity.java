@@ -45,11 +45,11 @@ import java.io.FileOutputStream;
 
 import unnamed.AppUtility;
 import unnamed.FileDownloadTask;
-import unnamed.ak;
-import unnamed.bt;
-import unnamed.ps;
-import unnamed.rm;
-import unnamed.vk;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
 
 public class WebViewActivity extends AppCompatActivity {
 
@@ -202,9 +202,9 @@ public class WebViewActivity extends AppCompatActivity {
 
         // getSupportActionBar returns null until a toolbar is installed here.
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(false);
-        getSupportActionBar().u(true);
-        getSupportActionBar().v(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 
     }
@@ -377,19 +377,19 @@ public class WebViewActivity extends AppCompatActivity {
             webViewLayout.setVisibility(View.GONE);
             imageViewLayout.setVisibility(View.VISIBLE);
             contentType = "image";
-            ak.v(this).t(linkUrl).A0(new ps<Drawable>() {
+            Glide.with(this).load(linkUrl).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean b(rm e, Object model, bt<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     imageProgressBar.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
-                public boolean a(Drawable resource, Object model, bt<Drawable> target, vk dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     imageProgressBar.setVisibility(View.GONE);
                     return false;
                 }
-            }).y0(certificateImage);
+            }).into(certificateImage);
             return;
         }
         loadPdfInViewer(linkUrl);
