@@ -24,6 +24,9 @@ import android.webkit.SslErrorHandler;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+
 import com.zensarix.debeers.R;
 import com.zensarix.debeers.activity.SplashScreenActivity;
 import com.zensarix.debeers.model.CategoryModel;
@@ -1269,7 +1272,7 @@ public class AppUtility {
     public static void showSslWarningDialog(final Activity activity, final SslErrorHandler handler) {
         if (activity != null) {
 
-            AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage("Your connection to this site is not secure");
             builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
                 @Override
@@ -1392,7 +1395,7 @@ public class AppUtility {
             if (activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 return true;
             }
-            PermissionRequester.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
             return false;
         }
         return true;

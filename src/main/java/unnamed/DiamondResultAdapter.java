@@ -399,7 +399,7 @@ public class DiamondResultAdapter extends w00<DiamondResultAdapter.DiamondViewHo
     /**
      * Caches the row's views once per inflated layout, so binding does no findViewById lookups.
      */
-    public class DiamondViewHolder extends RecyclerView.c0 {
+    public class DiamondViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView wishListImage, nextImage;
         public TextView titleText, buyerNameText, ctcText;

@@ -296,7 +296,7 @@ public class NavigationAdapter extends BaseExpandableListAdapter {
                     new FragmentNavigator().navigate(activity, NavigationType.MY_RECENT_SEARCH);
                 }
 
-                ((MainActivity) activity).drawerLayout.d(Gravity.START);
+                ((MainActivity) activity).drawerLayout.closeDrawer(Gravity.START);
             }
         });
 
@@ -521,7 +521,7 @@ public class NavigationAdapter extends BaseExpandableListAdapter {
                             new FragmentNavigator().navigate(activity, NavigationType.SEARCH);
                         }
 
-                        ((MainActivity) activity).drawerLayout.d(Gravity.START);
+                        ((MainActivity) activity).drawerLayout.closeDrawer(Gravity.START);
                         // A direct link was followed, so no group stays marked as expanded.
                         expandedGroup = -1;
                         notifyDataSetChanged();

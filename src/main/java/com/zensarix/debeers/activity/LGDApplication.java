@@ -3,7 +3,7 @@ package com.zensarix.debeers.activity;
 import android.app.Application;
 import android.content.Context;
 
-import unnamed.AppInitializer;
+import androidx.multidex.MultiDex;
 
 public class LGDApplication extends Application {
 
@@ -24,6 +24,6 @@ public class LGDApplication extends Application {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs in attachBaseContext, before onCreate of this class.
-        AppInitializer.install(this);
+        MultiDex.install(this);
     }
 }

@@ -273,8 +273,8 @@ public class PaymentRenewActivity extends AppCompatActivity {
         // From here on the container's own ViewPager is used, replacing the one found in
         // initViews.
         overlapPager = pagerContainer.getViewPager();
-        CategoryPagerAdapter adapter = new CategoryPagerAdapter(u(), categories);
-        overlapPager.setOffscreenPageLimit(adapter.d());
+        CategoryPagerAdapter adapter = new CategoryPagerAdapter(getSupportFragmentManager(), categories);
+        overlapPager.setOffscreenPageLimit(adapter.getCount());
         overlapPager.setAdapter(adapter);
         // Lets neighbouring pages draw outside the pager's bounds so the overlap is visible.
         overlapPager.setClipChildren(false);

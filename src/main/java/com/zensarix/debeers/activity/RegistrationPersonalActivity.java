@@ -110,7 +110,7 @@ public class RegistrationPersonalActivity extends AppCompatActivity {
      * itself.
      */
     public final void setupPhoneValidation() {
-        countryCodePicker.D(mobileField);
+        countryCodePicker.registerCarrierNumberEditText(mobileField);
         countryCodePicker.setPhoneNumberValidityChangeListener(new CountryCodePicker.PhoneNumberValidityChangeListener() {
             @Override
             public void onValidityChanged(boolean isValidNumber) {

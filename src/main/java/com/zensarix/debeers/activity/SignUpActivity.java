@@ -52,8 +52,8 @@ import org.json.JSONObject;
 import unnamed.ApiClientProvider;
 import unnamed.AppConstants;
 import unnamed.AppUtility;
-import unnamed.PermissionCompat;
-import unnamed.PermissionStatus;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.SelectedDocumentAdapter;
 import unnamed.SignUpTask;
 import unnamed.UploadDocumentTask;
@@ -386,13 +386,13 @@ public class SignUpActivity extends AppCompatActivity {
      * request code 100.
      */
     public static void requestStoragePermission(Activity context) {
-        int writeExternalStoragePermission = PermissionStatus.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int writeExternalStoragePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (writeExternalStoragePermission != PackageManager.PERMISSION_GRANTED) {
             String[] PERMISSIONS = {
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             };
-            PermissionCompat.requestPermissions(context, PERMISSIONS, 100);
+            ActivityCompat.requestPermissions(context, PERMISSIONS, 100);
         }
     }
 
