@@ -931,7 +931,7 @@ public class CartFragment extends Fragment
         // subTitleView, menuIcon and filterIcon come from this custom view, so this must run
         // before anything writes the subtitle; onCreateView calls it first.
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-        actionBar.u(true);
+        actionBar.setDisplayShowCustomEnabled(true);
 
         LayoutInflater mInflater = LayoutInflater.from(getActivity());
         View mCustomView = mInflater.inflate(R.layout.actionbar_fragment, null);

@@ -20,14 +20,14 @@ public abstract class SwipeAdapterManager implements SwipeAdapterInterface {
     public SwipeMode mode = SwipeMode.Single;
     public Set<Integer> openPositions = new HashSet<>();
     public Set<SwipeLayout> openLayouts = new HashSet<>();
-    public RecyclerView.g recyclerAdapter;
+    public RecyclerView.Adapter recyclerAdapter;
     public BaseAdapter adapter;
 
     /**
      * The adapter must be non-null and implement SwipeAdapterInterface. Otherwise construction
      * throws IllegalArgumentException.
      */
-    public SwipeAdapterManager(RecyclerView.g adapter) {
+    public SwipeAdapterManager(RecyclerView.Adapter adapter) {
         if (adapter == null) {
             throw new IllegalArgumentException("Adapter can not be null");
         }
