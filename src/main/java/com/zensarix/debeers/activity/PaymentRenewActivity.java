@@ -93,9 +93,9 @@ public class PaymentRenewActivity extends AppCompatActivity {
     public final void initViews() {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(false);
-        getSupportActionBar().u(true);
-        getSupportActionBar().v(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setupActionBar("Payment");
         ScrollView scrollView = findViewById(R.id.scrollview);
         monthlyText = findViewById(R.id.textmonthly);
@@ -273,8 +273,8 @@ public class PaymentRenewActivity extends AppCompatActivity {
         // From here on the container's own ViewPager is used, replacing the one found in
         // initViews.
         overlapPager = pagerContainer.getViewPager();
-        CategoryPagerAdapter adapter = new CategoryPagerAdapter(u(), categories);
-        overlapPager.setOffscreenPageLimit(adapter.d());
+        CategoryPagerAdapter adapter = new CategoryPagerAdapter(getSupportFragmentManager(), categories);
+        overlapPager.setOffscreenPageLimit(adapter.getCount());
         overlapPager.setAdapter(adapter);
         // Lets neighbouring pages draw outside the pager's bounds so the overlap is visible.
         overlapPager.setClipChildren(false);

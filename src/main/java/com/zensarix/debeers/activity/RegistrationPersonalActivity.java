@@ -52,9 +52,9 @@ public class RegistrationPersonalActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         //action bar display options
-        getSupportActionBar().t(false);
-        getSupportActionBar().u(true);
-        getSupportActionBar().v(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         //set default page titlw
         setupActionBar(getResources().getString(R.string.registerwithus));
@@ -110,7 +110,7 @@ public class RegistrationPersonalActivity extends AppCompatActivity {
      * itself.
      */
     public final void setupPhoneValidation() {
-        countryCodePicker.D(mobileField);
+        countryCodePicker.registerCarrierNumberEditText(mobileField);
         countryCodePicker.setPhoneNumberValidityChangeListener(new CountryCodePicker.PhoneNumberValidityChangeListener() {
             @Override
             public void onValidityChanged(boolean isValidNumber) {
