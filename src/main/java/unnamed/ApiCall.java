@@ -99,10 +99,10 @@ public class ApiCall {
 
                 // A status outside these four values is ignored with no UI update.
                 if (responseModel.getStatus().equals(AppConstants.codeOneAlt)) {
-                    ((WishListFragment) fragment).onJewelleryLoaded(responseModel);
+                    ((WishlistFragment) fragment).onJewelleryLoaded(responseModel);
                 } else if (responseModel.getStatus().equals("0")) {
-                    ((WishListFragment) fragment).noDataText.setText(responseModel.getMessage());
-                    ((WishListFragment) fragment).showEmptyJewellery();
+                    ((WishlistFragment) fragment).noDataText.setText(responseModel.getMessage());
+                    ((WishlistFragment) fragment).showEmptyJewellery();
                 } else if (responseModel.getStatus().equals(AppConstants.filterCodeTwo)) {
                     AppUtility.showSessionExpiredDialog(activity, "Code of Origin", responseModel.getMessage());
                 } else if (responseModel.getStatus().equals(AppConstants.codeThreeAlt)) {

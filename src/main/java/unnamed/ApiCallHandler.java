@@ -37,12 +37,12 @@ public class ApiCallHandler
         this.activity = activity;
         this.fragment = fragment;
         // Without a network no request is built, and currentCall keeps its previous value.
-        if (AppUtils.isNetworkAvailable(activity))
+        if (AppUtility.isNetworkAvailable(activity))
         {
             try
             {
                 requestJson = new JSONObject();
-                requestJson.put(AppConstants.tokenKey, AppUtils.getAfToken(activity));
+                requestJson.put(AppConstants.tokenKey, AppUtility.getAfToken(activity));
                 requestJson.put(AppConstants.userIdKey, mRequestModel.getUserId());
                 requestJson.put(AppConstants.pageNoKey, mRequestModel.getPageNo());
                 requestJson.put(AppConstants.currentVisibleKey, mRequestModel.getCurrentVisible());
@@ -57,7 +57,7 @@ public class ApiCallHandler
                 // The whole request JSON is encrypted into one string, and handleResponse decrypts
                 // the reply before parsing it.
                 currentCall = apiInterface.getResponse(
-                        AppUtils.encryptString(requestJson.toString()));
+                        AppUtility.encryptString(requestJson.toString()));
                 currentCall.enqueue(new ApiCallback<ApiResponseModel>() {
                     @Override
                     public void onResponse(ApiCall<ApiResponseModel> call,
@@ -69,7 +69,7 @@ public class ApiCallHandler
                         }
                         else
                         {
-                            AppUtils.showFinishOnOkDialog(activity, "Code of Origin",
+                            AppUtility.showFinishOnOkDialog(activity, "Code of Origin",
                                     AppConstants.slowServiceMessage);
                         }
                     }
@@ -80,7 +80,7 @@ public class ApiCallHandler
                         // that from showing the slow-service dialog.
                         if (call != null && !call.isCanceled())
                         {
-                            AppUtils.showFinishOnOkDialog(activity, "Code of Origin",
+                            AppUtility.showFinishOnOkDialog(activity, "Code of Origin",
                                     AppConstants.slowServiceMessage);
                         }
                     }
@@ -95,7 +95,7 @@ public class ApiCallHandler
         }
         else
         {
-            AppUtils.showFinishOnOkDialog(activity, AppConstants.noInternetTitle,
+            AppUtility.showFinishOnOkDialog(activity, AppConstants.noInternetTitle,
                     AppConstants.noInternetMessage);
         }
     }
@@ -112,7 +112,7 @@ public class ApiCallHandler
             // A blank reply skips decryption and parsing and shows an alert instead.
             if (responseString.trim().length() > 0)
             {
-                String response = AppUtils.decryptString(responseString.trim());
+                String response = AppUtility.decryptString(responseString.trim());
                 ResponseModel mResponseModel = new Gson().fromJson(response, ResponseModel.class);
                 // A null status throws here and is caught below, so nothing is shown; statuses
                 // matching no branch are ignored.
@@ -133,18 +133,18 @@ public class ApiCallHandler
                 }
                 else if (mResponseModel.getStatus().equals(AppConstants.filterCodeTwo))
                 {
-                    AppUtils.showSessionExpiredDialog(activity, "Code of Origin",
+                    AppUtility.showSessionExpiredDialog(activity, "Code of Origin",
                             mResponseModel.getMessage());
                 }
                 else if (mResponseModel.getStatus().equals(AppConstants.codeThreeAlt))
                 {
-                    AppUtils.showFinishDialog(activity, "Code of Origin",
+                    AppUtility.showFinishDialog(activity, "Code of Origin",
                             mResponseModel.getMessage());
                 }
             }
             else
             {
-                AppUtils.showAlertDialog(activity, "Code of Origin",
+                AppUtility.showAlertDialog(activity, "Code of Origin",
                         AppConstants.noInternetMessage);
             }
         }

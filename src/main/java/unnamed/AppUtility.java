@@ -1438,7 +1438,7 @@ public class AppUtility {
         return categoryModel;
     }
 
-    public List<CategoryModel> getDiamondFilterList(Activity activity, ListScreenType screenType) {
+    public List<CategoryModel> getDiamondFilterList(Activity activity, NavigationType screenType) {
         ArrayList<CategoryModel> filterList = new ArrayList<>();
         String jsonString = getJsonResponse(activity);
         Type type = new TypeToken<ArrayList<CategoryModel>>() {
@@ -1447,26 +1447,26 @@ public class AppUtility {
         if (parameters != null) {
             filterList.add(buildDiamondNoCategory());
             filterList.add(buildCooNoCategory());
-            if (screenType == ListScreenType.MY_ORDERLIST || screenType == ListScreenType.SALES_ORDER_LIST
-                    || screenType == ListScreenType.ENQUIRY || screenType == ListScreenType.SALESLEADS) {
-                if (screenType == ListScreenType.MY_ORDERLIST || screenType == ListScreenType.SALES_ORDER_LIST) {
+            if (screenType == NavigationType.MY_ORDERLIST || screenType == NavigationType.SALES_ORDER_LIST
+                    || screenType == NavigationType.ENQUIRY || screenType == NavigationType.SALESLEADS) {
+                if (screenType == NavigationType.MY_ORDERLIST || screenType == NavigationType.SALES_ORDER_LIST) {
                     filterList.add(buildOrderNoCategory());
                 }
-                if (screenType == ListScreenType.SALES_ORDER_LIST) {
+                if (screenType == NavigationType.SALES_ORDER_LIST) {
                     CategoryModel salesOrderModel = findCategoryByName(parameters, AppConstants.salesOrderParamId);
                     if (salesOrderModel != null) {
                         filterList.add(salesOrderModel);
                     }
                 }
-                filterList.add(buildDateCategory(screenType != ListScreenType.MY_ORDERLIST && screenType != ListScreenType.SALES_ORDER_LIST ? "Date" : "Order Date"));
-                if (screenType == ListScreenType.SALESLEADS) {
+                filterList.add(buildDateCategory(screenType != NavigationType.MY_ORDERLIST && screenType != NavigationType.SALES_ORDER_LIST ? "Date" : "Order Date"));
+                if (screenType == NavigationType.SALESLEADS) {
                     CategoryModel buyerModel = findLoginParameterCategory(activity, AppConstants.buyerParamId);
                     if (buyerModel != null) {
                         filterList.add(buyerModel);
                         Log.e("Buyer Model", " >>> " + buyerModel.getParameter_Type_Name());
                     }
                 }
-                if (screenType == ListScreenType.MY_ORDERLIST) {
+                if (screenType == NavigationType.MY_ORDERLIST) {
                     CategoryModel myOrderModel = findLoginParameterCategory(activity, AppConstants.myOrderParamId);
                     if (myOrderModel != null) {
                         filterList.add(myOrderModel);
@@ -1482,7 +1482,7 @@ public class AppUtility {
             filterList.add(findCategoryByName(parameters, AppConstants.sixthDiamondParamId));
             filterList.add(findCategoryByName(parameters, AppConstants.eighthDiamondParamId));
             filterList.add(relabelCategory(findCategoryByName(parameters, AppConstants.locationParamId), "Location", AppConstants.optionControlType));
-            if (screenType != ListScreenType.SALESLEADS && screenType != ListScreenType.SALES_ORDER_LIST && screenType != ListScreenType.MY_ORDERLIST) {
+            if (screenType != NavigationType.SALESLEADS && screenType != NavigationType.SALES_ORDER_LIST && screenType != NavigationType.MY_ORDERLIST) {
                 CategoryModel nonOrderModel = findCategoryByName(parameters, AppConstants.diamondNonOrderParamId);
                 filterList.add(relabelCategory(nonOrderModel, nonOrderModel.getParameter_Type_Name(), AppConstants.optionControlType));
             }
@@ -1538,7 +1538,7 @@ public class AppUtility {
         return categoryModel;
     }
 
-    public List<CategoryModel> getJewelleryFilterList(Activity activity, ListScreenType screenType) {
+    public List<CategoryModel> getJewelleryFilterList(Activity activity, NavigationType screenType) {
         ArrayList<CategoryModel> filterList = new ArrayList<>();
         String jsonString = getJsonResponse(activity);
         Type type = new TypeToken<ArrayList<CategoryModel>>() {
@@ -1546,16 +1546,16 @@ public class AppUtility {
         ArrayList<CategoryModel> parameters = new Gson().fromJson(jsonString, type);
         if (parameters != null) {
             filterList.add(buildStyleNoCategory());
-            if (screenType == ListScreenType.MY_ORDERLIST || screenType == ListScreenType.SALES_ORDER_LIST) {
+            if (screenType == NavigationType.MY_ORDERLIST || screenType == NavigationType.SALES_ORDER_LIST) {
                 filterList.add(buildOrderNoCategory());
-                if (screenType == ListScreenType.SALES_ORDER_LIST) {
+                if (screenType == NavigationType.SALES_ORDER_LIST) {
                     filterList.add(findCategoryByName(parameters, AppConstants.salesOrderParamId));
                 }
             }
-            if (screenType == ListScreenType.ENQUIRY || screenType == ListScreenType.SALESLEADS
-                    || screenType == ListScreenType.MY_ORDERLIST || screenType == ListScreenType.SALES_ORDER_LIST) {
-                filterList.add(buildDateCategory(screenType != ListScreenType.MY_ORDERLIST && screenType != ListScreenType.SALES_ORDER_LIST ? "Date" : "Order Date"));
-                if (screenType == ListScreenType.MY_ORDERLIST) {
+            if (screenType == NavigationType.ENQUIRY || screenType == NavigationType.SALESLEADS
+                    || screenType == NavigationType.MY_ORDERLIST || screenType == NavigationType.SALES_ORDER_LIST) {
+                filterList.add(buildDateCategory(screenType != NavigationType.MY_ORDERLIST && screenType != NavigationType.SALES_ORDER_LIST ? "Date" : "Order Date"));
+                if (screenType == NavigationType.MY_ORDERLIST) {
                     CategoryModel myOrderModel = findLoginParameterCategory(activity, AppConstants.myOrderParamId);
                     if (myOrderModel != null) {
                         filterList.add(myOrderModel);
@@ -1565,11 +1565,11 @@ public class AppUtility {
             filterList.add(findCategoryByName(parameters, AppConstants.firstJewelleryParamId));
             filterList.add(buildPriceCategory());
             filterList.add(findCategoryByName(parameters, AppConstants.fifthJewelleryParamId));
-            if (screenType != ListScreenType.MY_ORDERLIST && screenType != ListScreenType.SALES_ORDER_LIST && screenType != ListScreenType.SALESLEADS) {
+            if (screenType != NavigationType.MY_ORDERLIST && screenType != NavigationType.SALES_ORDER_LIST && screenType != NavigationType.SALESLEADS) {
                 CategoryModel thirdModel = findCategoryByName(parameters, AppConstants.thirdJewelleryParamId);
                 filterList.add(relabelCategory(thirdModel, thirdModel.getParameter_Type_Name(), AppConstants.alternateOptionControlType));
             }
-            if (screenType == ListScreenType.SALESLEADS) {
+            if (screenType == NavigationType.SALESLEADS) {
                 CategoryModel buyerModel = findLoginParameterCategory(activity, AppConstants.buyerParamId);
                 if (buyerModel != null) {
                     filterList.add(buyerModel);
@@ -1578,7 +1578,7 @@ public class AppUtility {
             }
             filterList.add(findCategoryByName(parameters, AppConstants.fourthJewelleryParamId));
             filterList.add(findCategoryByName(parameters, AppConstants.secondJewelleryParamId));
-            if (screenType != ListScreenType.MY_ORDERLIST && screenType != ListScreenType.SALES_ORDER_LIST) {
+            if (screenType != NavigationType.MY_ORDERLIST && screenType != NavigationType.SALES_ORDER_LIST) {
                 filterList.add(findCategoryByName(parameters, AppConstants.seventhJewelleryParamId));
                 filterList.add(findCategoryByName(parameters, AppConstants.sixthJewelleryParamId));
                 filterList.add(findCategoryByName(parameters, AppConstants.ninthJewelleryParamId));

@@ -208,7 +208,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                             if (model.getSearch_Query() != null && model.getSearch_Query().trim().length() > 0) {
                                 intent.putExtra("Searchquery", model.getSearch_Query());
                             }
-                            intent.putExtra("NavigationType", Page.SEARCH);
+                            intent.putExtra("NavigationType", NavigationType.SEARCH);
                             intent.putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK);
                         } else if (model.getScreen_No().equals(ResultCodes.CODE_4)) {
                             intent = new Intent(getActivity(CategoryAdapter.this), DiamondResultActivity.class);
@@ -233,13 +233,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                             getActivity(CategoryAdapter.this).startActivity(new
                                     Intent(getActivity(CategoryAdapter.this), MainActivity.class).
 
-                                    putExtra("NavigationType", Page.ENQUIRY)
+                                    putExtra("NavigationType", NavigationType.ENQUIRY)
                                     .putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
                             return;
                         } else if (model.getScreen_No().equals(ResultCodes.CODE_7)) {
                             getActivity(CategoryAdapter.this).startActivity(new
                                     Intent(getActivity(CategoryAdapter.this), MainActivity.class).
-                                    putExtra("NavigationType", Page.WISHLIST)
+                                    putExtra("NavigationType", NavigationType.WISHLIST)
                                     .putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
                             return;
                         } else if (model.getScreen_No().equals(ResultCodes.CODE_9)) {
@@ -248,7 +248,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                             return;
                         } else if (model.getScreen_No().equals(ResultCodes.CODE_10)) {
                             Intent intent1 = new Intent(getActivity(CategoryAdapter.this), MainActivity.class).
-                                    putExtra("NavigationType", Page.SAVEANDSEARCH)
+                                    putExtra("NavigationType", NavigationType.SAVEANDSEARCH)
                                     .putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK);
                             // This is started for a result, so the outcome comes back to the
                             // hosting activity under AppConstants.magicCode.
@@ -257,7 +257,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                         } else if (model.getScreen_No().equals(ResultCodes.CODE_11)) {
                             getActivity(CategoryAdapter.this).startActivity(new
                                     Intent(getActivity(CategoryAdapter.this), MainActivity.class).
-                                    putExtra("NavigationType", Page.MY_PROFILE)
+                                    putExtra("NavigationType", NavigationType.MY_PROFILE)
                                     .putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
                             // The current activity is finished after the profile screen starts.
                             getActivity(CategoryAdapter.this).finish();
@@ -268,7 +268,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                             if (model.getUser_Id() != null && model.getMember_Id() != null) {
                                 getActivity(CategoryAdapter.this).startActivity(new
                                         Intent(getActivity(CategoryAdapter.this), MainActivity.class).
-                                        putExtra("NavigationType", Page.MY_PROFILE)
+                                        putExtra("NavigationType", NavigationType.MY_PROFILE)
                                         .putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK)
                                         .putExtra("Userid", model.getUser_Id()).putExtra("Memberid", ""));
                                 return;
@@ -367,7 +367,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                         } else if (model.getScreen_No().equals(ResultCodes.CODE_19)) {
                             getActivity(CategoryAdapter.this).startActivity(new
                                     Intent(getActivity(CategoryAdapter.this), MainActivity.class).
-                                    putExtra("NavigationType", Page.SALESLEADS)
+                                    putExtra("NavigationType", NavigationType.SALESLEADS)
                                     .putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
                             return;
                         }
@@ -379,28 +379,28 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                         else if (model.getScreen_No().equals(ResultCodes.CODE_23)) {
                             getActivity(CategoryAdapter.this).startActivity(new
                                     Intent(getActivity(CategoryAdapter.this), MainActivity.class).
-                                    putExtra("NavigationType", Page.MY_CART)
+                                    putExtra("NavigationType", NavigationType.MY_CART)
                                     .putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
                             return;
                         }
                         else if (model.getScreen_No().equals(ResultCodes.CODE_24)) {
                             getActivity(CategoryAdapter.this).startActivity(new
                                     Intent(getActivity(CategoryAdapter.this), MainActivity.class).
-                                    putExtra("NavigationType", Page.MY_ORDERLIST)
+                                    putExtra("NavigationType", NavigationType.MY_ORDERLIST)
                                     .putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
                             return;
                         }
                         else if (model.getScreen_No().equals(ResultCodes.CODE_25)) {
                             getActivity(CategoryAdapter.this).startActivity(new
                                     Intent(getActivity(CategoryAdapter.this), MainActivity.class).
-                                    putExtra("NavigationType", Page.SALES_ORDER_LIST)
+                                    putExtra("NavigationType", NavigationType.SALES_ORDER_LIST)
                                     .putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
                             return;
                         }
                         else if (model.getScreen_No().equals(ResultCodes.CODE_26)) {
                             getActivity(CategoryAdapter.this).startActivity(new
                                     Intent(getActivity(CategoryAdapter.this), MainActivity.class).
-                                    putExtra("NavigationType", Page.MY_RECENT_SEARCH)
+                                    putExtra("NavigationType", NavigationType.MY_RECENT_SEARCH)
                                     .putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
                             return;
                         }

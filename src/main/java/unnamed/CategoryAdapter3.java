@@ -83,7 +83,7 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Save
             public void onClick(View v) {
                 AppConstants.loadingFlag = false;
                 Intent intent = new Intent(activity, MainActivity.class);
-                intent.putExtra("NavigationType", Page.SEARCH);
+                intent.putExtra("NavigationType", NavigationType.SEARCH);
                 intent.putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK);
                 intent.putExtra("type", "savensearch");
                 intent.putExtra("searchquery", categories.get(position).getSearch_Query());

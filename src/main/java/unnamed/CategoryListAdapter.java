@@ -283,7 +283,7 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryListAdapter
             public void onClick(View v) {
                 // Opens the profile page with back navigation for this row's user and member, and
                 // passes the enquiry flag along.
-                getActivity().startActivity(new Intent(getActivity(), MainActivity.class).putExtra("NavigationType", Page.MY_PROFILE).
+                getActivity().startActivity(new Intent(getActivity(), MainActivity.class).putExtra("NavigationType", NavigationType.MY_PROFILE).
                         putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK).putExtra("Userid", category.getUser_Id()).putExtra("Memberid", category.getMember_Id()).putExtra("is_enquiry",category.getIs_Send_Enquiry()));
                 swipeLayout.q(true);
             }

@@ -115,9 +115,9 @@ public class CategoryToggleRequest {
 
                     // Only the affected row is rebound. Its index must still match position.
                     if (!AppUtility.isEmptyValue(stockType) && stockType.equals("1"))
-                        ((EnquiryListFragment) fragment).jewelleryAdapter.notifyItemChanged(position);
+                        ((ListFragment) fragment).jewelleryAdapter.notifyItemChanged(position);
                     else
-                        ((EnquiryListFragment) fragment).diamondAdapter.notifyItemChanged(position);
+                        ((ListFragment) fragment).diamondAdapter.notifyItemChanged(position);
 
                     AppUtility.showToast(activity, responseModel.getMessage());
 
@@ -130,14 +130,14 @@ public class CategoryToggleRequest {
                     // list and the diamond total drops by one. This branch always updates the
                     // diamond list, whatever the stock type.
                     CategoryListAdapter.categories.remove(position);
-                    ((EnquiryListFragment) fragment).diamondTotal = ((EnquiryListFragment) fragment).diamondTotal - 1;
-                    ((EnquiryListFragment) fragment).diamondAdapter.notifyDataSetChanged();
+                    ((ListFragment) fragment).diamondTotal = ((ListFragment) fragment).diamondTotal - 1;
+                    ((ListFragment) fragment).diamondAdapter.notifyDataSetChanged();
 
                     // When the last entry is gone, the server message is shown in the empty-list
                     // view.
                     if (CategoryListAdapter.categories.size() == 0) {
-                        ((EnquiryListFragment) fragment).messageView.setText(responseModel.getMessage());
-                        ((EnquiryListFragment) fragment).showDiamondsEmpty();
+                        ((ListFragment) fragment).messageView.setText(responseModel.getMessage());
+                        ((ListFragment) fragment).showDiamondsEmpty();
                     }
                     AppUtility.showAlertDialog(activity, "Code of Origin", responseModel.getMessage());
 

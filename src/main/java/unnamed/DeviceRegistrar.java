@@ -184,7 +184,7 @@ public class DeviceRegistrar {
                     Intent intent;
                     // A null, empty or whitespace-only stored login counts as logged out.
                     if (AppUtility.getLogin(activity) != null && AppUtility.getLogin(activity).trim().length() > 0) {
-                        intent = new Intent(activity, MainActivity.class).putExtra("NavigationType", Page.SEARCH).putExtra("NavigationBtnType", NavigationBtnType.NAV_SLIDER);
+                        intent = new Intent(activity, MainActivity.class).putExtra("NavigationType", NavigationType.SEARCH).putExtra("NavigationBtnType", NavigationBtnType.NAV_SLIDER);
                     } else {
                         intent = new Intent(activity, LoginActivity.class);
                     }

@@ -52,7 +52,7 @@ public class DiamondFilterDialog {
     public Element element = new Element();
     public String diamondNo = "", cooNo = "";
 
-    public DiamondFilterDialog(Activity activity, ArrayList<CategoryModel> products, LinearLayout container, Fragment fragment, JSONObject json, Page page, JsonCallback callback) {
+    public DiamondFilterDialog(Activity activity, ArrayList<CategoryModel> products, LinearLayout container, Fragment fragment, JSONObject json, NavigationType page, JsonCallback callback) {
         this.activity = activity;
         this.categories = products;
         this.container = container;

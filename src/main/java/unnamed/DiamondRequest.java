@@ -112,13 +112,13 @@ public class DiamondRequest {
                             ((DiamondResultActivity) activity).downloadExcel(responseModel);
                         }
                     } else if (category.equals("wishlist")) {
-                        ((WishListFragment) fragment).downloadCertificate(responseModel);
+                        ((WishlistFragment) fragment).downloadCertificate(responseModel);
                     } else if (category.equals("detail")) {
                         ((DiamondDetailActivity) activity).downloadExcel(responseModel);
                     } else if (category.equals(AppConstants.myOrderListKey)) {
                         ((MyOrderFragment) fragment).downloadFile(responseModel);
                     } else if (category.equals(AppConstants.salesOrderListKey)) {
-                        ((SalesOrderFragment) fragment).downloadExcel(responseModel);
+                        ((ResultFragment2) fragment).downloadExcel(responseModel);
                     } else if (category.equals(AppConstants.myCartKey)) {
                         ((CartFragment) fragment).downloadCertificate(responseModel);
                     }

@@ -129,7 +129,7 @@ public class DiamondRequest2 {
                     }
                     else if (type.equals("wishlist"))
                     {
-                        ((WishListFragment)fragment).downloadCertificate(model);
+                        ((WishlistFragment)fragment).downloadCertificate(model);
                     }
                     else if (type.equals("detail"))
                     {
@@ -141,7 +141,7 @@ public class DiamondRequest2 {
                     }
                     else if (type.equals(AppConstants.salesOrderListKey))
                     {
-                        ((SalesOrderFragment)fragment).downloadExcel(model);
+                        ((ResultFragment2)fragment).downloadExcel(model);
                     }
                     else if (type.equals(AppConstants.myCartKey))
                     {

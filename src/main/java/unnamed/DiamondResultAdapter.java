@@ -365,7 +365,7 @@ public class DiamondResultAdapter extends w00<DiamondResultAdapter.DiamondViewHo
                 // Opens MainActivity on the profile page with back navigation, passing the row's
                 // user id, member id and enquiry flag.
                 getActivity(DiamondResultAdapter.this).startActivity(new Intent(getActivity(DiamondResultAdapter.this), MainActivity.class)
-                        .putExtra("NavigationType", Page.MY_PROFILE)
+                        .putExtra("NavigationType", NavigationType.MY_PROFILE)
                         .putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK)
                         .putExtra("Userid", item.getUser_Id())
                         .putExtra("Memberid", item.getMember_Id()).putExtra("is_enquiry", item.getIs_Send_Enquiry()));

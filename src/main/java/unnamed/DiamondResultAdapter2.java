@@ -527,7 +527,7 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
             @Override
             public void onClick(View v) {
                 ViewHolder.getSwipeLayout(holder).q(true);
-                activity.startActivity(new Intent(activity, MainActivity.class).putExtra("NavigationType", Page.MY_PROFILE).putExtra("NavigationBtnType", NavigationButtonType.NAV_BACK)
+                activity.startActivity(new Intent(activity, MainActivity.class).putExtra("NavigationType", NavigationType.MY_PROFILE).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK)
                         .putExtra("Userid", category.getUser_Id()).putExtra("Memberid", category.getMember_Id()).putExtra("is_enquiry", category.getIs_Send_Enquiry()));
             }
         });

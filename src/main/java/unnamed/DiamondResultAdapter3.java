@@ -573,7 +573,7 @@ public class DiamondResultAdapter3 extends BaseRecyclerAdapter<DiamondResultAdap
                         else
                         {
                             selectedItems.put(categoryModel.getStock_Id(), position);
-                            ((WishListFragment)fragment).showSelectionActions();
+                            ((WishlistFragment)fragment).showSelectionActions();
                             backgroundColor = R.color.selectedbg;
                         }
                         currentRowLayout.setBackgroundColor(activity.getResources().getColor(backgroundColor));
@@ -615,7 +615,7 @@ public class DiamondResultAdapter3 extends BaseRecyclerAdapter<DiamondResultAdap
                     public void onClick(View view) {
                         swipeLayout.q( true );
                         activity.startActivity(new Intent(activity, MainActivity.class)
-                                .putExtra( "NavigationType", Page.MY_PROFILE )
+                                .putExtra( "NavigationType", NavigationType.MY_PROFILE )
                                 .putExtra( "NavigationBtnType", NavigationBtnType.NAV_BACK)
                                 .putExtra("Type","Seller")
                                 .putExtra("Userid", categoryModel.getUser_Id() )

@@ -86,15 +86,15 @@ public class DiamondSearchRequest {
                 // before the subtitle reads its size. For example, 20 loaded of 135 gives
                 // "Diamonds  20  out of  135".
                 if (responseModel.getStatus().equals(AppConstants.STATUS_SUCCESS)) {
-                    ((WishListFragment) fragment).onWishListLoaded(activity, responseModel);
-                    ((WishListFragment) fragment).subTitleText.setVisibility(View.VISIBLE);
-                    ((WishListFragment) fragment).subTitleText.setText("Diamonds  " + DiamondResultAdapter3.categories.size() + "  out of  " + ((WishListFragment) fragment).totalCount);
+                    ((WishlistFragment) fragment).onWishListLoaded(activity, responseModel);
+                    ((WishlistFragment) fragment).subTitleText.setVisibility(View.VISIBLE);
+                    ((WishlistFragment) fragment).subTitleText.setText("Diamonds  " + DiamondResultAdapter3.categories.size() + "  out of  " + ((WishlistFragment) fragment).totalCount);
                     // Statistics are computed from the same static list and selected items after
                     // the list is loaded.
                     new StatsTask(activity, DiamondResultAdapter3.categories, DiamondResultAdapter3.selectedItems).execute();
                 } else if (responseModel.getStatus().equals("0")) {
-                    ((WishListFragment) fragment).messageText.setText(responseModel.getMessage());
-                    ((WishListFragment) fragment).showNoData();
+                    ((WishlistFragment) fragment).messageText.setText(responseModel.getMessage());
+                    ((WishlistFragment) fragment).showNoData();
                 } else if (responseModel.getStatus().equals(AppConstants.STATUS_SESSION_EXPIRED)) {
                     AppUtility.showSessionExpiredDialog(activity, "Code of Origin", responseModel.getMessage());
                 } else if (responseModel.getStatus().equals(AppConstants.STATUS_FINISH)) {

@@ -1120,19 +1120,19 @@ View rootView;
         this.diamondFilterOptions.clear();
         // Both option lists are cleared before refilling, so calling this again does not duplicate
         // entries.
-        this.diamondFilterOptions.addAll(this.helper.buildFilterList(this.getActivity(), Page.ENQUIRY));
+        this.diamondFilterOptions.addAll(this.helper.buildFilterList(this.getActivity(), NavigationType.ENQUIRY));
         this.jewelleryFilterOptions.clear();
-        this.jewelleryFilterOptions.addAll(this.helper.buildSearchFilters(this.getActivity(), Page.ENQUIRY));
+        this.jewelleryFilterOptions.addAll(this.helper.buildSearchFilters(this.getActivity(), NavigationType.ENQUIRY));
         // The dialogs are built once with the filter JSON held at that moment. Each callback
         // stores the new filter and reloads from page 1.
-        final DiamondFilterDialog diamondFilterDialog = new DiamondFilterDialog(this.getActivity(), this.diamondFilterOptions, this.diamondFilterContainer, this, this.diamondFilterJson, Page.ENQUIRY, new JsonCallback() {
+        final DiamondFilterDialog diamondFilterDialog = new DiamondFilterDialog(this.getActivity(), this.diamondFilterOptions, this.diamondFilterContainer, this, this.diamondFilterJson, NavigationType.ENQUIRY, new JsonCallback() {
             public void onResult(JSONObject json) {
                 diamondFilterJson = json;
                 pageNumber = 1;
                 loadDiamonds(1);
             }
         });
-        final FilterDialogController jewelleryFilterDialog = new FilterDialogController(this.getActivity(), this.jewelleryFilterOptions, this.jewelleryFilterContainer, this, this.jewelleryFilterJson, true, Page.ENQUIRY, new JsonCallback() {
+        final FilterDialogController jewelleryFilterDialog = new FilterDialogController(this.getActivity(), this.jewelleryFilterOptions, this.jewelleryFilterContainer, this, this.jewelleryFilterJson, true, NavigationType.ENQUIRY, new JsonCallback() {
             @Override
             public void onResult(JSONObject json) {
                 jewelleryFilterJson = json;

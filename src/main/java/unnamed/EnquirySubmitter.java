@@ -171,7 +171,7 @@ public class EnquirySubmitter {
                                     if (categories.get(j).getIs_Enqurylist().equals("0")) {
                                         categories.get(j).setIs_Enqurylist("1");
                                     }
-                                    ((WishListFragment) fragment).wishListAdapter.notifyItemChanged(j);
+                                    ((WishlistFragment) fragment).wishListAdapter.notifyItemChanged(j);
                                     break;
                                 }
                             }

@@ -167,8 +167,8 @@ public class FavoriteToggleTask {
                   // "wishlistlist" removes the row at position instead of toggling it, then
                   // redraws the whole list.
                   Log.v("AAAAA", "SetVishlist");
-                  ((WishListFragment) fragment).items.remove(position);
-                  ((WishListFragment) fragment).wishListAdapter.notifyDataSetChanged();
+                  ((WishlistFragment) fragment).items.remove(position);
+                  ((WishlistFragment) fragment).wishListAdapter.notifyDataSetChanged();
                } else if (actionType.equals("JewelleryDetail")) {
                   ((JewelleryDetailActivity) activity).toggleWishlist();
                } else {

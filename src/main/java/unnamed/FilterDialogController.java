@@ -47,7 +47,7 @@ public class FilterDialogController {
     public FilterAdapter filterAdapter;
     public ArrayList<CategoryModel> categories = new ArrayList<>();
     public JsonCallback resultCallback;
-    public Page screenType;
+    public NavigationType screenType;
     public boolean showSortHeader = false;
     public HashMap<String, HashMap<String, String>> selectedFilters = new HashMap();
     public Fragment fragment;
@@ -63,7 +63,7 @@ public class FilterDialogController {
     public String tempDateOrder = "", tempPriceOrder = "";
 
     public FilterDialogController(Activity activity, ArrayList<CategoryModel> categories, LinearLayout filterContainer, Fragment fragment, JSONObject filterJson,
-                                  boolean showSortHeader, Page screenType, JsonCallback resultCallback) {
+                                  boolean showSortHeader, NavigationType screenType, JsonCallback resultCallback) {
         this.activity = activity;
         this.categories = categories;
         this.filterContainer = filterContainer;
@@ -302,17 +302,17 @@ public class FilterDialogController {
         TextView cancel2 = (TextView) dialog.findViewById(R.id.btnCancel);
         ExpandableListView expandableListDetail = (ExpandableListView) dialog.findViewById(R.id.expandableListView);
         // Page types not listed here keep the previous screenName, which starts as "".
-        if(screenType ==Page.JEWELLERY_RESULT){
+        if(screenType ==NavigationType.JEWELLERY_RESULT){
             screenName = "Search";
-        }else if(screenType ==Page.ENQUIRY){
+        }else if(screenType ==NavigationType.ENQUIRY){
             screenName = "Enquiry";
-        }else if(screenType ==Page.WISHLIST){
+        }else if(screenType ==NavigationType.WISHLIST){
             screenName = "WishList";
-        }else if(screenType ==Page.SALESLEADS){
+        }else if(screenType ==NavigationType.SALESLEADS){
             screenName = "SalesLead";
-        }else if(screenType ==Page.MY_ORDERLIST){
+        }else if(screenType ==NavigationType.MY_ORDERLIST){
             screenName = AppConstants.myOrderListKey;
-        }else if (screenType == Page.SALES_ORDER_LIST){
+        }else if (screenType == NavigationType.SALES_ORDER_LIST){
             screenName = AppConstants.salesOrderListKey;
         }
 

@@ -37,10 +37,10 @@ public class FragmentNavigator {
                 currentFragment = new SavedSearchFragment();
                 break;
             case WISHLIST:
-                currentFragment = new WishListFragment();
+                currentFragment = new WishlistFragment();
                 break;
             case SALESLEADS:
-                currentFragment = new SalesLeadsFragment();
+                currentFragment = new ListFragment();
                 break;
             // DESIGNERS and TRENDS share TrendsFragment and are told apart only by the
             // "NavigationType" argument.
@@ -67,7 +67,7 @@ public class FragmentNavigator {
             case SALES_ORDER_LIST:
                 bundle = new Bundle();
                 bundle.putSerializable("NavigationType", navigationType);
-                currentFragment = new SalesOrderFragment();
+                currentFragment = new ResultFragment2();
                 break;
 
             case MY_PROFILE:

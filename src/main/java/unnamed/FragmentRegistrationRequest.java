@@ -79,13 +79,13 @@ public class FragmentRegistrationRequest {
                 Gson gson = new Gson();
                 ResponseModel responseModel = gson.fromJson(apiResponse, ResponseModel.class);
                 if (responseModel.getStatus().equals(AppConstants.codeOneAlt)) {
-                    SalesLeadsFragment saleslead = (SalesLeadsFragment) fragment;
+                    ListFragment saleslead = (ListFragment) fragment;
                     saleslead.handleJewelleryResponse(activity, responseModel);
 
                 } else if (responseModel.getStatus().equals("0")) {
                     // Status "0" puts the server message in messageView and switches the fragment
                     // to its empty state.
-                    SalesLeadsFragment saleslead = (SalesLeadsFragment) fragment;
+                    ListFragment saleslead = (ListFragment) fragment;
                     saleslead.messageView.setText(responseModel.getMessage());
                     saleslead.showJewelleryEmpty();
 

@@ -357,12 +357,12 @@ public class ListFragment extends Fragment {
         filterIcon.setVisibility(View.VISIBLE);
 
         salesLeadItems.clear();
-        salesLeadItems.addAll(dataHelper.buildFilterList(getActivity(), ScreenType.SALESLEADS));
+        salesLeadItems.addAll(dataHelper.buildFilterList(getActivity(), NavigationType.SALESLEADS));
 
         enquiryItems.clear();
-        enquiryItems.addAll(dataHelper.buildSearchFilters(getActivity(), ScreenType.SALESLEADS));
+        enquiryItems.addAll(dataHelper.buildSearchFilters(getActivity(), NavigationType.SALESLEADS));
 
-        final DiamondFilterDialog diamondFilterDialog=new DiamondFilterDialog(getActivity(), salesLeadItems, diamondFilterPanel, this, diamondFilter, ScreenType.SALESLEADS, new JsonCallback() {
+        final DiamondFilterDialog diamondFilterDialog=new DiamondFilterDialog(getActivity(), salesLeadItems, diamondFilterPanel, this, diamondFilter, NavigationType.SALESLEADS, new JsonCallback() {
             @Override
             public void onResult(JSONObject jsonObject) {
                 // A new filter always restarts the list from page 1.
@@ -372,7 +372,7 @@ public class ListFragment extends Fragment {
             }
         });
 
-        final FilterDialogController jewelleryFilterDialog=new FilterDialogController(getActivity(), enquiryItems, jewelleryFilterPanel, this, enquiryFilter, true, ScreenType.ENQUIRY, new JsonCallback() {
+        final FilterDialogController jewelleryFilterDialog=new FilterDialogController(getActivity(), enquiryItems, jewelleryFilterPanel, this, enquiryFilter, true, NavigationType.ENQUIRY, new JsonCallback() {
             @Override
             public void onResult(JSONObject jsonObject) {
                 enquiryFilter = jsonObject;

@@ -61,7 +61,7 @@ public class LoginRequest {
                     AppUtility.saveLogin(activity, gson.toJson(responseModel));
                     if (responseModel.getMenuList() != null && responseModel.getMenuList().size() > 0)
                         AppUtility.saveMenu(activity, new Gson().toJson(responseModel.getMenuList()));
-                    activity.startActivity(new Intent(activity, MainActivity.class).putExtra("NavigationType", Page.SEARCH)
+                    activity.startActivity(new Intent(activity, MainActivity.class).putExtra("NavigationType", NavigationType.SEARCH)
                             .putExtra("NavigationBtnType",NavigationBtnType.NAV_SLIDER));
                     // The login screen is finished after the main screen is started, and the
                     // progress dialog is dismissed after that.

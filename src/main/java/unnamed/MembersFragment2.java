@@ -39,7 +39,7 @@ public class MembersFragment2 extends Fragment {
     public int totalPages;
     public static int totalCount;
     public ProgressDialogHelper loader;
-    public Page navigationType;
+    public NavigationType navigationType;
     public int loadedCount = 0;
     public int lastVisible = 0;
     public MemberDirectoryAdapter adapter;
@@ -52,7 +52,7 @@ public class MembersFragment2 extends Fragment {
         // NAVIGATIONTYPE has to be supplied: initList switches on navigationType, and a switch on
         // a null enum throws NullPointerException.
         if (getArguments() != null && getArguments().containsKey("NAVIGATIONTYPE")) {
-            navigationType = (Page) getArguments().getSerializable("NAVIGATIONTYPE");
+            navigationType = (NavigationType) getArguments().getSerializable("NAVIGATIONTYPE");
         }
     }
 

@@ -521,12 +521,12 @@ public class MyOrderFragment extends Fragment
         filterButton.setVisibility(View.VISIBLE);
         // The options are cleared before refilling so repeated calls do not duplicate entries.
         diamondFilterOptions.clear();
-        diamondFilterOptions.addAll(utils.buildFilterList(getActivity(), Page.MY_ORDERLIST));
+        diamondFilterOptions.addAll(utils.buildFilterList(getActivity(), NavigationType.MY_ORDERLIST));
         jewelleryFilterOptions.clear();
-        jewelleryFilterOptions.addAll(utils.buildSearchFilters(getActivity(), Page.MY_ORDERLIST));
+        jewelleryFilterOptions.addAll(utils.buildSearchFilters(getActivity(), NavigationType.MY_ORDERLIST));
 
         final DiamondFilterDialog diamondFilterDialog = new DiamondFilterDialog(getActivity(),
-                diamondFilterOptions, diamondFilterView, MyOrderFragment.this,diamondFilter,Page.MY_ORDERLIST,new JsonCallback()
+                diamondFilterOptions, diamondFilterView, MyOrderFragment.this,diamondFilter,NavigationType.MY_ORDERLIST,new JsonCallback()
         {
             @Override
             public void onResult(JSONObject json)
@@ -539,7 +539,7 @@ public class MyOrderFragment extends Fragment
             }
         });
         final FilterDialogController jewelleryFilterController = new FilterDialogController(getActivity(),
-                jewelleryFilterOptions, jewelleryFilterView, MyOrderFragment.this, jewelleryFilter, false,Page.MY_ORDERLIST,new JsonCallback()
+                jewelleryFilterOptions, jewelleryFilterView, MyOrderFragment.this, jewelleryFilter, false,NavigationType.MY_ORDERLIST,new JsonCallback()
         {
             @Override
             public void onResult(JSONObject json)

@@ -73,7 +73,7 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecentSearchAdapte
                 // Opens MainActivity on the search page with back navigation. The query key here
                 // is "searchquery", lowercase, unlike the view action.
                 Intent intent = new Intent(getActivity(RecentSearchAdapter.this), MainActivity.class);
-                intent.putExtra("NavigationType", Page.SEARCH);
+                intent.putExtra("NavigationType", NavigationType.SEARCH);
                 intent.putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK);
                 intent.putExtra("type", "savensearch");
                 intent.putExtra("searchquery", recentSearchModel.getSearch_Query());

@@ -244,14 +244,14 @@ public class ResultFragment2 extends Fragment {
         diamondCategories.clear();
         // Both lists are cleared first so that calling setup again does not duplicate filter
         // entries.
-        diamondCategories.addAll(helper.buildFilterList(getActivity(), Page.SALES_ORDER_LIST));
+        diamondCategories.addAll(helper.buildFilterList(getActivity(), NavigationType.SALES_ORDER_LIST));
 
         // Build jewellery filters
         jewelleryCategories.clear();
-        jewelleryCategories.addAll(helper.buildSearchFilters(getActivity(), Page.SALES_ORDER_LIST));
+        jewelleryCategories.addAll(helper.buildSearchFilters(getActivity(), NavigationType.SALES_ORDER_LIST));
 
         FilterDialog diamondFilterDialog = new FilterDialog(getActivity(), diamondCategories, diamondFilterLayout,
-                this, diamondFilter, Page.SALES_ORDER_LIST, new JsonCallback() {
+                this, diamondFilter, NavigationType.SALES_ORDER_LIST, new JsonCallback() {
             @Override
             public void onResult(JSONObject jsonObject) {
                 diamondFilter = jsonObject;
@@ -262,7 +262,7 @@ public class ResultFragment2 extends Fragment {
         });
 
         FilterDialogController jewelleryFilterDialog = new FilterDialogController(getActivity(), jewelleryCategories, jewelleryFilterLayout,
-                this, jewelleryFilter, true, Page.SALES_ORDER_LIST, new JsonCallback() {
+                this, jewelleryFilter, true, NavigationType.SALES_ORDER_LIST, new JsonCallback() {
             @Override
             public void onResult(JSONObject jsonObject) {
                 jewelleryFilter = jsonObject;

@@ -59,7 +59,7 @@ public class SearchFragment extends Fragment {
     public ArrayList<SearchResponseModel> ageSelection;
     public TextView titleText;
     public TextView countText;
-    public LoadingDialog categoryAdapter;
+    public ProgressDialogHelper categoryAdapter;
     public View root;
     public ArrayList<SearchResponseModel> responseList;
     public EditText minValueInput;
@@ -128,7 +128,7 @@ public class SearchFragment extends Fragment {
 
         setupActionBar();
         findViews();
-        categoryAdapter = new LoadingDialog(getActivity());
+        categoryAdapter = new ProgressDialogHelper(getActivity());
         // Gson returns null for null or empty JSON, so categories can be null. buildCategories
         // checks for that.
         String json1 = AppUtility.getJsonResponse(getActivity());

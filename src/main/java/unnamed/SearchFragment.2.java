@@ -139,7 +139,7 @@ public class SearchFragment extends Fragment {
                 model.setDeviceType(AppConstants.codeTwoAlt);
                 model.setUserId(responseModel.getUserInfo().getUser_Id());
                 model.setArraydata(arrayData);
-                new CallbackApiRequest(getActivity(), model, new SearchResponseListener() {
+                new CallbackApiRequest(getActivity(), model, new ResponseListener() {
                     @Override
                     public void onSuccess(ResponseModel response) {
                         // Each design id first clears the designer and year selections it does not

@@ -234,7 +234,7 @@ public class SearchFragment extends Fragment {
             // Tells the receiving screen which list mode to use. Key and value both come from
             // SearchConstants, so they stay consistent with any other sender using the same
             // constants.
-            i.putExtra(SearchConstants.navigationTypeKey, SearchConstants.jewelleryListKey);
+            i.putExtra(AppConstants.navigationTypeKey, AppConstants.jewelleryListKey);
             getActivity().startActivity(i);
         });
         // Called last so that every view field above is already assigned when the listeners set up

@@ -491,12 +491,12 @@ public class SearchFragment extends Fragment {
                 // saved through SearchPanel with the activity before the matching form is shown.
                 if (b) {
                     SearchFragment.getSearchPanel(SearchFragment.this);
-                    SearchPanel.setJewellerySearchType(SearchFragment.this.getActivity(), true);
+                    AppUtility.setJewellerySearchType(SearchFragment.this.getActivity(), true);
                     SearchFragment.this.showJewellerySearch();
 
                 } else {
                     SearchFragment.getSearchPanel(SearchFragment.this);
-                    SearchPanel.setJewellerySearchType(SearchFragment.this.getActivity(), false);
+                    AppUtility.setJewellerySearchType(SearchFragment.this.getActivity(), false);
                     SearchFragment.this.showDiamondSearch();
                 }
             }

@@ -67,7 +67,7 @@ public class SearchFragment extends Fragment{
      * this again stacks a second watcher on each field.
      */
     public final void setupListeners2() {
-        String userId = PrefUtils.getLogin(getActivity());
+        String userId = AppUtility.getLogin(getActivity());
         ResponseModel loginResData = new Gson().fromJson(userId, ResponseModel.class);
         footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -90,7 +90,7 @@ public class SearchFragment extends Fragment {
     public TextView diamondText;
     public ArrayList<SearchResponseModel> conditionSelection;
     public TextView brandText;
-    public LoadingDialog loadingDialog;
+    public ProgressDialogHelper loadingDialog;
     public ArrayList<SearchResponseModel> polishResults;
     public TextView designText;
     public View rootView;
@@ -335,7 +335,7 @@ public class SearchFragment extends Fragment {
         return fragment.commentInput;
     }
 
-    public static LoadingDialog getLoadingDialog(SearchFragment fragment) {
+    public static ProgressDialogHelper getLoadingDialog(SearchFragment fragment) {
         return fragment.loadingDialog;
     }
 

@@ -33,7 +33,7 @@ public class TrendsFragment extends Fragment {
     public String designId = "";
     public View rootView;
     public ProgressDialogHelper progressDialog;
-    public Page navigationType;
+    public NavigationType navigationType;
 
     public final void setupActionBar() {
         ((AppCompatActivity) getActivity()).D().u(true);
@@ -154,7 +154,7 @@ public class TrendsFragment extends Fragment {
             // ("" and null).
             if (getArguments() != null) {
                 if (getArguments().containsKey("NavigationType")) {
-                    navigationType = (Page) getArguments().getSerializable("NavigationType");
+                    navigationType = (NavigationType) getArguments().getSerializable("NavigationType");
                 }
             }
             Intent intent = getActivity().getIntent();

@@ -949,10 +949,10 @@ public class WishlistFragment extends Fragment {
     public final void setupFilters() {
         filterImage.setVisibility(View.VISIBLE);
         wishListItems.clear();
-        wishListItems.addAll(helper.getDiamondFilterList(getActivity(), Page.WISHLIST));
+        wishListItems.addAll(helper.getDiamondFilterList(getActivity(), NavigationType.WISHLIST));
         enquiryItems.clear();
-        enquiryItems.addAll(helper.getJewelleryFilterList(getActivity(), Page.WISHLIST));
-        DiamondFilterDialog diamondFilterDialog = new DiamondFilterDialog(getActivity(), wishListItems, diamondFilterLayout, this, diamondFilter, Page.WISHLIST, new JsonCallback() {
+        enquiryItems.addAll(helper.getJewelleryFilterList(getActivity(), NavigationType.WISHLIST));
+        DiamondFilterDialog diamondFilterDialog = new DiamondFilterDialog(getActivity(), wishListItems, diamondFilterLayout, this, diamondFilter, NavigationType.WISHLIST, new JsonCallback() {
             @Override
             public void onResult(JSONObject object) {
                 diamondFilter = object;
@@ -960,7 +960,7 @@ public class WishlistFragment extends Fragment {
                 loadDiamonds(1);
             }
         });
-        FilterDialogController jewelleryFilterDialog = new FilterDialogController(getActivity(), enquiryItems, jewelleryFilterLayout, this, jewelleryFilter, true, Page.ENQUIRY, new JsonCallback() {
+        FilterDialogController jewelleryFilterDialog = new FilterDialogController(getActivity(), enquiryItems, jewelleryFilterLayout, this, jewelleryFilter, true, NavigationType.ENQUIRY, new JsonCallback() {
             @Override
             public void onResult(JSONObject object) {
                 jewelleryFilter = object;

@@ -159,17 +159,17 @@ public class WishlistRequest {
                         StatsTask statsTask = new StatsTask(activity, categories, DiamondResultAdapter2.selectedItems);
                         statsTask.execute();
                     } else if (actionType.equals("remove")) {
-                        WishListFragment wishListFragment = (WishListFragment) fragment;
+                        WishlistFragment wishListFragment = (WishlistFragment) fragment;
                         wishListFragment.removeSelectedItems(responseModel);
 
                     } else if (actionType.equals("wishlist")) {
-                        WishListFragment wishListFragment = (WishListFragment) fragment;
+                        WishlistFragment wishListFragment = (WishlistFragment) fragment;
                         wishListFragment.onDiamondRemoved(responseModel, position);
                     } else if (actionType.equals("JewelleryDetail")) {
                         JewelleryDetailActivity detailActivity = (JewelleryDetailActivity) activity;
                         detailActivity.toggleWishlist();
                     } else if (actionType.equals("JewelleryWishList")) {
-                        WishListFragment wishListFragment = (WishListFragment) fragment;
+                        WishlistFragment wishListFragment = (WishlistFragment) fragment;
                         wishListFragment.onJewelleryRemoved(responseModel, position);
                     }
                     // Shown for every success, including an unrecognised actionType.
@@ -182,7 +182,7 @@ public class WishlistRequest {
                     // lowers totalCount. When the list empties, the no-data view appears with zero
                     // counts.
                     if (actionType.equals("wishlist")) {
-                        WishListFragment wishListFragment = (WishListFragment) fragment;
+                        WishlistFragment wishListFragment = (WishlistFragment) fragment;
                         // A position outside the list throws here. The outer catch only prints it,
                         // so the alert below is not shown.
                         WishListAdapter.wishListItems.remove(position);

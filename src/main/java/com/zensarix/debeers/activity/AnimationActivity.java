@@ -33,7 +33,7 @@ import com.zensarix.debeers.R;
 import unnamed.AppConstants;
 import unnamed.AppUtility;
 import unnamed.NavigationBtnType;
-import unnamed.Page;
+import unnamed.NavigationType;
 import unnamed.ResizeAnimation;
 import unnamed.WeightWrapper;
 
@@ -209,7 +209,7 @@ public class AnimationActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 cancelAnimations();
-                startActivity( new Intent( AnimationActivity.this, MainActivity.class).putExtra( "NavigationType" , Page.SEARCH).putExtra("NavigationBtnType" , NavigationBtnType.NAV_SLIDER) );
+                startActivity( new Intent( AnimationActivity.this, MainActivity.class).putExtra( "NavigationType" , NavigationType.SEARCH).putExtra("NavigationBtnType" , NavigationBtnType.NAV_SLIDER) );
 
                 finish();
             }
@@ -498,7 +498,7 @@ public class AnimationActivity extends AppCompatActivity {
                     parent.activity.overridePendingTransition(R.anim.fade_in , R.anim.fade_out );
                     AppUtility.logMessage( parent.activity , "" );
                     parent.activity.startActivity( new Intent(parent.activity, MainActivity.class)
-                            .putExtra( "NavigationType" ,Page.SEARCH)
+                            .putExtra( "NavigationType" ,NavigationType.SEARCH)
                             .putExtra("NavigationBtnType" ,NavigationBtnType.NAV_SLIDER) );
 
                     parent.activity.finish();

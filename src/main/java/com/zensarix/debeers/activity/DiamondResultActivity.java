@@ -51,7 +51,7 @@ import unnamed.EnquirySubmitter;
 import unnamed.ExcelDownloadRequest;
 import unnamed.FavoriteToggleTask;
 import unnamed.JsonCallback;
-import unnamed.Page;
+import unnamed.NavigationType;
 import unnamed.ProgressDialogHelper;
 import unnamed.ResponseListener;
 import unnamed.SearchRequestTask;
@@ -704,10 +704,10 @@ public class DiamondResultActivity extends AppCompatActivity {
     public final void setupFilter() {
         filterButton.setVisibility(View.VISIBLE);
         filterCategories.clear();
-        filterCategories.addAll(appUtils.buildFilterList(DiamondResultActivity.this, Page.SEARCH_RESULT));
+        filterCategories.addAll(appUtils.buildFilterList(DiamondResultActivity.this, NavigationType.SEARCH_RESULT));
         // filterJson is still null when the dialog is built here. Later filters reach search only
         // through the callback.
-        final DiamondFilterDialog filterDialog = new DiamondFilterDialog(DiamondResultActivity.this, filterCategories, filterLayout, null, filterJson, Page.SEARCH_RESULT, new JsonCallback() {
+        final DiamondFilterDialog filterDialog = new DiamondFilterDialog(DiamondResultActivity.this, filterCategories, filterLayout, null, filterJson, NavigationType.SEARCH_RESULT, new JsonCallback() {
             @Override
             public void onResult(JSONObject jsonObject) {
                 filterJson = jsonObject;

@@ -32,7 +32,7 @@ import unnamed.CategoryAdapter4;
 import unnamed.FilterDialogController;
 import unnamed.JewelleryRequestTask;
 import unnamed.JsonCallback;
-import unnamed.Page;
+import unnamed.NavigationType;
 import unnamed.ProgressDialogHelper;
 
 /**
@@ -151,8 +151,8 @@ public class JewelleryResult extends AppCompatActivity {
     public void setupFilter() {
         filterButton.setVisibility(View.VISIBLE);
         categories.clear();
-        categories.addAll(dataHelper.buildSearchFilters(this, Page.JEWELLERY_RESULT));
-        FilterDialogController filterDialog = new FilterDialogController(this, categories, filterLayout, null, filterJson, false, Page.JEWELLERY_RESULT, new JsonCallback() {
+        categories.addAll(dataHelper.buildSearchFilters(this, NavigationType.JEWELLERY_RESULT));
+        FilterDialogController filterDialog = new FilterDialogController(this, categories, filterLayout, null, filterJson, false, NavigationType.JEWELLERY_RESULT, new JsonCallback() {
             @Override
             public void onResult(JSONObject filter) {
                 filterJson = filter;

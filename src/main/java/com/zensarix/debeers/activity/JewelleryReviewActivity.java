@@ -38,7 +38,7 @@ import unnamed.DataSource;
 import unnamed.GlideException;
 import unnamed.ImageLoader;
 import unnamed.NavigationBtnType;
-import unnamed.Page;
+import unnamed.NavigationType;
 import unnamed.PlayerState;
 import unnamed.ProgressDialogHelper;
 import unnamed.RequestListener;
@@ -651,7 +651,7 @@ public class JewelleryReviewActivity extends SwipeBackPressActivity {
                                 // instead of the activity's collectionId. The other extras are
                                 // forwarded unchanged.
                                 AppConstants.errorFlag = true;
-                                startActivity(new Intent(JewelleryReviewActivity.this, JewellerySearchActivity.class).putExtra("NavigationType", Page.SEARCH)
+                                startActivity(new Intent(JewelleryReviewActivity.this, JewellerySearchActivity.class).putExtra("NavigationType", NavigationType.SEARCH)
                                         .putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK).
                                         putExtra("DESIGN_ID", designId).putExtra("DESIGNER_NAME", designerName).
                                         putExtra("COLLECTION_ID", detail.getCollection_Id()).putExtra("TRENDS_YEAR", trendsYear).putExtra("MEMBER_ID", memberId));
@@ -680,7 +680,7 @@ public class JewelleryReviewActivity extends SwipeBackPressActivity {
         // AppConstants.errorFlag is set before each launch of the search screen. The extras carry
         // the values this screen was opened with.
         AppConstants.errorFlag = true;
-        startActivity(new Intent(this, JewellerySearchActivity.class).putExtra("NavigationType", Page.SEARCH)
+        startActivity(new Intent(this, JewellerySearchActivity.class).putExtra("NavigationType", NavigationType.SEARCH)
                 .putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK).
                 putExtra("DESIGN_ID", designId).putExtra("DESIGNER_NAME", designerName).
                 putExtra("COLLECTION_ID", collectionId).putExtra("TRENDS_YEAR", trendsYear).putExtra("MEMBER_ID", memberId));

@@ -12,7 +12,7 @@ import com.zensarix.debeers.R;
 
 import unnamed.FragmentNavigator;
 import unnamed.NavigationBtnType;
-import unnamed.Page;
+import unnamed.NavigationType;
 
 /**
  * Hosts the screen chosen by the "NavigationType" extra. The "NavigationBtnType" extra picks one
@@ -22,7 +22,7 @@ public class JewellerySearchActivity extends SwipeBackPressActivity {
 
     public Toolbar toolbar;
     public FragmentNavigator navigator = new FragmentNavigator();
-    public Page navigationType;
+    public NavigationType navigationType;
     public NavigationBtnType navigationBtnType;
 
     private void setupNavigation() {
@@ -62,7 +62,7 @@ public class JewellerySearchActivity extends SwipeBackPressActivity {
         try {
             if (getIntent() != null) {
                 if (getIntent().hasExtra("NavigationType")) {
-                    navigationType = (Page) getIntent().getSerializableExtra("NavigationType");
+                    navigationType = (NavigationType) getIntent().getSerializableExtra("NavigationType");
                 }
                 if (getIntent().hasExtra("NavigationBtnType")) {
                     navigationBtnType = (NavigationBtnType) getIntent().getSerializableExtra("NavigationBtnType");

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import unnamed.AppConstants;
 import unnamed.AppUtility;
-import unnamed.LoadingDialog;
+import unnamed.ProgressDialogHelper;
 import unnamed.LoginRequest;
 
 public class LoginActivity extends AppCompatActivity implements
@@ -132,7 +132,7 @@ public class LoginActivity extends AppCompatActivity implements
       this.password = this.passwordField.getText().toString();
 
       if (this.email == null || this.email.length() <= 0 || this.password == null || this.password.length() <= 0) {
-        LoadingDialog loadingDialog = AppUtility.progressHelper;
+        ProgressDialogHelper loadingDialog = AppUtility.progressHelper;
         if (loadingDialog != null) {
           loadingDialog.dismiss();
         }
@@ -144,7 +144,7 @@ public class LoginActivity extends AppCompatActivity implements
         this.request.setDeviceTokenId(AppUtility.getFcmRegId(this));
         new LoginRequest(LoginActivity.this, this.request);
       } else {
-        LoadingDialog loadingDialog2 = AppUtility.progressHelper;
+        ProgressDialogHelper loadingDialog2 = AppUtility.progressHelper;
         if (loadingDialog2 != null) {
           loadingDialog2.dismiss();
         }

@@ -41,7 +41,7 @@ import unnamed.GlideLoader;
 import unnamed.ImageTarget;
 import unnamed.AppConstants;
 import unnamed.NavigationAdapter;
-import unnamed.NavigationButtonType;
+import unnamed.NavigationBtnType;
 import unnamed.NavigationType;
 import unnamed.RequestListener;
 import unnamed.ResultCodes;
@@ -56,7 +56,7 @@ import unnamed.SearchFragment;
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     public FragmentNavigator navigationHelper = new FragmentNavigator();
     public NavigationType navigationType;
-    public NavigationButtonType navigationBtnType;
+    public NavigationBtnType navigationBtnType;
     public DrawerLayout drawerLayout;
     public Toolbar toolbar;
     public CircleImageView userImage;
@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     finishAffinity();
                     return;
                 } else if (model.getActionCode().equals(ResultCodes.CODE_2)) {
-                    intent = (new Intent(MainActivity.this, MainActivity.class)).putExtra("NavigationType", NavigationType.SEARCH).putExtra("NavigationBtnType", NavigationButtonType.NAV_SLIDER);
+                    intent = (new Intent(MainActivity.this, MainActivity.class)).putExtra("NavigationType", NavigationType.SEARCH).putExtra("NavigationBtnType", NavigationBtnType.NAV_SLIDER);
                     startActivity(intent);
                     return;
                 } else if (model.getActionCode().equals(ResultCodes.CODE_3)) {
@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         intent.putExtra("Searchquery", model.getSearchQuery());
                     }
                     intent.putExtra("NavigationType", NavigationType.SEARCH);
-                    intent.putExtra("NavigationBtnType", NavigationButtonType.NAV_SLIDER);
+                    intent.putExtra("NavigationBtnType", NavigationBtnType.NAV_SLIDER);
                 } else if (model.getActionCode().equals(ResultCodes.CODE_4)) {
                     if (model.getSearchQuery() != null && model.getSearchQuery().trim().length() > 0) {
                         intent = new Intent(MainActivity.this, DiamondResultActivity.class);
@@ -140,11 +140,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         intent.putExtra("Stockid",model.getStockId());
                     } else { return; }
                 } else if (model.getActionCode().equals(ResultCodes.CODE_6)) {
-                    intent = (new Intent(MainActivity.this, MainActivity.class)).putExtra("NavigationType", NavigationType.ENQUIRY).putExtra("NavigationBtnType", NavigationButtonType.NAV_SLIDER);
+                    intent = (new Intent(MainActivity.this, MainActivity.class)).putExtra("NavigationType", NavigationType.ENQUIRY).putExtra("NavigationBtnType", NavigationBtnType.NAV_SLIDER);
                     startActivity(intent);
                     return;
                 } else if (model.getActionCode().equals(ResultCodes.CODE_7)) {
-                    intent= new Intent(MainActivity.this, MainActivity.class).putExtra("NavigationType", NavigationType.WISHLIST).putExtra("NavigationBtnType", NavigationButtonType.NAV_SLIDER);
+                    intent= new Intent(MainActivity.this, MainActivity.class).putExtra("NavigationType", NavigationType.WISHLIST).putExtra("NavigationBtnType", NavigationBtnType.NAV_SLIDER);
                     startActivity(intent);
                     return;
                 } else if (model.getActionCode().equals(ResultCodes.CODE_9)) {
@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 } else if (model.getActionCode().equals(ResultCodes.CODE_10)) {
                     intent = new Intent(MainActivity.this, MainActivity.class);
                     intent.putExtra("NavigationType", NavigationType.SAVEANDSEARCH);
-                    intent.putExtra("NavigationBtnType", NavigationButtonType.NAV_SLIDER);
+                    intent.putExtra("NavigationBtnType", NavigationBtnType.NAV_SLIDER);
                     // The result comes back through onActivityResult, which hands it to the
                     // fragment currently in loutFrame.
                     startActivityForResult(intent, AppConstants.magicCode);
@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 } else if (model.getActionCode().equals(ResultCodes.CODE_11)) {
                     // The new profile screen replaces this one, because finish runs right after
                     // the launch.
-                    startActivity((new Intent(MainActivity.this, MainActivity.class)).putExtra("NavigationType", NavigationType.MY_PROFILE).putExtra("NavigationBtnType", NavigationButtonType.NAV_SLIDER));
+                    startActivity((new Intent(MainActivity.this, MainActivity.class)).putExtra("NavigationType", NavigationType.MY_PROFILE).putExtra("NavigationBtnType", NavigationBtnType.NAV_SLIDER));
                     finish();
                     return;
                 } else if (model.getActionCode().equals(ResultCodes.CODE_12)) {
@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             intent.putExtra("Userid", model.getUserId());
                             intent.putExtra("Memberid", model.getMemberId());
                             intent.putExtra("NavigationType", NavigationType.MY_PROFILE);
-                            intent.putExtra("NavigationBtnType", NavigationButtonType.NAV_SLIDER);
+                            intent.putExtra("NavigationBtnType", NavigationBtnType.NAV_SLIDER);
                             startActivity(intent);
                             finish();
                             return;
@@ -260,7 +260,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     finishAffinity();
                     return;
                 }else if (model.getActionCode().equals(ResultCodes.CODE_19)) {
-                    intent = (new Intent(MainActivity.this, MainActivity.class)).putExtra("NavigationType", NavigationType.SALESLEADS).putExtra("NavigationBtnType", NavigationButtonType.NAV_SLIDER);
+                    intent = (new Intent(MainActivity.this, MainActivity.class)).putExtra("NavigationType", NavigationType.SALESLEADS).putExtra("NavigationBtnType", NavigationBtnType.NAV_SLIDER);
                     startActivity(intent);
                     return;
                 } else if (model.getActionCode().equals(ResultCodes.CODE_99)) {
@@ -270,25 +270,25 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }else if (model.getActionCode().equals(ResultCodes.CODE_23)) {
                     intent = new Intent(MainActivity.this, MainActivity.class);
                     intent.putExtra("NavigationType",NavigationType.MY_CART);
-                    intent.putExtra("NavigationBtnType",NavigationButtonType.NAV_SLIDER);
+                    intent.putExtra("NavigationBtnType",NavigationBtnType.NAV_SLIDER);
                     startActivity(intent);
                     return;
                 }else if (model.getActionCode().equals(ResultCodes.CODE_24)) {
                     intent = new Intent(MainActivity.this, MainActivity.class);
                     intent.putExtra("NavigationType",NavigationType.MY_ORDERLIST);
-                    intent.putExtra("NavigationBtnType",NavigationButtonType.NAV_SLIDER);
+                    intent.putExtra("NavigationBtnType",NavigationBtnType.NAV_SLIDER);
                     startActivity(intent);
                     return;
                 }else if (model.getActionCode().equals(ResultCodes.CODE_25)) {
                     intent = new Intent(MainActivity.this, MainActivity.class);
                     intent.putExtra("NavigationType",NavigationType.SALES_ORDER_LIST);
-                    intent.putExtra("NavigationBtnType",NavigationButtonType.NAV_SLIDER);
+                    intent.putExtra("NavigationBtnType",NavigationBtnType.NAV_SLIDER);
                     startActivity(intent);
                     return;
                 }else if (model.getActionCode().equals(ResultCodes.CODE_26)) {
                     intent = new Intent(MainActivity.this, MainActivity.class);
                     intent.putExtra("NavigationType",NavigationType.MY_RECENT_SEARCH);
-                    intent.putExtra("NavigationBtnType",NavigationButtonType.NAV_SLIDER);
+                    intent.putExtra("NavigationBtnType",NavigationBtnType.NAV_SLIDER);
                     startActivity(intent);
                     return;
                 }else {
@@ -398,7 +398,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // In slider mode, back first closes an open drawer. From any fragment other than search,
         // it returns to search. On search, it needs a second press within 1000 ms to finish the
         // whole task.
-        if (navigationBtnType == NavigationButtonType.NAV_SLIDER) {
+        if (navigationBtnType == NavigationBtnType.NAV_SLIDER) {
             DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
             if (drawerLayout.isDrawerOpen(GravityCompat.START))
                 drawerLayout.closeDrawer(GravityCompat.START);
@@ -447,7 +447,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // depend on them.
         try {
             navigationType = (NavigationType) getIntent().getSerializableExtra("NavigationType");
-            navigationBtnType = (NavigationButtonType) getIntent().getSerializableExtra("NavigationBtnType");
+            navigationBtnType = (NavigationBtnType) getIntent().getSerializableExtra("NavigationBtnType");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -528,7 +528,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onResume();
         // Back mode skips list setup in onCreate, so it is built on the first resume. The null
         // check keeps it to once, unless the stored menu was empty and no adapter was made.
-        if (navigationBtnType == NavigationButtonType.NAV_BACK) {
+        if (navigationBtnType == NavigationBtnType.NAV_BACK) {
             if (categoryAdapter == null) {
                 setupExpandableList();
             }

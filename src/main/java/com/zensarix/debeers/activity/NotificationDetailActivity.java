@@ -28,7 +28,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import unnamed.AppConstants;
 import unnamed.AppUtility;
 import unnamed.NavigationBtnType;
-import unnamed.Page;
+import unnamed.NavigationType;
 import unnamed.ResultCodes;
 import unnamed.ak;
 import unnamed.bt;
@@ -380,7 +380,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
                         if (categoryModel.getSearch_Query() != null && categoryModel.getSearch_Query().trim().length() > 0) {
                             intent.putExtra("Searchquery", categoryModel.getSearch_Query());
                         }
-                        intent.putExtra("NavigationType", Page.SEARCH);
+                        intent.putExtra("NavigationType", NavigationType.SEARCH);
                         intent.putExtra("NavigationBtnType", NavigationBtnType.NAV_BLANK);
                         startActivity(intent);
                     } else if (categoryModel.getScreen_No().equals(ResultCodes.CODE_4)) {
@@ -400,22 +400,22 @@ public class NotificationDetailActivity extends AppCompatActivity {
                             startActivity(intent);
                         }
                     } else if (categoryModel.getScreen_No().equals(ResultCodes.CODE_6)) {
-                        startActivity(new Intent(NotificationDetailActivity.this, MainActivity.class).putExtra("NavigationType", Page.ENQUIRY).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
+                        startActivity(new Intent(NotificationDetailActivity.this, MainActivity.class).putExtra("NavigationType", NavigationType.ENQUIRY).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
                     } else if (categoryModel.getScreen_No().equals(ResultCodes.CODE_7)) {
-                        startActivity(new Intent(NotificationDetailActivity.this, MainActivity.class).putExtra("NavigationType", Page.WISHLIST).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
+                        startActivity(new Intent(NotificationDetailActivity.this, MainActivity.class).putExtra("NavigationType", NavigationType.WISHLIST).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
                     } else if (categoryModel.getScreen_No().equals(ResultCodes.CODE_9)) {
                         Intent intent = new Intent(NotificationDetailActivity.this, NotificationActivity.class);
                         startActivity(intent);
                     } else if (categoryModel.getScreen_No().equals(ResultCodes.CODE_10)) {
-                        Intent intent = new Intent(NotificationDetailActivity.this, MainActivity.class).putExtra("NavigationType", Page.SAVEANDSEARCH).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK);
+                        Intent intent = new Intent(NotificationDetailActivity.this, MainActivity.class).putExtra("NavigationType", NavigationType.SAVEANDSEARCH).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK);
                         startActivityForResult(intent, AppConstants.magicCode);
                     } else if (categoryModel.getScreen_No().equals(ResultCodes.CODE_11)) {
-                        startActivity(new Intent(NotificationDetailActivity.this, MainActivity.class).putExtra("NavigationType", Page.MY_PROFILE).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
+                        startActivity(new Intent(NotificationDetailActivity.this, MainActivity.class).putExtra("NavigationType", NavigationType.MY_PROFILE).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
                     } else if (categoryModel.getScreen_No().equals(ResultCodes.CODE_12)) {
                         // Both member id and user id must be non-blank. Otherwise the tap does
                         // nothing.
                         if (categoryModel.getMember_Id() != null && categoryModel.getMember_Id().trim().length() > 0 && categoryModel.getUser_Id() != null && categoryModel.getUser_Id().trim().length() > 0) {
-                            startActivity(new Intent(NotificationDetailActivity.this, MainActivity.class).putExtra("NavigationType", Page.MY_PROFILE).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK)
+                            startActivity(new Intent(NotificationDetailActivity.this, MainActivity.class).putExtra("NavigationType", NavigationType.MY_PROFILE).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK)
                                     .putExtra("Userid", categoryModel.getUser_Id()).putExtra("Memberid", categoryModel.getMember_Id()));
                         }
                     } else if (categoryModel.getScreen_No().equals(ResultCodes.CODE_13)) {
@@ -504,19 +504,19 @@ public class NotificationDetailActivity extends AppCompatActivity {
                             AppUtility.saveLogin(NotificationDetailActivity.this, "");
                     } else if (categoryModel.getScreen_No().equals(ResultCodes.CODE_19)) {
                         // Sales leads
-                        startActivity(new Intent(NotificationDetailActivity.this, MainActivity.class).putExtra("NavigationType", Page.SALESLEADS).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
+                        startActivity(new Intent(NotificationDetailActivity.this, MainActivity.class).putExtra("NavigationType", NavigationType.SALESLEADS).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
                     } else if (categoryModel.getScreen_No().equals(ResultCodes.CODE_99)) {
                         //Go to payment
                         startActivity(new Intent(NotificationDetailActivity.this, PaymentRenewActivity.class));
 
                     } else if (categoryModel.getScreen_No().equals(ResultCodes.CODE_23)) {
-                        startActivity(new Intent(NotificationDetailActivity.this, MainActivity.class).putExtra("NavigationType", Page.MY_CART).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
+                        startActivity(new Intent(NotificationDetailActivity.this, MainActivity.class).putExtra("NavigationType", NavigationType.MY_CART).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
                     } else if (categoryModel.getScreen_No().equals(ResultCodes.CODE_24)) {
-                        startActivity(new Intent(NotificationDetailActivity.this, MainActivity.class).putExtra("NavigationType", Page.MY_ORDERLIST).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
+                        startActivity(new Intent(NotificationDetailActivity.this, MainActivity.class).putExtra("NavigationType", NavigationType.MY_ORDERLIST).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
                     } else if (categoryModel.getScreen_No().equals(ResultCodes.CODE_25)) {
-                        startActivity(new Intent(NotificationDetailActivity.this, MainActivity.class).putExtra("NavigationType", Page.SALES_ORDER_LIST).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
+                        startActivity(new Intent(NotificationDetailActivity.this, MainActivity.class).putExtra("NavigationType", NavigationType.SALES_ORDER_LIST).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
                     } else if (categoryModel.getScreen_No().equals(ResultCodes.CODE_26)) {
-                        startActivity(new Intent(NotificationDetailActivity.this, MainActivity.class).putExtra("NavigationType", Page.MY_RECENT_SEARCH).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
+                        startActivity(new Intent(NotificationDetailActivity.this, MainActivity.class).putExtra("NavigationType", NavigationType.MY_RECENT_SEARCH).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
                     }
                 }
             }
