@@ -36,6 +36,10 @@ public class ProgressDialogHelper {
         progressDialog.dismiss();
     }
 
+    public void hide() {
+        progressDialog.hide();
+    }
+
     public boolean isShowing() {
         return progressDialog.isShowing();
     }

@@ -101,7 +101,7 @@ public class SearchRequestTask {
                         AppUtility.progressHelper.dismiss();
                     }
                     AppUtility.showToast(activity, responseModel.getMessage());
-                    listener.onResponse(responseModel);
+                    listener.onSuccess(responseModel);
                 } else if (responseModel.getStatus().equals("0")) {
                     if (AppUtility.progressHelper != null) {
                         AppUtility.progressHelper.dismiss();

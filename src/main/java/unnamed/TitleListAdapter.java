@@ -42,18 +42,18 @@ public class TitleListAdapter extends RecyclerView.Adapter<TitleListAdapter.Titl
 
         // The click handler below calls contains, add and remove on this list with no null check,
         // so it must exist before any row can be tapped.
-        if (GlobalVariables.searchModel.getSelectedList() == null) {
-            GlobalVariables.searchModel.setSelectedList(new ArrayList<String>());
+        if (GlobalVariables.searchModel.getCut() == null) {
+            GlobalVariables.searchModel.setCut(new ArrayList<String>());
         }
 
         // Both branches set the text color and the background because holders are recycled. An
         // empty list takes the unselected styling for every row.
-        if (GlobalVariables.searchModel.getSelectedList()!=null && GlobalVariables.searchModel.getSelectedList().size()>0)
+        if (GlobalVariables.searchModel.getCut()!=null && GlobalVariables.searchModel.getCut().size()>0)
         {
             SearchModel searchModel = GlobalVariables.searchModel;
-            searchModel.setSelectedList(searchModel.getSelectedList());
+            searchModel.setCut(searchModel.getCut());
 
-            if (GlobalVariables.searchModel.getSelectedList().contains(item.getId())) {
+            if (GlobalVariables.searchModel.getCut().contains(item.getId())) {
                 holder.getTitle().setTextColor(activity.getResources().getColor(R.color.white));
                 holder.getTitle().setBackgroundResource(R.drawable.bg_green_corner);
             } else {
@@ -73,10 +73,10 @@ public class TitleListAdapter extends RecyclerView.Adapter<TitleListAdapter.Titl
             public void onClick(View view) {
                 // The list is a toggle set: an id is added only when absent, so through this path
                 // each id appears at most once.
-                if (GlobalVariables.searchModel.getSelectedList().contains(item.getId())) {
-                    GlobalVariables.searchModel.getSelectedList().remove(item.getId());
+                if (GlobalVariables.searchModel.getCut().contains(item.getId())) {
+                    GlobalVariables.searchModel.getCut().remove(item.getId());
                 } else {
-                    GlobalVariables.searchModel.getSelectedList().add(item.getId());
+                    GlobalVariables.searchModel.getCut().add(item.getId());
                 }
                 // Rebinds every visible row so all styling matches the updated shared list.
                 notifyDataSetChanged();
