@@ -436,6 +436,12 @@ public class AppUtility {
         return username;
     }
 
+    public static void saveLogInText(Context mContext, String text) {
+        SharedPreferences.Editor editor = mContext.getSharedPreferences("logintext", 0).edit();
+        editor.putString("logintext", text);
+        editor.commit();
+    }
+
     public static String getLogInText(Context mContext) {
         SharedPreferences prefs = mContext.getSharedPreferences("logintext", 0);
         String userid = prefs.getString("logintext", "");
@@ -446,7 +452,7 @@ public class AppUtility {
         String userId = null;
         if (getLogin(mContext) != null && getLogin(mContext).trim().length() > 0) {
             ResponseModel responseModel = new Gson().fromJson(getLogin(mContext), ResponseModel.class);
-            userId = responseModel.getUserInfo().getUserId();
+            userId = responseModel.getUserInfo().getUser_Id();
 
         }
         return userId;
@@ -571,7 +577,7 @@ public class AppUtility {
 
     // Counts stored notifications whose is_read column holds "2"
     public static Integer countFlaggedNotifications(Activity activity) {
-        Cursor cursor = new NotificationDbHelper(activity).getNotifications();
+        Cursor cursor = new NotificationDbHelper(activity).queryAll();
         int flaggedCount = 0;
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
@@ -854,6 +860,10 @@ public class AppUtility {
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
 
         mFirebaseAnalytics.setCurrentScreen(activity, screenName, null);
+    }
+
+    public static void logMessage(Activity activity, String message) {
+        Log.i(activity.getClass().getSimpleName(), message);
     }
 
     public static Double parseDoubleOrZero(String totalCtsStrVal) {
@@ -1257,7 +1267,7 @@ public class AppUtility {
         ResponseModel responseModel = new Gson().fromJson(AppUtility.getLogin(mActivity), ResponseModel.class);
         requestModel.setToken(AppUtility.getAfToken(mActivity));
         requestModel.setDeviceType(AppConstants.codeTwoAlt);
-        requestModel.setUserId(responseModel.getUserInfo().getUserId());
+        requestModel.setUserId(responseModel.getUserInfo().getUser_Id());
         requestModel.setStockId(model.JewelleryDetail.Style_Inventory_Id);
         requestModel.setMemberId(model.JewelleryDetail.Member_Id);
         requestModel.setPriceObject(priceObject.toString());
@@ -1303,87 +1313,87 @@ public class AppUtility {
     public CategoryModel buildYesNoCategory(String title, String key) {
         CategoryModel categoryModel = new CategoryModel();
         categoryModel.setParameter_Type_Id(title);
-        categoryModel.setParameter_Type_Name(title);
+        categoryModel.setParameter_Type_Title(title);
         ArrayList<SearchResponseModel> options = new ArrayList<>();
         SearchResponseModel yesOption = new SearchResponseModel();
-        yesOption.setId("1");
-        yesOption.setName("Yes");
-        yesOption.setParameterKey(key);
-        yesOption.setFilterKey(key);
-        yesOption.setControlType(AppConstants.optionControlType);
+        yesOption.setParameterValueId("1");
+        yesOption.setParameterValueTitle("Yes");
+        yesOption.setParameterValue(key);
+        yesOption.setParameterValueCode(key);
+        yesOption.setViewType(AppConstants.optionControlType);
         options.add(yesOption);
         SearchResponseModel noOption = new SearchResponseModel();
-        noOption.setId("0");
-        noOption.setName("No");
-        noOption.setParameterKey(key);
-        noOption.setFilterKey(key);
-        noOption.setControlType(AppConstants.optionControlType);
+        noOption.setParameterValueId("0");
+        noOption.setParameterValueTitle("No");
+        noOption.setParameterValue(key);
+        noOption.setParameterValueCode(key);
+        noOption.setViewType(AppConstants.optionControlType);
         options.add(noOption);
         Log.e("Option Model", options.size() + " Yes Option >>> " + options.get(0).getName());
-        categoryModel.setOptionList(options);
+        categoryModel.setData(options);
         return categoryModel;
     }
 
     public CategoryModel buildOrderNoCategory() {
         CategoryModel categoryModel = new CategoryModel();
         categoryModel.setParameter_Type_Id(AppConstants.orderNoTypeId);
-        categoryModel.setParameter_Type_Name("Order No");
+        categoryModel.setParameter_Type_Title("Order No");
         ArrayList<SearchResponseModel> options = new ArrayList<>();
         SearchResponseModel option = new SearchResponseModel();
-        option.setId(AppConstants.orderNoKey);
-        option.setName(AppConstants.orderNoKey);
-        option.setParameterKey(AppConstants.orderNoKey);
-        option.setFilterKey(AppConstants.orderNoKey);
-        option.setControlType(AppConstants.textControlType);
+        option.setParameterValueId(AppConstants.orderNoKey);
+        option.setParameterValueTitle(AppConstants.orderNoKey);
+        option.setParameterValue(AppConstants.orderNoKey);
+        option.setParameterValueCode(AppConstants.orderNoKey);
+        option.setViewType(AppConstants.textControlType);
         options.add(option);
-        categoryModel.setOptionList(options);
+        categoryModel.setData(options);
         return categoryModel;
     }
 
     public CategoryModel buildPriceCategory() {
         CategoryModel categoryModel = new CategoryModel();
         categoryModel.setParameter_Type_Id(AppConstants.priceTypeId);
-        categoryModel.setParameter_Type_Name("Price");
+        categoryModel.setParameter_Type_Title("Price");
         ArrayList<SearchResponseModel> options = new ArrayList<>();
         SearchResponseModel option = new SearchResponseModel();
-        option.setId(AppConstants.priceKey);
-        option.setName(AppConstants.priceKey);
-        option.setParameterKey(AppConstants.priceKey);
-        option.setFilterKey(AppConstants.priceKey);
-        option.setControlType(AppConstants.rangeControlType);
+        option.setParameterValueId(AppConstants.priceKey);
+        option.setParameterValueTitle(AppConstants.priceKey);
+        option.setParameterValue(AppConstants.priceKey);
+        option.setParameterValueCode(AppConstants.priceKey);
+        option.setViewType(AppConstants.rangeControlType);
         options.add(option);
-        categoryModel.setOptionList(options);
+        categoryModel.setData(options);
         return categoryModel;
     }
 
     // Copies a category under a new title, switching all its options to the given control type
     public CategoryModel relabelCategory(CategoryModel source, String title, String controlType) {
         CategoryModel categoryModel = new CategoryModel();
-        ArrayList<SearchResponseModel> options = source.getOptionList();
+        ArrayList<SearchResponseModel> options = source.getData();
         for (int i = 0; i < options.size(); i++) {
             SearchResponseModel option = options.get(i);
-            option.setControlType(controlType);
+            option.setViewType(controlType);
             options.set(i, option);
         }
-        categoryModel.setParameter_Type_Name(title);
+        categoryModel.setParameter_Type_Title(title);
         categoryModel.setParameter_Type_Id(source.getParameter_Type_Id());
-        categoryModel.setOptionList(options);
+        categoryModel.setData(options);
         return categoryModel;
     }
 
     public CategoryModel buildStyleNoCategory() {
         CategoryModel categoryModel = new CategoryModel();
         categoryModel.setParameter_Type_Id(AppConstants.styleNoTypeId);
-        categoryModel.setParameter_Type_Name("Style No");
+        categoryModel.setParameter_Type_Title("Style No");
         ArrayList<SearchResponseModel> options = new ArrayList<>();
         SearchResponseModel option = new SearchResponseModel();
-        option.setId(AppConstants.styleNoKey);
-        option.setName(AppConstants.styleNoKey);
-        option.setParameterKey(AppConstants.styleNoKey);
-        option.setFilterKey(AppConstants.styleNoKey);
-        option.setControlType(AppConstants.textControlType);
+        option.setParameterValueId(AppConstants.styleNoKey);
+        option.setParameterValueTitle(AppConstants.styleNoKey);
+        option.setParameterValue(AppConstants.styleNoKey);
+        option.setParameterValueCode(AppConstants.styleNoKey);
+        option.setViewType(AppConstants.textControlType);
         options.add(option);
-        categoryModel.setOptionList(options);
+        categoryModel.setData(options);
         return categoryModel;
     }
 
@@ -1401,16 +1411,16 @@ public class AppUtility {
     public CategoryModel buildCooNoCategory() {
         CategoryModel categoryModel = new CategoryModel();
         categoryModel.setParameter_Type_Id(AppConstants.cooNoTypeId);
-        categoryModel.setParameter_Type_Name("COO No");
+        categoryModel.setParameter_Type_Title("COO No");
         ArrayList<SearchResponseModel> options = new ArrayList<>();
         SearchResponseModel option = new SearchResponseModel();
-        option.setId(AppConstants.cooNoKey);
-        option.setName(AppConstants.cooNoKey);
-        option.setParameterKey(AppConstants.cooNoKey);
-        option.setFilterKey(AppConstants.cooNoKey);
-        option.setControlType(AppConstants.textControlType);
+        option.setParameterValueId(AppConstants.cooNoKey);
+        option.setParameterValueTitle(AppConstants.cooNoKey);
+        option.setParameterValue(AppConstants.cooNoKey);
+        option.setParameterValueCode(AppConstants.cooNoKey);
+        option.setViewType(AppConstants.textControlType);
         options.add(option);
-        categoryModel.setOptionList(options);
+        categoryModel.setData(options);
         return categoryModel;
     }
 
@@ -1425,16 +1435,16 @@ public class AppUtility {
     public CategoryModel buildDateCategory(String title) {
         CategoryModel categoryModel = new CategoryModel();
         categoryModel.setParameter_Type_Id(AppConstants.dateTypeId);
-        categoryModel.setParameter_Type_Name(title);
+        categoryModel.setParameter_Type_Title(title);
         ArrayList<SearchResponseModel> options = new ArrayList<>();
         SearchResponseModel option = new SearchResponseModel();
-        option.setId(AppConstants.dateKey);
-        option.setName(AppConstants.dateKey);
-        option.setParameterKey(AppConstants.dateKey);
-        option.setFilterKey(AppConstants.dateKey);
-        option.setControlType(AppConstants.dateControlType);
+        option.setParameterValueId(AppConstants.dateKey);
+        option.setParameterValueTitle(AppConstants.dateKey);
+        option.setParameterValue(AppConstants.dateKey);
+        option.setParameterValueCode(AppConstants.dateKey);
+        option.setViewType(AppConstants.dateControlType);
         options.add(option);
-        categoryModel.setOptionList(options);
+        categoryModel.setData(options);
         return categoryModel;
     }
 
@@ -1463,7 +1473,7 @@ public class AppUtility {
                     CategoryModel buyerModel = findLoginParameterCategory(activity, AppConstants.buyerParamId);
                     if (buyerModel != null) {
                         filterList.add(buyerModel);
-                        Log.e("Buyer Model", " >>> " + buyerModel.getParameter_Type_Name());
+                        Log.e("Buyer Model", " >>> " + buyerModel.getParameter_Type_Title());
                     }
                 }
                 if (screenType == NavigationType.MY_ORDERLIST) {
@@ -1484,7 +1494,7 @@ public class AppUtility {
             filterList.add(relabelCategory(findCategoryByName(parameters, AppConstants.locationParamId), "Location", AppConstants.optionControlType));
             if (screenType != NavigationType.SALESLEADS && screenType != NavigationType.SALES_ORDER_LIST && screenType != NavigationType.MY_ORDERLIST) {
                 CategoryModel nonOrderModel = findCategoryByName(parameters, AppConstants.diamondNonOrderParamId);
-                filterList.add(relabelCategory(nonOrderModel, nonOrderModel.getParameter_Type_Name(), AppConstants.optionControlType));
+                filterList.add(relabelCategory(nonOrderModel, nonOrderModel.getParameter_Type_Title(), AppConstants.optionControlType));
             }
             filterList.add(buildRangeCategory("Price Per CRT.", AppConstants.pricePerCaratTypeId, AppConstants.pricePerCaratKey));
             filterList.add(buildRangeCategory("Total Amount", AppConstants.totalAmountTypeId, AppConstants.totalAmountKey));
@@ -1498,7 +1508,7 @@ public class AppUtility {
             filterList.add(buildRangeCategory("Length (MM)", AppConstants.lengthTypeId, AppConstants.lengthKey));
             filterList.add(buildRangeCategory("Girdle (%)", AppConstants.girdleTypeId, AppConstants.girdleKey));
             CategoryModel optionModel = findCategoryByName(parameters, AppConstants.diamondOptionParamId);
-            filterList.add(relabelCategory(optionModel, optionModel.getParameter_Type_Name(), AppConstants.optionControlType));
+            filterList.add(relabelCategory(optionModel, optionModel.getParameter_Type_Title(), AppConstants.optionControlType));
             filterList.add(buildYesNoCategory(AppConstants.firstYesNoTitle, AppConstants.firstYesNoKey));
             filterList.add(buildYesNoCategory(AppConstants.secondYesNoTitle, AppConstants.secondYesNoKey));
             Log.e("Diamond FilterData", "" + filterList.size());
@@ -1509,32 +1519,32 @@ public class AppUtility {
     public CategoryModel buildRangeCategory(String title, String parameterTypeId, String key) {
         CategoryModel categoryModel = new CategoryModel();
         categoryModel.setParameter_Type_Id(parameterTypeId);
-        categoryModel.setParameter_Type_Name(title);
+        categoryModel.setParameter_Type_Title(title);
         ArrayList<SearchResponseModel> options = new ArrayList<>();
         SearchResponseModel option = new SearchResponseModel();
-        option.setId(key);
-        option.setName(key);
-        option.setParameterKey(key);
-        option.setFilterKey(key);
-        option.setControlType(AppConstants.rangeControlType);
+        option.setParameterValueId(key);
+        option.setParameterValueTitle(key);
+        option.setParameterValue(key);
+        option.setParameterValueCode(key);
+        option.setViewType(AppConstants.rangeControlType);
         options.add(option);
-        categoryModel.setOptionList(options);
+        categoryModel.setData(options);
         return categoryModel;
     }
 
     public CategoryModel buildDiamondNoCategory() {
         CategoryModel categoryModel = new CategoryModel();
         categoryModel.setParameter_Type_Id(AppConstants.diamondNoTypeId);
-        categoryModel.setParameter_Type_Name("Diamond No");
+        categoryModel.setParameter_Type_Title("Diamond No");
         ArrayList<SearchResponseModel> options = new ArrayList<>();
         SearchResponseModel option = new SearchResponseModel();
-        option.setId(AppConstants.diamondNoKey);
-        option.setName(AppConstants.diamondNoKey);
-        option.setParameterKey(AppConstants.diamondNoKey);
-        option.setFilterKey(AppConstants.diamondNoKey);
-        option.setControlType(AppConstants.textControlType);
+        option.setParameterValueId(AppConstants.diamondNoKey);
+        option.setParameterValueTitle(AppConstants.diamondNoKey);
+        option.setParameterValue(AppConstants.diamondNoKey);
+        option.setParameterValueCode(AppConstants.diamondNoKey);
+        option.setViewType(AppConstants.textControlType);
         options.add(option);
-        categoryModel.setOptionList(options);
+        categoryModel.setData(options);
         return categoryModel;
     }
 
@@ -1567,13 +1577,13 @@ public class AppUtility {
             filterList.add(findCategoryByName(parameters, AppConstants.fifthJewelleryParamId));
             if (screenType != NavigationType.MY_ORDERLIST && screenType != NavigationType.SALES_ORDER_LIST && screenType != NavigationType.SALESLEADS) {
                 CategoryModel thirdModel = findCategoryByName(parameters, AppConstants.thirdJewelleryParamId);
-                filterList.add(relabelCategory(thirdModel, thirdModel.getParameter_Type_Name(), AppConstants.alternateOptionControlType));
+                filterList.add(relabelCategory(thirdModel, thirdModel.getParameter_Type_Title(), AppConstants.alternateOptionControlType));
             }
             if (screenType == NavigationType.SALESLEADS) {
                 CategoryModel buyerModel = findLoginParameterCategory(activity, AppConstants.buyerParamId);
                 if (buyerModel != null) {
                     filterList.add(buyerModel);
-                    Log.e("Buyer Model", " >>> " + buyerModel.getParameter_Type_Name());
+                    Log.e("Buyer Model", " >>> " + buyerModel.getParameter_Type_Title());
                 }
             }
             filterList.add(findCategoryByName(parameters, AppConstants.fourthJewelleryParamId));

@@ -29,7 +29,7 @@ public class DiamondResultRequest {
         if (AppUtility.isNetworkAvailable(context)) {
             try {
                 obj = new JSONObject();
-                obj.put(AppConstants.userIdKey, AppUtility.getUserId(context));
+                obj.put(AppConstants.userIdKey, AppUtility.getLoggedInUserId(context));
                 obj.put(AppConstants.inscriptionKey, model.getInscription());
                 obj.put(AppConstants.caratKey, model.getCarat());
                 obj.put(AppConstants.arrayTagKey, model.getArrayTag());
@@ -41,7 +41,7 @@ public class DiamondResultRequest {
 
                 // The JSON payload goes through AppUtility.encodeRequest before sending, and the
                 // reply is decoded in handleResponseBody.
-                call = ApiClientProvider.createClientFor(context).b(ApiInterface.class).getResponse(AppUtility.encodeRequest(obj.toString()));
+                call = ApiClientProvider.createClientFor(context).b(ApiInterface.class).getResponse(AppUtility.encryptString(obj.toString()));
                 call.z(new ig0<ApiResponseModel>() {
                     @Override
                     public void a(gg0<ApiResponseModel> call, wg0<ApiResponseModel> response) {
@@ -50,14 +50,14 @@ public class DiamondResultRequest {
                         if (response.a() != null && response.a().getResponse() != null) {
                             handleResponseBody(response.a().getResponse());
                         } else {
-                            AppUtility.showErrorDialog(context, "Code of Origin", AppConstants.slowServiceMessage);
+                            AppUtility.showFinishOnOkDialog(context, "Code of Origin", AppConstants.slowServiceMessage);
                         }
                     }
 
                     @Override
                     public void b(gg0<ApiResponseModel> call, Throwable t) {
                         if (call != null && !call.e())
-                            AppUtility.showErrorDialog(context, "Code of Origin", AppConstants.slowServiceMessage);
+                            AppUtility.showFinishOnOkDialog(context, "Code of Origin", AppConstants.slowServiceMessage);
                     }
                 });
             } catch (Exception e) {
@@ -66,7 +66,7 @@ public class DiamondResultRequest {
                 e.printStackTrace();
             }
         } else {
-            AppUtility.showErrorDialog(context, AppConstants.noInternetTitle, AppConstants.noInternetMessage);
+            AppUtility.showFinishOnOkDialog(context, AppConstants.noInternetTitle, AppConstants.noInternetMessage);
         }
     }
 
@@ -79,22 +79,22 @@ public class DiamondResultRequest {
             // parsed.
             if (s.trim().length() > 0) {
                 s = s.trim();
-                String res = AppUtility.decodeResponse(s);
+                String res = AppUtility.decryptString(s);
                 ResponseModel responseModel = new Gson().fromJson(res, ResponseModel.class);
                 // Status codes are compared as strings. Any code not matched below does nothing.
-                if (responseModel.getStatusCode().equals(AppConstants.codeOneAlt)) {
+                if (responseModel.getStatus().equals(AppConstants.codeOneAlt)) {
                     ((DiamondResultActivity) activity).onSearchResponse(responseModel);
                     new StatsTask(activity, DiamondResultAdapter2.categories, DiamondResultAdapter2.selectedItems).execute();
-                } else if (responseModel.getStatusCode().equals("0")) {
+                } else if (responseModel.getStatus().equals("0")) {
                     ((DiamondResultActivity) activity).messageText.setText(responseModel.getMessage());
                     ((DiamondResultActivity) activity).showEmptyState();
-                } else if (responseModel.getStatusCode().equals(AppConstants.filterCodeTwo)) {
+                } else if (responseModel.getStatus().equals(AppConstants.filterCodeTwo)) {
                     AppUtility.showAlertDialog(activity, "Code of Origin", responseModel.getMessage());
-                } else if (responseModel.getStatusCode().equals(AppConstants.codeThreeAlt)) {
-                    AppUtility.showInfoDialog(activity, "Code of Origin", responseModel.getMessage());
+                } else if (responseModel.getStatus().equals(AppConstants.codeThreeAlt)) {
+                    AppUtility.showFinishDialog(activity, "Code of Origin", responseModel.getMessage());
                 }
             } else {
-                AppUtility.showMessageDialog(activity, "Code of Origin", AppConstants.noInternetMessage);
+                AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.noInternetMessage);
             }
         } catch (Exception e) {
             // A parse error, a null status code or a failed cast ends here silently.

@@ -754,7 +754,7 @@ View rootView;
                     // confirmDialogFlag 0 opens a new confirm dialog. The OK and Cancel actions
                     // are then attached to the static buttons of whichever confirm dialog is
                     // current.
-                    if (AppUtility.confirmDialogFlag == 0) {
+                    if (AppUtility.messageDialogShowing == 0) {
                         AppUtility.showConfirmDialog(getActivity(), "Code of Origin", getActivity().getResources().getString(R.string.removeEnquiry));
                     }
                     AppUtility.okButton.setOnClickListener(new View.OnClickListener() {
@@ -874,7 +874,7 @@ View rootView;
                         new FavoriteToggleTask(getActivity(), requestModel, -1, getItems(EnquiryFragment.this), "multiple", "enquiry", EnquiryFragment.this);
                     }
                     else {
-                        if (AppUtility.confirmDialogFlag == 0) {
+                        if (AppUtility.messageDialogShowing == 0) {
                             AppUtility.showConfirmDialog(getActivity(), "Code of Origin", getActivity().getResources().getString(R.string.removeWishList));
                         }
                         AppUtility.okButton.setOnClickListener(new View.OnClickListener() {
@@ -968,7 +968,7 @@ View rootView;
                         });
                     }
                     else {
-                        if (AppUtility.confirmDialogFlag == 0) {
+                        if (AppUtility.messageDialogShowing == 0) {
                             AppUtility.showConfirmDialog(getActivity(), "Code of Origin", getResources().getString(R.string.removeWishList));
                         }
                         AppUtility.okButton.setOnClickListener(new View.OnClickListener() {
@@ -1120,9 +1120,9 @@ View rootView;
         this.diamondFilterOptions.clear();
         // Both option lists are cleared before refilling, so calling this again does not duplicate
         // entries.
-        this.diamondFilterOptions.addAll(this.helper.buildFilterList(this.getActivity(), NavigationType.ENQUIRY));
+        this.diamondFilterOptions.addAll(this.helper.getDiamondFilterList(this.getActivity(), NavigationType.ENQUIRY));
         this.jewelleryFilterOptions.clear();
-        this.jewelleryFilterOptions.addAll(this.helper.buildSearchFilters(this.getActivity(), NavigationType.ENQUIRY));
+        this.jewelleryFilterOptions.addAll(this.helper.getJewelleryFilterList(this.getActivity(), NavigationType.ENQUIRY));
         // The dialogs are built once with the filter JSON held at that moment. Each callback
         // stores the new filter and reloads from page 1.
         final DiamondFilterDialog diamondFilterDialog = new DiamondFilterDialog(this.getActivity(), this.diamondFilterOptions, this.diamondFilterContainer, this, this.diamondFilterJson, NavigationType.ENQUIRY, new JsonCallback() {

@@ -357,10 +357,10 @@ public class ListFragment extends Fragment {
         filterIcon.setVisibility(View.VISIBLE);
 
         salesLeadItems.clear();
-        salesLeadItems.addAll(dataHelper.buildFilterList(getActivity(), NavigationType.SALESLEADS));
+        salesLeadItems.addAll(dataHelper.getDiamondFilterList(getActivity(), NavigationType.SALESLEADS));
 
         enquiryItems.clear();
-        enquiryItems.addAll(dataHelper.buildSearchFilters(getActivity(), NavigationType.SALESLEADS));
+        enquiryItems.addAll(dataHelper.getJewelleryFilterList(getActivity(), NavigationType.SALESLEADS));
 
         final DiamondFilterDialog diamondFilterDialog=new DiamondFilterDialog(getActivity(), salesLeadItems, diamondFilterPanel, this, diamondFilter, NavigationType.SALESLEADS, new JsonCallback() {
             @Override

@@ -521,9 +521,9 @@ public class MyOrderFragment extends Fragment
         filterButton.setVisibility(View.VISIBLE);
         // The options are cleared before refilling so repeated calls do not duplicate entries.
         diamondFilterOptions.clear();
-        diamondFilterOptions.addAll(utils.buildFilterList(getActivity(), NavigationType.MY_ORDERLIST));
+        diamondFilterOptions.addAll(utils.getDiamondFilterList(getActivity(), NavigationType.MY_ORDERLIST));
         jewelleryFilterOptions.clear();
-        jewelleryFilterOptions.addAll(utils.buildSearchFilters(getActivity(), NavigationType.MY_ORDERLIST));
+        jewelleryFilterOptions.addAll(utils.getJewelleryFilterList(getActivity(), NavigationType.MY_ORDERLIST));
 
         final DiamondFilterDialog diamondFilterDialog = new DiamondFilterDialog(getActivity(),
                 diamondFilterOptions, diamondFilterView, MyOrderFragment.this,diamondFilter,NavigationType.MY_ORDERLIST,new JsonCallback()

@@ -292,7 +292,7 @@ public class RecentSearchFragment extends Fragment {
 
         // The badge is shown only when the count is non-null and not "0"; otherwise it is hidden.
         if (AppUtility.getNotificationCount(getActivity())!=null&&!AppUtility.getNotificationCount(getActivity()).toString().equals("0")) {
-            AppUtility.countUnreadNotifications(getActivity());
+            AppUtility.countFlaggedNotifications(getActivity());
             notifCount.setText(AppUtility.getNotificationCount(getActivity()) + "");
         }else{
             notifCount.setVisibility(View.GONE);

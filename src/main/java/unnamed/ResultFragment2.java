@@ -244,11 +244,11 @@ public class ResultFragment2 extends Fragment {
         diamondCategories.clear();
         // Both lists are cleared first so that calling setup again does not duplicate filter
         // entries.
-        diamondCategories.addAll(helper.buildFilterList(getActivity(), NavigationType.SALES_ORDER_LIST));
+        diamondCategories.addAll(helper.getDiamondFilterList(getActivity(), NavigationType.SALES_ORDER_LIST));
 
         // Build jewellery filters
         jewelleryCategories.clear();
-        jewelleryCategories.addAll(helper.buildSearchFilters(getActivity(), NavigationType.SALES_ORDER_LIST));
+        jewelleryCategories.addAll(helper.getJewelleryFilterList(getActivity(), NavigationType.SALES_ORDER_LIST));
 
         FilterDialog diamondFilterDialog = new FilterDialog(getActivity(), diamondCategories, diamondFilterLayout,
                 this, diamondFilter, NavigationType.SALES_ORDER_LIST, new JsonCallback() {

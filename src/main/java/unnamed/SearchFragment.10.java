@@ -316,7 +316,7 @@ public class SearchFragment extends Fragment {
                 AppUtility.getNotificationCount(getActivity()).toString().equals("0")) {
             notif_count.setVisibility(View.GONE);
         } else {
-            AppUtility.countUnreadNotifications(getActivity());
+            AppUtility.countFlaggedNotifications(getActivity());
             if (pageTitle != null && pageTitle.equals("savensearch")) {
                 notif_count.setVisibility(View.GONE);
             } else {

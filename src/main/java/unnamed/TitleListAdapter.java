@@ -35,9 +35,9 @@ public class TitleListAdapter extends RecyclerView.Adapter<TitleListAdapter.Titl
         final SearchResponseModel item = results.get(position);
 
         // A null or blank name leaves the title text as it was last set on this holder.
-        if (item.getName()!=null && item.getName().trim().length()>0)
+        if (item.getParameterValueTitle()!=null && item.getParameterValueTitle().trim().length()>0)
         {
-            holder.getTitle().setText(item.getName());
+            holder.getTitle().setText(item.getParameterValueTitle());
         }
 
         // The click handler below calls contains, add and remove on this list with no null check,
@@ -53,7 +53,7 @@ public class TitleListAdapter extends RecyclerView.Adapter<TitleListAdapter.Titl
             SearchModel searchModel = GlobalVariables.searchModel;
             searchModel.setCut(searchModel.getCut());
 
-            if (GlobalVariables.searchModel.getCut().contains(item.getId())) {
+            if (GlobalVariables.searchModel.getCut().contains(item.getParameterValueId())) {
                 holder.getTitle().setTextColor(activity.getResources().getColor(R.color.white));
                 holder.getTitle().setBackgroundResource(R.drawable.bg_green_corner);
             } else {
@@ -73,10 +73,10 @@ public class TitleListAdapter extends RecyclerView.Adapter<TitleListAdapter.Titl
             public void onClick(View view) {
                 // The list is a toggle set: an id is added only when absent, so through this path
                 // each id appears at most once.
-                if (GlobalVariables.searchModel.getCut().contains(item.getId())) {
-                    GlobalVariables.searchModel.getCut().remove(item.getId());
+                if (GlobalVariables.searchModel.getCut().contains(item.getParameterValueId())) {
+                    GlobalVariables.searchModel.getCut().remove(item.getParameterValueId());
                 } else {
-                    GlobalVariables.searchModel.getCut().add(item.getId());
+                    GlobalVariables.searchModel.getCut().add(item.getParameterValueId());
                 }
                 // Rebinds every visible row so all styling matches the updated shared list.
                 notifyDataSetChanged();

@@ -593,10 +593,10 @@ public class WishlistFragment extends Fragment {
         // opens while the list has data.
         if (AppUtility.menuVisible == 0) AppUtility.showMenuDialog(getActivity());
         if (DiamondResultAdapter3.selectedItems != null && DiamondResultAdapter3.selectedItems.size() > 0) {
-            AppUtility.clearText.setVisibility(View.VISIBLE);
+            AppUtility.clearAllText.setVisibility(View.VISIBLE);
             AppUtility.enquiryView.setVisibility(View.VISIBLE);
         } else {
-            AppUtility.clearText.setVisibility(View.GONE);
+            AppUtility.clearAllText.setVisibility(View.GONE);
             AppUtility.enquiryView.setVisibility(View.GONE);
         }
         // Add to cart is offered only to user type "555", and only for items marked available
@@ -706,7 +706,7 @@ public class WishlistFragment extends Fragment {
                 if (AppUtility.menuDialog != null) AppUtility.menuDialog.dismiss();
             }
         });
-        AppUtility.exportText.setOnClickListener(new View.OnClickListener() {
+        AppUtility.downloadText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (DiamondResultAdapter3.selectedItems.size() > 0) {
@@ -839,7 +839,7 @@ public class WishlistFragment extends Fragment {
                 if (AppUtility.menuDialog != null) AppUtility.menuDialog.dismiss();
             }
         });
-        AppUtility.clearText.setOnClickListener(new View.OnClickListener() {
+        AppUtility.clearAllText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 clearSelection();

@@ -69,7 +69,7 @@ public class AboutusActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_aboutus);
-        AppUtility.logScreen( this , "AboutusActivity");
+        AppUtility.logScreenView( this , "AboutusActivity");
         // Must come before setupToolbar, which decides visibility from this value.
         aboutCompany = getIntent().getStringExtra("aboutcompany");
         setupToolbar();

@@ -170,7 +170,7 @@ public class AnimationActivity extends AppCompatActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
-        AppUtility.logScreen( this , "AnimationActivity" );
+        AppUtility.logScreenView( this , "AnimationActivity" );
 
         try {
             if (getIntent().getStringExtra("MatchId") == null || getIntent().getStringExtra("MatchTime") == null

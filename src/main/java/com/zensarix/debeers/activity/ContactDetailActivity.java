@@ -105,7 +105,7 @@ public class ContactDetailActivity extends AppCompatActivity {
         }
 
         setupToolbar();
-        AppUtility.logScreen( this , "ContactDetailActivity" );
+        AppUtility.logScreenView( this , "ContactDetailActivity" );
         // Replaces the custom action bar view set in setupToolbar, so contact_details is the title
         // shown. backArrow now points at this new view's arrow.
         setActionBarTitle( getResources().getString( R.string.contact_details ) );

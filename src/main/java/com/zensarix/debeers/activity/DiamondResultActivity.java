@@ -704,7 +704,7 @@ public class DiamondResultActivity extends AppCompatActivity {
     public final void setupFilter() {
         filterButton.setVisibility(View.VISIBLE);
         filterCategories.clear();
-        filterCategories.addAll(appUtils.buildFilterList(DiamondResultActivity.this, NavigationType.SEARCH_RESULT));
+        filterCategories.addAll(appUtils.getDiamondFilterList(DiamondResultActivity.this, NavigationType.SEARCH_RESULT));
         // filterJson is still null when the dialog is built here. Later filters reach search only
         // through the callback.
         final DiamondFilterDialog filterDialog = new DiamondFilterDialog(DiamondResultActivity.this, filterCategories, filterLayout, null, filterJson, NavigationType.SEARCH_RESULT, new JsonCallback() {

@@ -151,7 +151,7 @@ public class JewelleryResult extends AppCompatActivity {
     public void setupFilter() {
         filterButton.setVisibility(View.VISIBLE);
         categories.clear();
-        categories.addAll(dataHelper.buildSearchFilters(this, NavigationType.JEWELLERY_RESULT));
+        categories.addAll(dataHelper.getJewelleryFilterList(this, NavigationType.JEWELLERY_RESULT));
         FilterDialogController filterDialog = new FilterDialogController(this, categories, filterLayout, null, filterJson, false, NavigationType.JEWELLERY_RESULT, new JsonCallback() {
             @Override
             public void onResult(JSONObject filter) {

@@ -80,6 +80,14 @@ public class SearchResponseModel {
 		Parameter_Image_Link = parameterImageLink;
 	}
 
+	public void setParameterValue(String parameterValue) {
+		Parameter_Value = parameterValue;
+	}
+
+	public void setParameterValueCode(String parameterValueCode) {
+		Parameter_Value_Code = parameterValueCode;
+	}
+
 	public void setParameterValueId(String parameterValueId) {
 		Parameter_Value_Id = parameterValueId;
 	}
