@@ -32,7 +32,7 @@ public class AddToWishListClickListener implements View.OnClickListener {
         ResponseModel loginResponse = new Gson().fromJson(login, ResponseModel.class);
 
         requestModel.setStockId(category.getStyle_Inventory_Id());
-        requestModel.setUserId(loginResponse.getUserInfo().getUserId());
+        requestModel.setUserId(loginResponse.getUserInfo().getUser_Id());
         requestModel.setToken(AppUtility.getAfToken(adapter.activity));
         requestModel.setDeviceType(AppConstants.codeTwoAlt);
         requestModel.setStockType("1");

@@ -1329,7 +1329,7 @@ public class AppUtility {
         noOption.setParameterValueCode(key);
         noOption.setViewType(AppConstants.optionControlType);
         options.add(noOption);
-        Log.e("Option Model", options.size() + " Yes Option >>> " + options.get(0).getName());
+        Log.e("Option Model", options.size() + " Yes Option >>> " + options.get(0).getParameterValueTitle());
         categoryModel.setData(options);
         return categoryModel;
     }

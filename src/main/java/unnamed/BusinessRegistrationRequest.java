@@ -32,13 +32,13 @@ public class BusinessRegistrationRequest {
                 params = new JSONObject();
                 params.put(AppConstants.tokenKey, AppUtility.getAfToken(activity));
                 params.put(AppConstants.userIdKey, requestModel.getUserId());
-                params.put(AppConstants.companyNameKey, requestModel.getCompanyName());
-                params.put(AppConstants.contactNameKey, requestModel.getContactName());
+                params.put(AppConstants.companyNameKey, requestModel.getCompany_name());
+                params.put(AppConstants.contactNameKey, requestModel.getFirstName());
                 params.put(AppConstants.emailKey, requestModel.getEmail());
                 params.put(AppConstants.countryKey, requestModel.getCountry());
                 params.put(AppConstants.cityKey, requestModel.getCity());
-                params.put(AppConstants.zipCodeKey, requestModel.getZipCode());
-                params.put(AppConstants.phoneKey, requestModel.getPhone());
+                params.put(AppConstants.zipCodeKey, requestModel.getZip_code());
+                params.put(AppConstants.phoneKey, requestModel.getMobileNo());
                 // The action value selects the operation. The other request classes use the same
                 // getResponse call with a different action.
                 params.put(AppConstants.actionKey, AppConstants.businessRegistrationAction);

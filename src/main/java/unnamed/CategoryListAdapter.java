@@ -117,10 +117,10 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryListAdapter
                 // requests.
                 AppUtility.disableViewBriefly(getActivity(), holder.markedIcon);
                 RequestModel model = new RequestModel();
-                model.setAfToken(AppUtility.getAfToken(getActivity()));
+                model.setToken(AppUtility.getAfToken(getActivity()));
                 model.setUserId(AppUtility.getLoggedInUserId(getActivity()));
                 model.setEnquiryId(category.getEnquiry_Id());
-                model.setRequestType(AppConstants.codeTwoAlt);
+                model.setDeviceType(AppConstants.codeTwoAlt);
                 AppUtility.showLoader(getActivity(), getActivity().getResources().getString(R.string.waitmsg));
                 // The request asks for the opposite state. Any status other than "1" requests "1".
                 if (category.getEnquiry_Status().equals("1")) {
@@ -140,10 +140,10 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryListAdapter
                 // the pinned flag is sent instead of the enquiry status.
                 AppUtility.disableViewBriefly(getActivity(), holder.pinnedIcon);
                 RequestModel model = new RequestModel();
-                model.setAfToken(AppUtility.getAfToken(getActivity()));
+                model.setToken(AppUtility.getAfToken(getActivity()));
                 model.setUserId(AppUtility.getLoggedInUserId(getActivity()));
                 model.setEnquiryId(category.getEnquiry_Id());
-                model.setRequestType(AppConstants.codeTwoAlt);
+                model.setDeviceType(AppConstants.codeTwoAlt);
                 AppUtility.showLoader(getActivity(), getActivity().getResources().getString(R.string.waitmsg));
                 // Any pinned value other than "1" requests "1".
                 if (category.getIsPinned().equals("1")) {

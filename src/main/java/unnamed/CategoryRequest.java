@@ -34,7 +34,7 @@ public class CategoryRequest {
                 requestJson.put(AppConstants.tokenKey, AppUtility.getAfToken(activity));
                 requestJson.put(AppConstants.deviceTypeKey, requestModel.getDeviceType());
                 requestJson.put(AppConstants.userIdKey, requestModel.getUserId());
-                requestJson.put(AppConstants.itemIdKey, requestModel.getDesignsId());
+                requestJson.put(AppConstants.itemIdKey, requestModel.getDesigns_Id());
                 ApiInterface apiService =
                         ApiClientProvider.createClientFor(activity).b(ApiInterface.class);
                 call = apiService.getResponse(AppUtility.encryptString(requestJson.toString()));

@@ -41,11 +41,11 @@ public class DeviceRegistrar {
             // The stored session token goes into the body. The whole JSON string is encrypted
             // before it is posted.
             requestJson.put(AppConstants.tokenKey, AppUtility.getAfToken(activity));
-            requestJson.put(AppConstants.deviceTokenIdKey, requestModel.getDeviceTokenId());
-            requestJson.put(AppConstants.deviceIdKey, requestModel.getDeviceId());
-            requestJson.put(AppConstants.deviceMacIdKey, requestModel.getDeviceMacId());
-            requestJson.put(AppConstants.deviceNameKey, requestModel.getDeviceName());
-            requestJson.put(AppConstants.deviceVersionKey, requestModel.getDeviceVersion());
+            requestJson.put(AppConstants.deviceTokenIdKey, requestModel.getDevice_Token_Id());
+            requestJson.put(AppConstants.deviceIdKey, requestModel.getDevice_Id());
+            requestJson.put(AppConstants.deviceMacIdKey, requestModel.getDevice_Mac_Id());
+            requestJson.put(AppConstants.deviceNameKey, requestModel.getDevice_Name());
+            requestJson.put(AppConstants.deviceVersionKey, requestModel.getDevice_Version());
             requestJson.put(AppConstants.emailKey, requestModel.getEmail());
             requestJson.put(AppConstants.userIdKey, requestModel.getUserId());
             requestJson.put(AppConstants.deviceTypeKey, requestModel.getDeviceType());
@@ -138,7 +138,7 @@ public class DeviceRegistrar {
                     // Save Menu List
                     AppUtility.saveMenu(activity, new Gson().toJson(responseModel.getMenuList()));
                     // Save Device Information
-                    AppUtility.saveDeviceMethod(activity, responseModel.getServiceUpdate().getTransactionInfo());
+                    AppUtility.saveDeviceMethod(activity, responseModel.getServiceUpdate().getDLLQLRICVGOSGX());
                     // Save token
                     AppUtility.saveAfToken(activity, responseModel.getToken());
                     // Save notification count

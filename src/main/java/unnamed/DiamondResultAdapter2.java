@@ -189,8 +189,8 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
             holder.title.setText("Cancel enquiry");
             ResponseModel responseUserLogin = new Gson().fromJson(AppUtility.getLogin(activity), ResponseModel.class);
             // The buyer name is written only when it is non-blank.
-            if(responseUserLogin.getUserInfo().getBuyerName() != null && responseUserLogin.getUserInfo().getBuyerName().trim().length()>0)
-                holder.buyerName.setText("Buyer :"+responseUserLogin.getUserInfo().getBuyerName());
+            if(responseUserLogin.getUserInfo().getBuyer_Name() != null && responseUserLogin.getUserInfo().getBuyer_Name().trim().length()>0)
+                holder.buyerName.setText("Buyer :"+responseUserLogin.getUserInfo().getBuyer_Name());
             ViewHolder.getEndLayout(holder).setOnClickListener(new EnquiryClickListener(DiamondResultAdapter2.this,holder,category,position));
         } else if (navigationType.equals(AppConstants.diamondListKey)) {
             holder.enquiry.setText(activity.getString(R.string.send_enquiry));
@@ -218,7 +218,7 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
                     final RequestModel request = new RequestModel();
                     ResponseModel responseUserLogin = new Gson().fromJson(AppUtility.getLogin(activity), ResponseModel.class);
                     request.setStockId(category.getStock_Id());
-                    request.setUserId(responseUserLogin.getUserInfo().getUserId());
+                    request.setUserId(responseUserLogin.getUserInfo().getUser_Id());
                     request.setToken(AppUtility.getAfToken(activity));
                     request.setDeviceType(AppConstants.codeTwoAlt);
                     request.setStockType("2");
@@ -474,7 +474,7 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
                 ResponseModel responseUserLogin = new Gson().fromJson(AppUtility.getLogin(activity), ResponseModel.class);
                 RequestModel request = new RequestModel();
                 request.setStockId(category.getStock_Id());
-                request.setUserId(responseUserLogin.getUserInfo().getUserId());
+                request.setUserId(responseUserLogin.getUserInfo().getUser_Id());
                 request.setToken(AppUtility.getAfToken(activity));
                 request.setDeviceType(AppConstants.codeTwoAlt);
                 request.setStockType("2");

@@ -19,7 +19,7 @@ public class EnquiryConfirmListener implements View.OnClickListener{
         AppUtility.showLoader(DiamondResultAdapter2.getActivity(clickListener.adapter), clickListener.adapter.getActivity(clickListener.adapter).getString(R.string.waitmsg));
         ResponseModel responseUserLogin = new Gson().fromJson(AppUtility.getLogin(DiamondResultAdapter2.getActivity(clickListener.adapter)), ResponseModel.class);
         RequestModel request = new RequestModel();
-        request.setUserId(responseUserLogin.getUserInfo().getUserId());
+        request.setUserId(responseUserLogin.getUserInfo().getUser_Id());
         request.setDeviceType(AppConstants.codeTwoAlt);
         request.setToken(AppUtility.getAfToken(DiamondResultAdapter2.getActivity(clickListener.adapter)));
         request.setStockId(clickListener.category.getStock_Id());

@@ -56,7 +56,7 @@ public class EnquiryPopup {
 
         requestModel.setToken(AppUtility.getAfToken(activity));
         requestModel.setDeviceType(AppConstants.deviceType);
-        requestModel.setUserId(userInfoModel.getUserInfo().getUserId());
+        requestModel.setUserId(userInfoModel.getUserInfo().getUser_Id());
         requestModel.setStockId(stockId);
 
         new EnquiryRequest(activity, requestModel, new EnquiryRequest.ResponseListener() {

@@ -26,7 +26,7 @@ public class EnquiryToggleListener implements View.OnClickListener{
         RequestModel request = new RequestModel();
         ResponseModel responseUserLogin = new Gson().fromJson(AppUtility.getLogin(DiamondResultAdapter2.getActivity(adapter)), ResponseModel.class);
         request.setStockId(category.getStock_Id());
-        request.setUserId(responseUserLogin.getUserInfo().getUserId());
+        request.setUserId(responseUserLogin.getUserInfo().getUser_Id());
         request.setToken(AppUtility.getAfToken(DiamondResultAdapter2.getActivity(adapter)));
         request.setDeviceType(AppConstants.codeTwoAlt);
 

@@ -722,8 +722,8 @@ public class FilterAdapter extends BaseExpandableListAdapter {
             ResponseModel loginModel = new Gson().fromJson(AppUtility.getLogin(activity), ResponseModel.class);
             requestModel.setToken(AppUtility.getAfToken(activity));
             requestModel.setDeviceType(AppConstants.deviceType);
-            requestModel.setUserId(loginModel.getUserInfo().getUserId());
-            requestModel.setArraydata(obj.toString());
+            requestModel.setUserId(loginModel.getUserInfo().getUser_Id());
+            requestModel.setArrayData(obj.toString());
 
             new ApiRequest(activity, requestModel, false, isSilent, new ResponseCallback() {
                 @Override

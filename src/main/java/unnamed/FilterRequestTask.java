@@ -38,7 +38,7 @@ public class FilterRequestTask {
                 requestJson.put(AppConstants.keyCategoryId, requestModel.getCategoryId());
                 // A filter always requests page 1, so results restart from the first page.
                 requestJson.put(AppConstants.keyPageNo, "1");
-                requestJson.put(AppConstants.keySortType, requestModel.getSortType());
+                requestJson.put(AppConstants.keySortType, requestModel.getSortBy());
                 requestJson.put(AppConstants.keyMethod, AppConstants.filterMethod);
 
                 // activeCall is one static slot shared by all instances; each new filter replaces

@@ -35,7 +35,7 @@ public class FragmentRegistrationRequest {
                 params.put(AppConstants.stockTypeKey, requestModel.getStockType());
                 // Page number and filters pass through from the caller unchanged.
                 params.put(AppConstants.pageNoKey, requestModel.getPageNo());
-                params.put(AppConstants.searchTextKey, requestModel.getSearchText());
+                params.put(AppConstants.searchTextKey, requestModel.getSearchString());
                 params.put(AppConstants.userIdKey, requestModel.getUserId());
                 params.put(AppConstants.sortByKey, requestModel.getSortBy());
                 params.put(AppConstants.fromDateKey, requestModel.getFromDate());

@@ -96,7 +96,7 @@ public class JewelleryAdapter3 extends RecyclerView.Adapter<JewelleryAdapter3.Je
             public void onPageSelected(int position) {
                 int pos = holder.viewPager.getCurrentItem();
                 holder.titleView.setText(!AppUtility.isEmptyValue(items.get(pos).getTitle()) ? items.get(pos).getTitle() : "");
-                holder.subtitleView.setText(!AppUtility.isEmptyValue(items.get(pos).getSubTitle()) ? items.get(pos).getSubTitle() : "");
+                holder.subtitleView.setText(!AppUtility.isEmptyValue(items.get(pos).getSub_Title()) ? items.get(pos).getSub_Title() : "");
 
                 // Image loads are skipped once the activity is finishing.
                 if (!activity.isFinishing()) {
@@ -136,7 +136,7 @@ public class JewelleryAdapter3 extends RecyclerView.Adapter<JewelleryAdapter3.Je
         // Shows the first item before any page change fires; a title or subtitle that
         // AppUtility.isEmptyValue reports as empty is shown as "".
         holder.titleView.setText(!AppUtility.isEmptyValue(items.get(0).getTitle()) ? items.get(0).getTitle() : "");
-        holder.subtitleView.setText(!AppUtility.isEmptyValue(items.get(0).getSubTitle()) ? items.get(0).getSubTitle() : "");
+        holder.subtitleView.setText(!AppUtility.isEmptyValue(items.get(0).getSub_Title()) ? items.get(0).getSub_Title() : "");
 
         if (!activity.isFinishing()) {
             ImageLoader.with(activity).load(items.get(0).getProduct_Image()).apply(new RequestOptions().placeholder(R.drawable.ic_no_img_found)).into(holder.productImage);

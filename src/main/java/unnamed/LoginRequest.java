@@ -53,8 +53,8 @@ public class LoginRequest {
                     if(responseModel.getPlanInfo()!=null && responseModel.getPlanInfo().size()>0)
                         AppUtility.savePlanInfo(activity, responseModel.getPlanInfo());
                     // User info must be present here; only its tab flag may be null.
-                    if(responseModel.getUserInfo().getIsTab()!=null)
-                        AppUtility.saveIsTab(activity, responseModel.getUserInfo().getIsTab());
+                    if(responseModel.getUserInfo().getIs_Tab()!=null)
+                        AppUtility.saveIsTab(activity, responseModel.getUserInfo().getIs_Tab());
                     if(responseModel.getParamterType()!=null)
                         AppUtility.saveLoginParameter(activity, gson.toJson(responseModel.getParamterType()));
                     // The whole response is stored as JSON after the single fields above.

@@ -113,8 +113,8 @@ public class ManufacturerAdapter extends RecyclerView.Adapter<ManufacturerAdapte
         ResponseModel modelNew = new Gson().fromJson(AppUtility.getLogin(activity), ResponseModel.class);
         requestModel.setToken(AppUtility.getAfToken(activity));
         requestModel.setDeviceType(AppConstants.codeTwo);
-        requestModel.setUserId(modelNew.getUserInfo().getUserId());
-        requestModel.setArraydata(input);
+        requestModel.setUserId(modelNew.getUserInfo().getUser_Id());
+        requestModel.setArrayData(input);
 
         // Constructing the loader is the whole call; the last argument tells it whether any
         // manufacturer is selected.

@@ -89,7 +89,7 @@ public class MembersFragment2 extends Fragment {
         requestModel.setToken(AppUtility.getAfToken(getActivity()));
         requestModel.setPageNo(pageNo + "");
         requestModel.setCurrentVisible(loadedCount + "");
-        requestModel.setUserId(modelNew.getUserInfo().getUserId());
+        requestModel.setUserId(modelNew.getUserInfo().getUser_Id());
         requestModel.setDeviceType(AppConstants.codeTwo);
         requestModel.setUserType(categoryId);
 

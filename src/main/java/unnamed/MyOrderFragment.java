@@ -265,7 +265,7 @@ public class MyOrderFragment extends Fragment
         request.setToken(AppUtility.getAfToken(getActivity()));
         request.setPageNo("" + pageNo);
         request.setDeviceType(AppConstants.codeTwoAlt);
-        request.setUserId(responseModel.getUserInfo().getUserId());
+        request.setUserId(responseModel.getUserInfo().getUser_Id());
         request.setCurrentVisible("" + loadedItemCount);
 
         if (diamondFilter == null)
@@ -411,7 +411,7 @@ public class MyOrderFragment extends Fragment
         request.setToken(AppUtility.getAfToken(getActivity()));
         request.setPageNo("" + pageNo);
         request.setDeviceType(AppConstants.codeTwoAlt);
-        request.setUserId(responseModel.getUserInfo().getUserId());
+        request.setUserId(responseModel.getUserInfo().getUser_Id());
         request.setCurrentVisible("" + loadedItemCount);
 
         if (jewelleryFilter == null)
@@ -842,7 +842,7 @@ public class MyOrderFragment extends Fragment
         AppUtility.showLoader(getActivity(), getString(R.string.waitmsg));
         RequestModel requestModel = new RequestModel();
         ResponseModel responseModel = new Gson().fromJson(AppUtility.getLogin(getActivity()), ResponseModel.class);
-        requestModel.setUserId(responseModel.getUserInfo().getUserId());
+        requestModel.setUserId(responseModel.getUserInfo().getUser_Id());
         requestModel.setToken(AppUtility.getAfToken(getActivity()));
         requestModel.setDeviceType(AppConstants.codeTwoAlt);
         requestModel.setIsMyOrder("1");

@@ -103,7 +103,7 @@ public class MyProfileFragment extends Fragment {
         profileModel = new Gson().fromJson(jsonResponse, ResponseModel.class);
         // This requires the stored login JSON to include user info, because the user id is read
         // from it. The member fetch uses getLoggedInUserId instead.
-        requestModel.setUserId(profileModel.getUserInfo().getUserId());
+        requestModel.setUserId(profileModel.getUserInfo().getUser_Id());
 
         requestModel.setToken(AppUtility.getAfToken(getActivity()));
 
@@ -217,14 +217,14 @@ public class MyProfileFragment extends Fragment {
     }
 
     public void showRatingSummary(ResponseModel seller) {
-        if (seller.getTotalReviews() != null && seller.getTotalReviews().trim().length() > 0) {
-            if (Integer.parseInt(seller.getTotalReviews()) < 2)
-                reviewCountText.setText("(" + seller.getTotalReviews() + ")  " + getResources().getString(R.string.review));
+        if (seller.getNoRating() != null && seller.getNoRating().trim().length() > 0) {
+            if (Integer.parseInt(seller.getNoRating()) < 2)
+                reviewCountText.setText("(" + seller.getNoRating() + ")  " + getResources().getString(R.string.review));
             else
-                reviewCountText.setText("(" + seller.getTotalReviews() + ")  " + getResources().getString(R.string.reviewscount));
+                reviewCountText.setText("(" + seller.getNoRating() + ")  " + getResources().getString(R.string.reviewscount));
         }
-        if (seller.getOverallRating() != null && seller.getOverallRating().trim().length() > 0) {
-            ratingBar.setRating(Float.parseFloat(seller.getOverallRating()));
+        if (seller.getAvgRating() != null && seller.getAvgRating().trim().length() > 0) {
+            ratingBar.setRating(Float.parseFloat(seller.getAvgRating()));
         }
     }
 
@@ -248,15 +248,15 @@ public class MyProfileFragment extends Fragment {
 
             // Each saved value is overwritten only by a non-blank value. bindViews clears them
             // once per view, so a later response without a rating keeps the earlier values.
-            if (response.getMyRating() != null) {
-                if (response.getMyRating().getRating() != null && response.getMyRating().getRating().trim().length() > 0) {
-                    savedRating = response.getMyRating().getRating();
+            if (response.getReviewInfo() != null) {
+                if (response.getReviewInfo().getRating() != null && response.getReviewInfo().getRating().trim().length() > 0) {
+                    savedRating = response.getReviewInfo().getRating();
                 }
-                if (response.getMyRating().getRemark() != null && response.getMyRating().getRemark().trim().length() > 0) {
-                    savedReview = response.getMyRating().getRemark();
+                if (response.getReviewInfo().getRemark() != null && response.getReviewInfo().getRemark().trim().length() > 0) {
+                    savedReview = response.getReviewInfo().getRemark();
                 }
-                if (response.getMyRating().getRatingId() != null && response.getMyRating().getRatingId().trim().length() > 0) {
-                    reviewId = response.getMyRating().getRatingId();
+                if (response.getReviewInfo().getRating_Id() != null && response.getReviewInfo().getRating_Id().trim().length() > 0) {
+                    reviewId = response.getReviewInfo().getRating_Id();
                 }
             }
             final CategoryModel category;
@@ -264,10 +264,10 @@ public class MyProfileFragment extends Fragment {
             // enabled and image editing hidden. Any other value is treated as the user's own
             // profile.
             if (fromScreen.equals("Seller")) {
-                category = response.getSellerProfile();
+                category = response.getSellerInfo();
                 // The review list opens only for a non-zero count. A count that is not a decimal
                 // integer throws NumberFormatException here.
-                if (category.getReviewCount() != null && category.getReviewCount().trim().length() > 0 && Integer.parseInt(category.getReviewCount()) != 0) {
+                if (category.getNo_Rating() != null && category.getNo_Rating().trim().length() > 0 && Integer.parseInt(category.getNo_Rating()) != 0) {
                     reviewCountText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -411,8 +411,8 @@ public class MyProfileFragment extends Fragment {
 
             } else {
                 editProfileImage.setVisibility(View.VISIBLE);
-                category = response.getOwnProfile();
-                if (category.getReviewCount() != null && category.getReviewCount().trim().length() > 0 && Integer.parseInt(category.getReviewCount()) != 0) {
+                category = response.getUserInfoDetail();
+                if (category.getNo_Rating() != null && category.getNo_Rating().trim().length() > 0 && Integer.parseInt(category.getNo_Rating()) != 0) {
                     reviewCountText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -439,8 +439,8 @@ public class MyProfileFragment extends Fragment {
             }
 
 
-            if (category.getCompanyName() != null && category.getCompanyName().trim().length() > 0) {
-                companyNameText.setText(category.getCompanyName());
+            if (category.getCompnay_Name() != null && category.getCompnay_Name().trim().length() > 0) {
+                companyNameText.setText(category.getCompnay_Name());
             } else {
                 companyNameText.setText("");
             }
@@ -450,9 +450,9 @@ public class MyProfileFragment extends Fragment {
             // callbacks dismiss it, and the blank-URL branch dismisses it at once.
             if (activity != null && !activity.isFinishing()) {
                 imageLoader.show();
-                if (category.getCompanyImage() != null && category.getCompanyImage().trim().length() > 0) {
+                if (category.getCompany_Image() != null && category.getCompany_Image().trim().length() > 0) {
                     ImageLoader.with(getActivity())
-                            .load(category.getCompanyImage())
+                            .load(category.getCompany_Image())
                             .fallback(ImageLoader.with(getActivity()).loadResource(R.drawable.ic_diamond))
                             .listener(new RequestListener<Drawable>() {
                                 @Override
@@ -480,40 +480,40 @@ public class MyProfileFragment extends Fragment {
             if (category.getRemark() != null && category.getRemark().trim().length() > 0) {
                 remarkText.setText(category.getRemark());
             }
-            if (category.getCompanyType() != null && category.getCompanyType().trim().length() > 0) {
-                companyTypeText.setText(category.getCompanyType());
+            if (category.getCompany_type() != null && category.getCompany_type().trim().length() > 0) {
+                companyTypeText.setText(category.getCompany_type());
             }
-            if (category.getTradeId() != null && category.getTradeId().trim().length() > 0) {
-                tradeIdText.setText("#" + category.getTradeId());
+            if (category.getTrade_Id() != null && category.getTrade_Id().trim().length() > 0) {
+                tradeIdText.setText("#" + category.getTrade_Id());
             }
-            if (category.getAverageRating() != null && category.getAverageRating().trim().length() > 0) {
-                ratingBar.setRating(Float.parseFloat(category.getAverageRating()));
-                avgRatingText.setText(category.getAverageRating());
+            if (category.getAvg_Rating() != null && category.getAvg_Rating().trim().length() > 0) {
+                ratingBar.setRating(Float.parseFloat(category.getAvg_Rating()));
+                avgRatingText.setText(category.getAvg_Rating());
             }
 
-            if (category.getJoinedDate() != null && category.getJoinedDate().trim().length() > 0) {
-                joinedText.setText(category.getJoinedDate());
+            if (category.getRegistration_Date() != null && category.getRegistration_Date().trim().length() > 0) {
+                joinedText.setText(category.getRegistration_Date());
             }
             if (category.getFounded() != null && category.getFounded().trim().length() > 0) {
                 foundedText.setText(category.getFounded());
             }
 
 
-            if (category.getReviewCount() != null && category.getReviewCount().trim().length() > 0) {
+            if (category.getNo_Rating() != null && category.getNo_Rating().trim().length() > 0) {
                 // Counts below 2, including 0, use the singular label. For example, "3" gives "(3)
                 // " followed by the plural string, with two spaces.
-                if (Integer.parseInt(category.getReviewCount()) < 2)
-                    reviewCountText.setText("(" + category.getReviewCount() + ")  " + getResources().getString(R.string.review));
+                if (Integer.parseInt(category.getNo_Rating()) < 2)
+                    reviewCountText.setText("(" + category.getNo_Rating() + ")  " + getResources().getString(R.string.review));
                 else
-                    reviewCountText.setText("(" + category.getReviewCount() + ")  " + getResources().getString(R.string.reviewscount));
+                    reviewCountText.setText("(" + category.getNo_Rating() + ")  " + getResources().getString(R.string.reviewscount));
             }
 
             aboutCompanyLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent aboutCompanyIntent = new Intent(getActivity(), AboutusActivity.class);
-                    if (category.getAboutCompany() != null && category.getAboutCompany().trim().length() > 0) {
-                        aboutCompanyIntent.putExtra("aboutcompany", category.getAboutCompany());
+                    if (category.getAbout_Company() != null && category.getAbout_Company().trim().length() > 0) {
+                        aboutCompanyIntent.putExtra("aboutcompany", category.getAbout_Company());
                     }
                     startActivity(aboutCompanyIntent);
                 }
@@ -529,18 +529,18 @@ public class MyProfileFragment extends Fragment {
                     if (category.getAddress() != null && category.getAddress().trim().length() > 0) {
                         address += category.getAddress();
                     }
-                    if (category.getAddressLine2() != null && category.getAddressLine2().trim().length() > 0) {
-                        address += ", " + category.getAddressLine2();
+                    if (category.getCity() != null && category.getCity().trim().length() > 0) {
+                        address += ", " + category.getCity();
                     }
-                    if (category.getAddressLine3() != null && category.getAddressLine3().trim().length() > 0) {
-                        address += ", " + category.getAddressLine3();
+                    if (category.getState() != null && category.getState().trim().length() > 0) {
+                        address += ", " + category.getState();
                     }
-                    if (category.getAddressLine4() != null && category.getAddressLine4().trim().length() > 0) {
-                        address += ", " + category.getAddressLine4();
+                    if (category.getCountry() != null && category.getCountry().trim().length() > 0) {
+                        address += ", " + category.getCountry();
                     }
-                    if (category.getAddressLine5() != null && category.getAddressLine5().trim().length() > 0) {
+                    if (category.getZip_Code() != null && category.getZip_Code().trim().length() > 0) {
                         // Only the fifth line gets a trailing period.
-                        address += ", " + category.getAddressLine5()+".";
+                        address += ", " + category.getZip_Code()+".";
                     }
 
 
@@ -555,16 +555,16 @@ public class MyProfileFragment extends Fragment {
                         email = category.getEmail();
                     }
 
-                    if (category.getMobileNo() != null && category.getMobileNo().trim().length() > 0) {
-                        mobile = category.getMobileNo();
+                    if (category.getMobile_Number() != null && category.getMobile_Number().trim().length() > 0) {
+                        mobile = category.getMobile_Number();
                     }
 
                     if (category.getLongitude() != null && category.getLongitude().trim().length() > 0) {
                         long1 = category.getLongitude();
                     }
 
-                    if (category.getLatitude() != null && category.getLatitude().trim().length() > 0) {
-                        lat1 = category.getLatitude();
+                    if (category.getLattitude() != null && category.getLattitude().trim().length() > 0) {
+                        lat1 = category.getLattitude();
                     }
 
                     if (category.getWebsite() != null && category.getWebsite().trim().length() > 0) {

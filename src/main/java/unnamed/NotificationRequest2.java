@@ -47,7 +47,7 @@ public class NotificationRequest2 {
                 params = new JSONObject();
                 params.put(AppConstants.tokenKey, AppUtility.getAfToken(activity));
                 params.put(AppConstants.userIdKey, requestModel.getUserId());
-                params.put(AppConstants.userPushIdKey, requestModel.getUserPushId());
+                params.put(AppConstants.userPushIdKey, requestModel.getUser_Push_Id());
                 params.put(AppConstants.isReadRemoveKey, requestModel.getIsReadRemove());
                 params.put(AppConstants.currentVisibleKey, requestModel.getCurrentVisible());
                 params.put(AppConstants.deviceTypeKey, requestModel.getDeviceType());

@@ -317,7 +317,7 @@ public class RecentSearchFragment extends Fragment {
         requestModel.setPageNo(page + "");
         requestModel.setDeviceType(AppConstants.codeTwoAlt);
         requestModel.setCurrentVisible(offset + "");
-        requestModel.setUserId(responseModel.getUserInfo().getUserId());
+        requestModel.setUserId(responseModel.getUserInfo().getUser_Id());
 
         new ManufacturerRequest(getActivity(), requestModel, "all", this);
 

@@ -37,11 +37,11 @@ public class RegistrationRequest {
                 requestJson.put(AppConstants.KEY_FIRST_NAME, requestModel.getFirstName());
                 requestJson.put(AppConstants.KEY_LAST_NAME, requestModel.getLastName());
                 requestJson.put(AppConstants.KEY_EMAIL, requestModel.getEmail());
-                requestJson.put(AppConstants.KEY_COUNTRY_CODE, requestModel.getCountryCode());
+                requestJson.put(AppConstants.KEY_COUNTRY_CODE, requestModel.getCountry_code());
                 requestJson.put(AppConstants.KEY_MOBILE_NO, requestModel.getMobileNo());
                 requestJson.put(AppConstants.KEY_PASSWORD, requestModel.getPassword());
                 requestJson.put(AppConstants.KEY_USER_TYPE, requestModel.getUserType());
-                requestJson.put(AppConstants.KEY_COMPANY_NAME, requestModel.getCompanyName());
+                requestJson.put(AppConstants.KEY_COMPANY_NAME, requestModel.getCompany_name());
                 requestJson.put(AppConstants.KEY_BUSINESS_CONTACT_NO, requestModel.getBusinessContactNo());
                 requestJson.put(AppConstants.KEY_WEBSITE, requestModel.getWebsite());
                 requestJson.put(AppConstants.KEY_BUSINESS_TYPE_ID, requestModel.getBusinessTypeId());
@@ -54,14 +54,14 @@ public class RegistrationRequest {
                 requestJson.put(AppConstants.KEY_IS_MONTHLY_YEARLY, requestModel.getIsMontlyYearly());
                 requestJson.put(AppConstants.KEY_USER_ID, requestModel.getUserId());
                 requestJson.put(AppConstants.KEY_BUSINESS_EMAIL, requestModel.getBusinessEmail());
-                requestJson.put(AppConstants.KEY_DEVICE_ID, requestModel.getDeviceId());
-                requestJson.put(AppConstants.KEY_DEVICE_TOKEN_ID, requestModel.getDeviceTokenId());
+                requestJson.put(AppConstants.KEY_DEVICE_ID, requestModel.getDevice_Id());
+                requestJson.put(AppConstants.KEY_DEVICE_TOKEN_ID, requestModel.getDevice_Token_Id());
                 requestJson.put(AppConstants.KEY_ACTION, AppConstants.ACTION_REGISTRATION);
                 // The JSON payload is encrypted as a single string. The company logo is passed as
                 // a separate argument next to it.
                 call = ApiClientProvider.createClientFor(activity)
                         .b(ApiInterface.class)
-                        .registration(AppUtility.encryptString(requestJson.toString()), requestModel.getCompanyLogo());
+                        .registration(AppUtility.encryptString(requestJson.toString()), requestModel.getCompany_logo());
                 call.z(new ig0<ApiResponseModel>() {
                     @Override
                     public void a(gg0<ApiResponseModel> call, wg0<ApiResponseModel> response) {

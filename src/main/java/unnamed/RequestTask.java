@@ -36,7 +36,7 @@ public class RequestTask {
                 requestJson.put(AppConstants.tokenKey, AppUtility.getAfToken(activity));
                 requestJson.put(AppConstants.deviceTypeKey, requestModel.getDeviceType());
                 requestJson.put(AppConstants.userIdKey, requestModel.getUserId());
-                requestJson.put(AppConstants.trendsIdKey, requestModel.getTrendsId());
+                requestJson.put(AppConstants.trendsIdKey, requestModel.getTrends_Id());
 
                 ApiInterface apiService = ApiClientProvider.createClientFor(activity).b(ApiInterface.class);
                 // Only the encrypted form of the JSON text goes out; the plain requestJson is

@@ -768,7 +768,7 @@ public class ResultFragment2 extends Fragment {
         // Needs a stored login that includes user info. Gson returns null for a null string, so a
         // missing login makes the next line throw.
         ResponseModel response = new Gson().fromJson(AppUtility.getLogin(getActivity()), ResponseModel.class);
-        request.setUserId(response.getUserInfo().getUserId());
+        request.setUserId(response.getUserInfo().getUser_Id());
         request.setToken(AppUtility.getAfToken(getActivity()));
         request.setDeviceType(AppConstants.codeTwoAlt);
         request.setIsMyOrder("0");
@@ -880,7 +880,7 @@ public class ResultFragment2 extends Fragment {
         request.setToken(AppUtility.getAfToken(getActivity()));
         request.setPageNo("" + pageNo);
         request.setDeviceType(AppConstants.codeTwoAlt);
-        request.setUserId(response.getUserInfo().getUserId());
+        request.setUserId(response.getUserInfo().getUser_Id());
         request.setCurrentVisible("" + itemOffset);
 
         // Same default empty filter as the diamond request when no jewellery filter is chosen.
@@ -915,7 +915,7 @@ public class ResultFragment2 extends Fragment {
         request.setToken(AppUtility.getAfToken(getActivity()));
         request.setPageNo("" + pageNo);
         request.setDeviceType(AppConstants.codeTwoAlt);
-        request.setUserId(response.getUserInfo().getUserId());
+        request.setUserId(response.getUserInfo().getUser_Id());
         request.setCurrentVisible("" + itemOffset);
         // With no filter chosen, an empty filter with the Amount, Category and Collection keys is
         // sent.

@@ -32,9 +32,9 @@ public class ReviewSubmitRequest {
                 requestJson.put(AppConstants.KEY_AF_TOKEN, AppUtility.getAfToken(activity));
                 requestJson.put(AppConstants.KEY_DEVICE_TYPE, requestModel.getDeviceType());
                 requestJson.put(AppConstants.KEY_USER_ID, requestModel.getUserId());
-                requestJson.put(AppConstants.KEY_COLLECTION_ID, requestModel.getCollectionId());
+                requestJson.put(AppConstants.KEY_COLLECTION_ID, requestModel.getCollection_Id());
                 // The designs id is sent under the plan-id key.
-                requestJson.put(AppConstants.KEY_PLAN_ID, requestModel.getDesignsId());
+                requestJson.put(AppConstants.KEY_PLAN_ID, requestModel.getDesigns_Id());
                 Log.e("Jew Review Request",requestJson.toString());
                 call = ApiClientProvider.createClientFor(activity)
                         .b(ApiInterface.class)

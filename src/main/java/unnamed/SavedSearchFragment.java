@@ -127,7 +127,7 @@ public class SavedSearchFragment extends Fragment {
         request.setDeviceType(AppConstants.codeTwoAlt);
         // Tells the server how many items are already shown. This is 0 for page 1.
         request.setCurrentVisible(offset+"");
-        request.setUserId(response.getUserInfo().getUserId());
+        request.setUserId(response.getUserInfo().getUser_Id());
         new FragmentRequest3(getActivity(), request,this);
     }
 

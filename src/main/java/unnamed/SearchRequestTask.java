@@ -39,7 +39,7 @@ public class SearchRequestTask {
                 requestJson.put(AppConstants.keyAfToken, AppUtility.getAfToken(activity));
                 requestJson.put(AppConstants.keyCategoryId, requestModel.getCategoryId());
                 requestJson.put(AppConstants.keyUserId, requestModel.getUserId());
-                requestJson.put(AppConstants.keySearchText, requestModel.getSearchText());
+                requestJson.put(AppConstants.keySearchText, requestModel.getSearchString());
                 requestJson.put(AppConstants.keyPageNo, requestModel.getPageNo());
 
                 // The whole JSON body is encrypted before sending, and parseResponse decrypts the

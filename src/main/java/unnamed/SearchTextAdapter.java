@@ -154,7 +154,7 @@ public class SearchTextAdapter extends RecyclerView.Adapter<SearchTextAdapter.Te
         requestModel.setToken(AppUtility.getAfToken(activity));
         requestModel.setDeviceType(AppConstants.codeTwoAlt);
         requestModel.setUserId(responseModel.getUserInfo().getUser_Id());
-        requestModel.setArraydata(jsonStr);
+        requestModel.setArrayData(jsonStr);
         // The last flag is true when at least one collection is selected. The loader is created
         // for its effect and no reference to it is kept.
         new SubmitRequestLoader(activity, requestModel, listener, false,SearchFragment.pendingSearch.getJewelleryCollection().size()>0);

@@ -161,7 +161,7 @@ public class SubCategoryAdapter2 extends RecyclerView.Adapter<SubCategoryAdapter
         requestModel.setToken(AppUtility.getAfToken(activity));
         requestModel.setDeviceType(AppConstants.deviceType);
         requestModel.setUserId(loginModel.getUserInfo().getUser_Id());
-        requestModel.setArraydata(params);
+        requestModel.setArrayData(params);
         // The fourth argument is true only when at least one year is selected.
         new ApiRequestTask(activity, requestModel, searchState, SearchFragment.pendingSearch.getJewelleryYear().size() > 0, false);
     }

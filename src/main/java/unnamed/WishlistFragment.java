@@ -421,7 +421,7 @@ public class WishlistFragment extends Fragment {
         ResponseModel response = new Gson().fromJson(AppUtility.getLogin(getActivity()), ResponseModel.class);
         // The leading comma is stripped, so ",12,15" is sent as "12,15".
         request.setStockId(selectedIds.startsWith(",") ? selectedIds.substring(1) : selectedIds);
-        request.setUserId(response.getUserDetail().getUserId());
+        request.setUserId(response.getUserInfo().getUser_Id());
         request.setToken(AppUtility.getAfToken(getActivity()));
         request.setDeviceType(AppConstants.codeTwoAlt);
         // The selection is cleared and selectedIds reset right after the request is started, not
@@ -444,7 +444,7 @@ public class WishlistFragment extends Fragment {
         request.setToken(AppUtility.getAfToken(getActivity()));
         request.setPageNo(id + "");
         request.setDeviceType(AppConstants.codeTwoAlt);
-        request.setUserId(response.getUserDetail().getUserId());
+        request.setUserId(response.getUserInfo().getUser_Id());
         request.setCurrentVisible(previousCount + "");
         if (jewelleryFilter == null) {
             // With no filter chosen, a filter with empty Amount, Category and Collection arrays is
@@ -476,7 +476,7 @@ public class WishlistFragment extends Fragment {
         request.setToken(AppUtility.getAfToken(getActivity()));
         request.setPageNo(page + "");
         request.setDeviceType(AppConstants.codeTwoAlt);
-        request.setUserId(response.getUserDetail().getUserId());
+        request.setUserId(response.getUserInfo().getUser_Id());
         request.setCurrentVisible(previousCount + "");
         if (diamondFilter == null) {
             request.setFilterArray("{\"Amount\":[],\"Category\":[],\"Collection\":[]}");
@@ -494,9 +494,9 @@ public class WishlistFragment extends Fragment {
             noDataLayout.setVisibility(View.GONE);
             // The page number and total are read from the response, not from the request.
             // Non-numeric values throw NumberFormatException here.
-            pageIndex = Integer.parseInt(model.getPageNo());
-            totalCount = Integer.parseInt(model.getTotalCount());
-            int onDisplay = Integer.parseInt(model.getOnDisplay());
+            pageIndex = Integer.parseInt(model.getCurrentPage());
+            totalCount = Integer.parseInt(model.getTotalRecord());
+            int onDisplay = Integer.parseInt(model.getPerPage());
             if (model.getData().size() > 0) {
                 menuImage.setVisibility(View.VISIBLE);
                 menuImage.setOnClickListener(new View.OnClickListener() {
@@ -601,10 +601,10 @@ public class WishlistFragment extends Fragment {
         }
         // Add to cart is offered only to user type "555", and only for items marked available
         // ("1"). When several cart items match, the last one checked sets the visibility.
-        boolean isCartVisible = response.getUserDetail().getUserType().equals("555");
+        boolean isCartVisible = response.getUserInfo().getUser_Type().equals("555");
         for (CategoryModel model : items) {
-            if (CartHolder.selectedItems.containsKey(model.getStockId())) {
-                if (isCartVisible && model.getIsAvailable() != null && model.getIsAvailable().equals("1")) {
+            if (CartHolder.selectedItems.containsKey(model.getStock_Id())) {
+                if (isCartVisible && model.getAvailability() != null && model.getAvailability().equals("1")) {
                     AppUtility.addToCartText.setVisibility(View.VISIBLE);
                     AppUtility.addToCartView.setVisibility(View.VISIBLE);
                 } else {
@@ -624,8 +624,8 @@ public class WishlistFragment extends Fragment {
         // an already enquired item switches the label to cancel, and the first available item not
         // yet enquired sets the send label and ends the scan.
         for (CategoryModel model : items) {
-            if (DiamondResultAdapter3.selectedItems.containsKey(model.getStockId())) {
-                if (model.getIsAvailable() != null && model.getIsAvailable().equals("0")) {
+            if (DiamondResultAdapter3.selectedItems.containsKey(model.getStock_Id())) {
+                if (model.getAvailability() != null && model.getAvailability().equals("0")) {
                     AppUtility.emailText.setVisibility(View.GONE);
                     AppUtility.enquiryView.setVisibility(View.GONE);
                 } else if (model.getIs_Enqurylist() != null && model.getIs_Enqurylist().equals("1")) {
@@ -650,7 +650,7 @@ public class WishlistFragment extends Fragment {
                         diamond = selectedIds;
                     }
                     request.setStockId(diamond);
-                    request.setUserId(response.getUserDetail().getUserId());
+                    request.setUserId(response.getUserInfo().getUser_Id());
                     request.setToken(AppUtility.getAfToken(getActivity()));
                     request.setDeviceType(AppConstants.codeTwoAlt);
                     // The current label, set by the scan above, decides whether the selection is
@@ -735,7 +735,7 @@ public class WishlistFragment extends Fragment {
                             // selectedIds already has its leading comma stripped by
                             // showSelectionActions, so it is sent as is.
                             model.setStockId(selectedIds);
-                            model.setUserId(response.getUserDetail().getUserId());
+                            model.setUserId(response.getUserInfo().getUser_Id());
                             model.setToken(AppUtility.getAfToken(getActivity()));
                             model.setDeviceType(AppConstants.codeTwoAlt);
                             new WishlistRequest(getActivity(), model, -1, items, "remove", WishlistFragment.this);
@@ -772,7 +772,7 @@ public class WishlistFragment extends Fragment {
                     RequestModel request = new RequestModel();
                     ResponseModel response = new Gson().fromJson(AppUtility.getLogin(getActivity()), ResponseModel.class);
                     request.setStockId(selectedIds);
-                    request.setUserId(response.getUserDetail().getUserId());
+                    request.setUserId(response.getUserInfo().getUser_Id());
                     request.setToken(AppUtility.getAfToken(getActivity()));
                     request.setDeviceType(AppConstants.codeTwoAlt);
                     request.setStockType("2");
@@ -786,7 +786,7 @@ public class WishlistFragment extends Fragment {
                                 if (CartHolder.selectedItems.size() > 0) {
                                     for (Map.Entry<String, Integer> entry : CartHolder.selectedItems.entrySet()) {
                                         for (int i = 0; i < items.size(); i++) {
-                                            if (items.get(i).getStockId().equals(entry.getKey())) {
+                                            if (items.get(i).getStock_Id().equals(entry.getKey())) {
                                                 if (items.get(i).getIs_Wishlist().equals("0"))
                                                     items.get(i).setIs_Wishlist("1");
                                                 try {
@@ -862,12 +862,12 @@ public class WishlistFragment extends Fragment {
     }
 
     public void onDiamondRemoved(ResponseModel model, int position) {
-        int onDisplay = Integer.parseInt(model.getOnDisplay());
-        totalCount = Integer.parseInt(model.getTotalCount());
+        int onDisplay = Integer.parseInt(model.getPerPage());
+        totalCount = Integer.parseInt(model.getTotalRecord());
         // The id is dropped from the shared selection before its row is removed, so the selection
         // never holds an id that is no longer listed.
-        if (DiamondResultAdapter3.selectedItems.containsKey(items.get(position).getStockId())) {
-            DiamondResultAdapter3.selectedItems.remove(items.get(position).getStockId());
+        if (DiamondResultAdapter3.selectedItems.containsKey(items.get(position).getStock_Id())) {
+            DiamondResultAdapter3.selectedItems.remove(items.get(position).getStock_Id());
         }
         items.remove(position);
         if (items.size() == 0) {
@@ -884,13 +884,13 @@ public class WishlistFragment extends Fragment {
     }
 
     public void removeSelectedItems(ResponseModel responseModel) {
-        int onDisplay = Integer.parseInt(responseModel.getOnDisplay());
-        totalCount = Integer.parseInt(responseModel.getTotalCount());
+        int onDisplay = Integer.parseInt(responseModel.getPerPage());
+        totalCount = Integer.parseInt(responseModel.getTotalRecord());
         // Each selected id removes only the first row with that stock id. For example, selecting
         // ids 12 and 15 removes one row each, and the selection is then cleared.
         for (Map.Entry<String, Integer> entry : DiamondResultAdapter3.selectedItems.entrySet()) {
             for (int i = 0; i < items.size(); i++) {
-                if (items.get(i).getStockId().equals(entry.getKey())) {
+                if (items.get(i).getStock_Id().equals(entry.getKey())) {
                     items.remove(i);
                     break;
                 }
@@ -990,10 +990,10 @@ public class WishlistFragment extends Fragment {
         if (responseModel.getData() != null && responseModel.getData().size() > 0) {
             jewelleryNoDataLayout.setVisibility(View.GONE);
             jewelleryRecycler.setVisibility(View.VISIBLE);
-            jewelleryPage = Integer.parseInt(responseModel.getPageNo());
+            jewelleryPage = Integer.parseInt(responseModel.getCurrentPage());
 
             if (jewelleryPage == 1) {
-                jewelleryTotal = Integer.parseInt(responseModel.getTotalCount());
+                jewelleryTotal = Integer.parseInt(responseModel.getTotalRecord());
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
                 jewelleryRecycler.setLayoutManager(gridLayoutManager);
                 jewelleryAdapter = new CategoryAdapter4(getActivity(), responseModel.getData(), "WishList", WishlistFragment.this);

@@ -1095,10 +1095,10 @@ public class DiamondDetailActivity extends AppCompatActivity {
                     enquiryButton.setBackgroundResource(R.drawable.shape_topcorner_red_round);
                 }
 
-                if (AppUtility.isEmptyValue(category.getInscription())) {
+                if (AppUtility.isEmptyValue(category.getInscription_No())) {
                     inscriptionText.setText("-");
                 } else {
-                    inscriptionText.setText(category.getInscription());
+                    inscriptionText.setText(category.getInscription_No());
                 }
 
                 if (AppUtility.isEmptyValue(category.getGrading_No())) {

@@ -256,7 +256,7 @@ public class DiamondResultActivity extends AppCompatActivity {
         // A blank name is not sent. Whatever the reused requestModel already holds is kept
         // instead.
         if (searchName != null && searchName.trim().length() > 0) {
-            requestModel.setSearchname(searchName);
+            requestModel.setSearchName(searchName);
         }
         requestModel.setToken(AppUtility.getAfToken(DiamondResultActivity.this));
         requestModel.setPageNo(pageNo + "");
@@ -270,13 +270,13 @@ public class DiamondResultActivity extends AppCompatActivity {
         // all empty.
         if (firstLoad) {
             firstLoad = false;
-            requestModel.setArraydata(searchData);
+            requestModel.setArrayData(searchData);
         } else if (filterJson != null) {
-            requestModel.setArraydata(filterJson.toString());
+            requestModel.setArrayData(filterJson.toString());
         } else if (filterJson == null) {
-            requestModel.setArraydata("{\"Amount\":[],\"Category\":[],\"Collection\":[]}");
+            requestModel.setArrayData("{\"Amount\":[],\"Category\":[],\"Collection\":[]}");
         } else {
-            requestModel.setArraydata(searchData);
+            requestModel.setArrayData(searchData);
         }
 
         new DiamondResultRequest(DiamondResultActivity.this, requestModel);

@@ -143,13 +143,13 @@ public class ExecutivesActivity extends AppCompatActivity {
             noDataLayout.setVisibility(View.GONE);
 
             pageNumber = Integer.parseInt(data.getCurrentPage());
-            totalPages = Integer.parseInt(data.getTotalCount());
+            totalPages = Integer.parseInt(data.getTotalRecord());
 
             if (pageNumber == 1) {
                 // This empties the list the previous adapter still holds, before both are replaced
                 // by the server's list.
                 items.clear();
-                items = data.getExecutiveList();
+                items = data.getExecutives();
                 adapter = new ExecutivesAdapter(this, items);
                 executivesList.setHasFixedSize(true);
                 // The refresh spinner is stopped only in the page 1 branch.
@@ -158,7 +158,7 @@ public class ExecutivesActivity extends AppCompatActivity {
             } else {
                 // This appends into the same list the adapter holds, so notifyDataSetChanged is
                 // enough to show the new rows.
-                items.addAll(data.getExecutiveList());
+                items.addAll(data.getExecutives());
                 adapter.notifyDataSetChanged();
             }
             loader.dismiss();

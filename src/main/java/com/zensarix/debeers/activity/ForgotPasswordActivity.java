@@ -46,8 +46,8 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                     finish();
                 }
             });
-            if(responseModel.getCopyright() != null && responseModel.getCopyright().trim().length() > 0){
-                copyrightText.setText(responseModel.getCopyright());
+            if(responseModel.getCopyrightText() != null && responseModel.getCopyrightText().trim().length() > 0){
+                copyrightText.setText(responseModel.getCopyrightText());
             }
             else{
                 copyrightText.setText("");

@@ -84,8 +84,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // screen instead. Type "0" without a usable redirect flag or action code returns at the
         // outer return and launches nothing.
         if (model.getType() != null && model.getType().trim().length() > 0 && model.getType().equals("0")) {
-            if (model.getRedirectFlag() != null && model.getRedirectFlag().trim().length() > 0 && model.getRedirectFlag().equals("1") && model.getActionCode() != null && model.getActionCode().trim().length() > 0) {
-                if (model.getActionCode().equals(ResultCodes.CODE_0)) {
+            if (model.getIs_Redirect() != null && model.getIs_Redirect().trim().length() > 0 && model.getIs_Redirect().equals("1") && model.getScreen_No() != null && model.getScreen_No().trim().length() > 0) {
+                if (model.getScreen_No().equals(ResultCodes.CODE_0)) {
                     if (AppUtility.messageDialogShowing == 0) {
                         AppUtility.showConfirmDialog(MainActivity.this, "Code of Origin", "Do you want to logout ?");
                     }
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         }
                     });
                     return;
-                } else if (model.getActionCode().equals(ResultCodes.CODE_1)) {
+                } else if (model.getScreen_No().equals(ResultCodes.CODE_1)) {
                     intent=new Intent(MainActivity.this, LoginActivity.class);
                     startActivity(intent);
                     AppUtility.saveLogin(MainActivity.this, "");
@@ -117,41 +117,41 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     // Login is the only screen left.
                     finishAffinity();
                     return;
-                } else if (model.getActionCode().equals(ResultCodes.CODE_2)) {
+                } else if (model.getScreen_No().equals(ResultCodes.CODE_2)) {
                     intent = (new Intent(MainActivity.this, MainActivity.class)).putExtra("NavigationType", NavigationType.SEARCH).putExtra("NavigationBtnType", NavigationBtnType.NAV_SLIDER);
                     startActivity(intent);
                     return;
-                } else if (model.getActionCode().equals(ResultCodes.CODE_3)) {
+                } else if (model.getScreen_No().equals(ResultCodes.CODE_3)) {
                     intent = new Intent(MainActivity.this, MainActivity.class);
-                    if (model.getSearchQuery() != null && model.getSearchQuery().trim().length() > 0) {
-                        intent.putExtra("Searchquery", model.getSearchQuery());
+                    if (model.getSearch_Query() != null && model.getSearch_Query().trim().length() > 0) {
+                        intent.putExtra("Searchquery", model.getSearch_Query());
                     }
                     intent.putExtra("NavigationType", NavigationType.SEARCH);
                     intent.putExtra("NavigationBtnType", NavigationBtnType.NAV_SLIDER);
-                } else if (model.getActionCode().equals(ResultCodes.CODE_4)) {
-                    if (model.getSearchQuery() != null && model.getSearchQuery().trim().length() > 0) {
+                } else if (model.getScreen_No().equals(ResultCodes.CODE_4)) {
+                    if (model.getSearch_Query() != null && model.getSearch_Query().trim().length() > 0) {
                         intent = new Intent(MainActivity.this, DiamondResultActivity.class);
-                        intent.putExtra("Searchquery", model.getSearchQuery());
+                        intent.putExtra("Searchquery", model.getSearch_Query());
                         intent.putExtra(AppConstants.navigationTypeKey, AppConstants.diamondListKey);
                     } else { return; }
-                } else if (model.getActionCode().equals(ResultCodes.CODE_5)) {
-                    if(model.getStockId()!=null&&model.getStockId().trim().length()>0){
+                } else if (model.getScreen_No().equals(ResultCodes.CODE_5)) {
+                    if(model.getStock_Id()!=null&&model.getStock_Id().trim().length()>0){
                         intent = new Intent(MainActivity.this, DiamondDetailActivity.class);
-                        intent.putExtra("Stockid",model.getStockId());
+                        intent.putExtra("Stockid",model.getStock_Id());
                     } else { return; }
-                } else if (model.getActionCode().equals(ResultCodes.CODE_6)) {
+                } else if (model.getScreen_No().equals(ResultCodes.CODE_6)) {
                     intent = (new Intent(MainActivity.this, MainActivity.class)).putExtra("NavigationType", NavigationType.ENQUIRY).putExtra("NavigationBtnType", NavigationBtnType.NAV_SLIDER);
                     startActivity(intent);
                     return;
-                } else if (model.getActionCode().equals(ResultCodes.CODE_7)) {
+                } else if (model.getScreen_No().equals(ResultCodes.CODE_7)) {
                     intent= new Intent(MainActivity.this, MainActivity.class).putExtra("NavigationType", NavigationType.WISHLIST).putExtra("NavigationBtnType", NavigationBtnType.NAV_SLIDER);
                     startActivity(intent);
                     return;
-                } else if (model.getActionCode().equals(ResultCodes.CODE_9)) {
+                } else if (model.getScreen_No().equals(ResultCodes.CODE_9)) {
                     intent = new Intent(MainActivity.this, NotificationActivity.class);
                     startActivity(intent);
                     return;
-                } else if (model.getActionCode().equals(ResultCodes.CODE_10)) {
+                } else if (model.getScreen_No().equals(ResultCodes.CODE_10)) {
                     intent = new Intent(MainActivity.this, MainActivity.class);
                     intent.putExtra("NavigationType", NavigationType.SAVEANDSEARCH);
                     intent.putExtra("NavigationBtnType", NavigationBtnType.NAV_SLIDER);
@@ -159,20 +159,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     // fragment currently in loutFrame.
                     startActivityForResult(intent, AppConstants.magicCode);
                     return;
-                } else if (model.getActionCode().equals(ResultCodes.CODE_11)) {
+                } else if (model.getScreen_No().equals(ResultCodes.CODE_11)) {
                     // The new profile screen replaces this one, because finish runs right after
                     // the launch.
                     startActivity((new Intent(MainActivity.this, MainActivity.class)).putExtra("NavigationType", NavigationType.MY_PROFILE).putExtra("NavigationBtnType", NavigationBtnType.NAV_SLIDER));
                     finish();
                     return;
-                } else if (model.getActionCode().equals(ResultCodes.CODE_12)) {
+                } else if (model.getScreen_No().equals(ResultCodes.CODE_12)) {
                     // Both the member id and the user id must be non-blank, otherwise nothing
                     // opens.
-                    if (model.getMemberId() != null && model.getMemberId().trim().length() > 0) {
-                        if (model.getUserId() != null && model.getUserId().trim().length() > 0) {
+                    if (model.getMember_Id() != null && model.getMember_Id().trim().length() > 0) {
+                        if (model.getUser_Id() != null && model.getUser_Id().trim().length() > 0) {
                             intent = new Intent(MainActivity.this, MainActivity.class);
-                            intent.putExtra("Userid", model.getUserId());
-                            intent.putExtra("Memberid", model.getMemberId());
+                            intent.putExtra("Userid", model.getUser_Id());
+                            intent.putExtra("Memberid", model.getMember_Id());
                             intent.putExtra("NavigationType", NavigationType.MY_PROFILE);
                             intent.putExtra("NavigationBtnType", NavigationBtnType.NAV_SLIDER);
                             startActivity(intent);
@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             return;
                         } else { return; }
                     } else { return; }
-                } else if (model.getActionCode().equals(ResultCodes.CODE_13)) {
+                } else if (model.getScreen_No().equals(ResultCodes.CODE_13)) {
                     intent = new Intent(MainActivity.this, ContactDetailActivity.class);
                     String address = "";
                     String mobileNo = "";
@@ -189,32 +189,32 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     String longitude = "0";
                     String latitude = "";
                     String website = "";
-                    if (model.getAddressLine1() != null && model.getAddressLine1().trim().length() > 0) {
-                        address += model.getAddressLine1();
+                    if (model.getAddress() != null && model.getAddress().trim().length() > 0) {
+                        address += model.getAddress();
                     }
-                    if (model.getAddressLine2() != null && model.getAddressLine2().trim().length() > 0) {
-                        address += ", " + model.getAddressLine2();
+                    if (model.getCity() != null && model.getCity().trim().length() > 0) {
+                        address += ", " + model.getCity();
                     }
-                    if (model.getAddressLine3() != null && model.getAddressLine3().trim().length() > 0) {
-                        address += ", " + model.getAddressLine3();
+                    if (model.getState() != null && model.getState().trim().length() > 0) {
+                        address += ", " + model.getState();
                     }
-                    if (model.getAddressLine4() != null && model.getAddressLine4().trim().length() > 0) {
-                        address += ", " + model.getAddressLine4();
+                    if (model.getCountry() != null && model.getCountry().trim().length() > 0) {
+                        address += ", " + model.getCountry();
                     }
-                    if (model.getAddressLine5() != null && model.getAddressLine5().trim().length() > 0) {
-                        address += ", " + model.getAddressLine5() + ".";
+                    if (model.getZip_Code() != null && model.getZip_Code().trim().length() > 0) {
+                        address += ", " + model.getZip_Code() + ".";
                     }
                     if (model.getEmail() != null && model.getEmail().trim().length() > 0) {
                         emailid = model.getEmail();
                     }
-                    if (model.getMobileNo() != null && model.getMobileNo().trim().length() > 0) {
-                        mobileNo = model.getMobileNo();
+                    if (model.getMobile_Number() != null && model.getMobile_Number().trim().length() > 0) {
+                        mobileNo = model.getMobile_Number();
                     }
                     if (model.getLongitude() != null && model.getLongitude().trim().length() > 0) {
                         longitude = model.getLongitude();
                     }
-                    if (model.getLatitude() != null && model.getLatitude().trim().length() > 0) {
-                        latitude = model.getLatitude();
+                    if (model.getLattitude() != null && model.getLattitude().trim().length() > 0) {
+                        latitude = model.getLattitude();
                     }
                     if (model.getWebsite() != null && model.getWebsite().trim().length() > 0) {
                         website = model.getWebsite();
@@ -230,62 +230,62 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     intent.putExtra("logitute", longitude);
                     intent.putExtra("latitute", latitude);
                     intent.putExtra("website", website);
-                } else if (model.getActionCode().equals(ResultCodes.CODE_14)) {
-                    if(model.getAboutCompany()!=null&&model.getAboutCompany().trim().length()>0){
+                } else if (model.getScreen_No().equals(ResultCodes.CODE_14)) {
+                    if(model.getAbout_Company()!=null&&model.getAbout_Company().trim().length()>0){
                         intent = new Intent(MainActivity.this, AboutusActivity.class);
-                        intent.putExtra("aboutcompany",model.getAboutCompany());
+                        intent.putExtra("aboutcompany",model.getAbout_Company());
                     } else { return; }
-                } else if (model.getActionCode().equals(ResultCodes.CODE_15)) {
+                } else if (model.getScreen_No().equals(ResultCodes.CODE_15)) {
                     intent = new Intent(MainActivity.this, ExecutivesActivity.class);
                     intent.putExtra("MemberId", "");
                     startActivity(intent);
                     return;
-                } else if (model.getActionCode().equals(ResultCodes.CODE_16)) {
-                    if (model.getUrl() != null && model.getUrl().trim().length() > 0) {
-                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(model.getUrl()));
+                } else if (model.getScreen_No().equals(ResultCodes.CODE_16)) {
+                    if (model.getLink() != null && model.getLink().trim().length() > 0) {
+                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(model.getLink()));
                     } else { return; }
-                } else if (model.getActionCode().equals(ResultCodes.CODE_17)) {
-                    if (model.getUrl() != null && model.getUrl().trim().length() > 0) {
+                } else if (model.getScreen_No().equals(ResultCodes.CODE_17)) {
+                    if (model.getLink() != null && model.getLink().trim().length() > 0) {
                         if (model.getTitle() != null && model.getTitle().trim().length() > 0) {
                             intent = new Intent(MainActivity.this, RedirectBrowserActivity.class);
                             intent.putExtra("title", model.getTitle());
-                            intent.putExtra("url", model.getUrl());
+                            intent.putExtra("url", model.getLink());
                         } else { return; }
                     } else { return; }
-                } else if (model.getActionCode().equals(ResultCodes.CODE_18)) {
+                } else if (model.getScreen_No().equals(ResultCodes.CODE_18)) {
                     // Same teardown as CODE_1, but the user lands on registration instead of
                     // login.
                     AppUtility.saveLogin(this, "");
                     startActivity(new Intent(this, RegistrationPersonalActivity.class));
                     finishAffinity();
                     return;
-                }else if (model.getActionCode().equals(ResultCodes.CODE_19)) {
+                }else if (model.getScreen_No().equals(ResultCodes.CODE_19)) {
                     intent = (new Intent(MainActivity.this, MainActivity.class)).putExtra("NavigationType", NavigationType.SALESLEADS).putExtra("NavigationBtnType", NavigationBtnType.NAV_SLIDER);
                     startActivity(intent);
                     return;
-                } else if (model.getActionCode().equals(ResultCodes.CODE_99)) {
+                } else if (model.getScreen_No().equals(ResultCodes.CODE_99)) {
                     intent = new Intent(MainActivity.this, PaymentRenewActivity.class);
                     startActivity(intent);
                     return;
-                }else if (model.getActionCode().equals(ResultCodes.CODE_23)) {
+                }else if (model.getScreen_No().equals(ResultCodes.CODE_23)) {
                     intent = new Intent(MainActivity.this, MainActivity.class);
                     intent.putExtra("NavigationType",NavigationType.MY_CART);
                     intent.putExtra("NavigationBtnType",NavigationBtnType.NAV_SLIDER);
                     startActivity(intent);
                     return;
-                }else if (model.getActionCode().equals(ResultCodes.CODE_24)) {
+                }else if (model.getScreen_No().equals(ResultCodes.CODE_24)) {
                     intent = new Intent(MainActivity.this, MainActivity.class);
                     intent.putExtra("NavigationType",NavigationType.MY_ORDERLIST);
                     intent.putExtra("NavigationBtnType",NavigationBtnType.NAV_SLIDER);
                     startActivity(intent);
                     return;
-                }else if (model.getActionCode().equals(ResultCodes.CODE_25)) {
+                }else if (model.getScreen_No().equals(ResultCodes.CODE_25)) {
                     intent = new Intent(MainActivity.this, MainActivity.class);
                     intent.putExtra("NavigationType",NavigationType.SALES_ORDER_LIST);
                     intent.putExtra("NavigationBtnType",NavigationBtnType.NAV_SLIDER);
                     startActivity(intent);
                     return;
-                }else if (model.getActionCode().equals(ResultCodes.CODE_26)) {
+                }else if (model.getScreen_No().equals(ResultCodes.CODE_26)) {
                     intent = new Intent(MainActivity.this, MainActivity.class);
                     intent.putExtra("NavigationType",NavigationType.MY_RECENT_SEARCH);
                     intent.putExtra("NavigationBtnType",NavigationBtnType.NAV_SLIDER);
@@ -351,9 +351,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // set.
             if (!this.isFinishing()) {
                 {
-                    if(responseModel.getUserDetail().getProfileImage()!=null&&responseModel.getUserDetail().getProfileImage().trim().length()>0){
+                    if(responseModel.getUserInfo().getUser_Image()!=null&&responseModel.getUserInfo().getUser_Image().trim().length()>0){
                        GlideLoader.with(this)
-                                .load(responseModel.getUserDetail().getProfileImage())
+                                .load(responseModel.getUserInfo().getUser_Image())
                                 .listener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onLoadFailed(GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
@@ -379,8 +379,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
             }
 
-            usernameText.setText(responseModel.getUserDetail().getUserName());
-            emailText.setText(responseModel.getUserDetail().getEmail());
+            usernameText.setText(responseModel.getUserInfo().getUser_Name());
+            emailText.setText(responseModel.getUserInfo().getEmail());
         }
     }
     public static ProgressBar getProgressBar(MainActivity activity) {

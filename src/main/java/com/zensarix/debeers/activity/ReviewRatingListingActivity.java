@@ -143,7 +143,7 @@ public class ReviewRatingListingActivity extends AppCompatActivity {
         //get logged in user
         ResponseModel loginData = new Gson().fromJson(AppUtility.getLogin(this), ResponseModel.class);
 
-        requestModel.setUserId(loginData.getUserData().getUserId());
+        requestModel.setUserId(loginData.getUserInfo().getUser_Id());
 
         //if member is is set or not empty then set it to requestmodel
         if (memberId != null && memberId.trim().length() > 0)
@@ -216,14 +216,14 @@ public class ReviewRatingListingActivity extends AppCompatActivity {
             loadingHelper.dismiss();
             mainLayout.setVisibility(View.VISIBLE);
             //assigned pagination data
-            pageNumber = Integer.parseInt(response.getPageNo());
-            totalPages = Integer.parseInt(response.getTotalCount());
+            pageNumber = Integer.parseInt(response.getCurrentPage());
+            totalPages = Integer.parseInt(response.getTotalRecord());
 
             //check current page
             if (pageNumber == 1) {
                 reviews.clear();
                 //get data for review arraylist
-                reviews = response.getDataList();
+                reviews = response.getData();
 
                 //create adapter with data
                 reviewAdapter = new ReviewAdapter(this, reviews);
@@ -234,7 +234,7 @@ public class ReviewRatingListingActivity extends AppCompatActivity {
                     pagingHelper.dismiss();
             } else {
                 //add item to existing list
-                reviews.addAll(response.getDataList());
+                reviews.addAll(response.getData());
                 reviewAdapter.notifyDataSetChanged();
 
                 if (pagingHelper != null)

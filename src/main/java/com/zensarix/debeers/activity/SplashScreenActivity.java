@@ -139,7 +139,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             Gson gson = new Gson();
             ResponseModel response = gson.fromJson(AppUtility.getLogin(context), ResponseModel.class);
 
-            requestModel.setUserId(response.getUserInfo().getUserId());
+            requestModel.setUserId(response.getUserInfo().getUser_Id());
         } else {
             requestModel.setUserId("");
         }

@@ -842,6 +842,26 @@ public class CategoryModel implements Serializable {
         return Longitude;
     }
 
+    public String getBuyer_Name() {
+        return Buyer_Name;
+    }
+
+    public String getCeriUrl() {
+        return CeriUrl;
+    }
+
+    public String getTrade_Id() {
+        return Trade_Id;
+    }
+
+    public void setCertificate_File_Name(String certificate_File_Name) {
+        Certificate_File_Name = certificate_File_Name;
+    }
+
+    public void setVideo_FIle_Name(String video_FIle_Name) {
+        Video_FIle_Name = video_FIle_Name;
+    }
+
     public String getDLLQLRICVGOSGX() {
         return DLLQLRICVGOSGX;
     }

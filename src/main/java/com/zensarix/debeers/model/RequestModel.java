@@ -637,6 +637,10 @@ public class RequestModel
      * Returns Device_Type. There is no separate type id field, so this reads the same value that
      * setDeviceType writes.
      */
+    public String getDeviceType() {
+        return Device_Type;
+    }
+
     public String getDevice_TypeId() {
         return Device_Type;
     }
@@ -659,6 +663,10 @@ public class RequestModel
 
     public String getTrends_Id() {
         return Trends_Id;
+    }
+
+    public String getUserId() {
+        return User_Id;
     }
 
     public String getUser_Id() {
@@ -700,6 +708,75 @@ public class RequestModel
 
     public String getServiceParameter() {
         return Service_parameter;
+    }
+
+    /**
+     * Read by request classes that no screen fills yet, so each stays null and its key is left out.
+     */
+    public String categoryId;
+    public String filterType;
+    public String filterValue;
+    public String sortBy;
+    public String fromDate;
+    public String toDate;
+    public String inscription;
+    public String carat;
+    public String colour;
+    public String clarity;
+    public String cut;
+    public String shape;
+    public String wishlistStatus;
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public String getFilterType() {
+        return filterType;
+    }
+
+    public String getFilterValue() {
+        return filterValue;
+    }
+
+    public String getSortBy() {
+        return sortBy;
+    }
+
+    public String getFromDate() {
+        return fromDate;
+    }
+
+    public String getToDate() {
+        return toDate;
+    }
+
+    public String getInscription() {
+        return inscription;
+    }
+
+    public String getCarat() {
+        return carat;
+    }
+
+    public String getColour() {
+        return colour;
+    }
+
+    public String getClarity() {
+        return clarity;
+    }
+
+    public String getCut() {
+        return cut;
+    }
+
+    public String getShape() {
+        return shape;
+    }
+
+    public String getWishlistStatus() {
+        return wishlistStatus;
     }
 
     /**

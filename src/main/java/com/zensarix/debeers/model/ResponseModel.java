@@ -36,7 +36,7 @@ public class ResponseModel implements Serializable {
 
     public String Is_Show_Subscription_Alert;
 
-    public String getNotification_Setting() {
+    public String getNotificationSetting() {
         return Notification_Setting;
     }
 
@@ -120,7 +120,7 @@ public class ResponseModel implements Serializable {
     public CategoryModel Review_Info;
     /**
      * Current_Page, Per_Page, Total_Page and Total_Record are held as text and need parsing before
-     * any arithmetic. Per_Page has no getter.
+     * any arithmetic.
      */
     public String Current_Page;
 
@@ -137,6 +137,10 @@ public class ResponseModel implements Serializable {
 
     public String getNoRating() {
         return No_Rating;
+    }
+
+    public String getPerPage() {
+        return Per_Page;
     }
 
     public String Per_Page;
