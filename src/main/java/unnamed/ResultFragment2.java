@@ -250,7 +250,7 @@ public class ResultFragment2 extends Fragment {
         jewelleryCategories.clear();
         jewelleryCategories.addAll(helper.getJewelleryFilterList(getActivity(), NavigationType.SALES_ORDER_LIST));
 
-        FilterDialog diamondFilterDialog = new FilterDialog(getActivity(), diamondCategories, diamondFilterLayout,
+        DiamondFilterDialog diamondFilterDialog = new DiamondFilterDialog(getActivity(), diamondCategories, diamondFilterLayout,
                 this, diamondFilter, NavigationType.SALES_ORDER_LIST, new JsonCallback() {
             @Override
             public void onResult(JSONObject jsonObject) {

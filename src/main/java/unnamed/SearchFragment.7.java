@@ -488,7 +488,7 @@ public class SearchFragment extends Fragment {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // Checked means jewellery search and unchecked means diamond search. The choice is
-                // saved through SearchPanel with the activity before the matching form is shown.
+                // saved through AppUtility with the activity before the matching form is shown.
                 if (b) {
                     SearchFragment.getSearchPanel(SearchFragment.this);
                     AppUtility.setJewellerySearchType(SearchFragment.this.getActivity(), true);
