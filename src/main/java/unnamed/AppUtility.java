@@ -439,6 +439,12 @@ public class AppUtility {
         return username;
     }
 
+    public static void saveLogInText(Context mContext, String text) {
+        SharedPreferences.Editor editor = mContext.getSharedPreferences("logintext", 0).edit();
+        editor.putString("logintext", text);
+        editor.commit();
+    }
+
     public static String getLogInText(Context mContext) {
         SharedPreferences prefs = mContext.getSharedPreferences("logintext", 0);
         String userid = prefs.getString("logintext", "");
@@ -449,7 +455,7 @@ public class AppUtility {
         String userId = null;
         if (getLogin(mContext) != null && getLogin(mContext).trim().length() > 0) {
             ResponseModel responseModel = new Gson().fromJson(getLogin(mContext), ResponseModel.class);
-            userId = responseModel.getUserInfo().getUserId();
+            userId = responseModel.getUserInfo().getUser_Id();
 
         }
         return userId;
@@ -574,7 +580,7 @@ public class AppUtility {
 
     // Counts stored notifications whose is_read column holds "2"
     public static Integer countFlaggedNotifications(Activity activity) {
-        Cursor cursor = new NotificationDbHelper(activity).getNotifications();
+        Cursor cursor = new NotificationDbHelper(activity).queryAll();
         int flaggedCount = 0;
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
@@ -857,6 +863,10 @@ public class AppUtility {
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
 
         mFirebaseAnalytics.setCurrentScreen(activity, screenName, null);
+    }
+
+    public static void logMessage(Activity activity, String message) {
+        Log.i(activity.getClass().getSimpleName(), message);
     }
 
     public static Double parseDoubleOrZero(String totalCtsStrVal) {
@@ -1260,7 +1270,7 @@ public class AppUtility {
         ResponseModel responseModel = new Gson().fromJson(AppUtility.getLogin(mActivity), ResponseModel.class);
         requestModel.setToken(AppUtility.getAfToken(mActivity));
         requestModel.setDeviceType(AppConstants.codeTwoAlt);
-        requestModel.setUserId(responseModel.getUserInfo().getUserId());
+        requestModel.setUserId(responseModel.getUserInfo().getUser_Id());
         requestModel.setStockId(model.JewelleryDetail.Style_Inventory_Id);
         requestModel.setMemberId(model.JewelleryDetail.Member_Id);
         requestModel.setPriceObject(priceObject.toString());
@@ -1306,87 +1316,87 @@ public class AppUtility {
     public CategoryModel buildYesNoCategory(String title, String key) {
         CategoryModel categoryModel = new CategoryModel();
         categoryModel.setParameter_Type_Id(title);
-        categoryModel.setParameter_Type_Name(title);
+        categoryModel.setParameter_Type_Title(title);
         ArrayList<SearchResponseModel> options = new ArrayList<>();
         SearchResponseModel yesOption = new SearchResponseModel();
-        yesOption.setId("1");
-        yesOption.setName("Yes");
-        yesOption.setParameterKey(key);
-        yesOption.setFilterKey(key);
-        yesOption.setControlType(AppConstants.optionControlType);
+        yesOption.setParameterValueId("1");
+        yesOption.setParameterValueTitle("Yes");
+        yesOption.setParameterValue(key);
+        yesOption.setParameterValueCode(key);
+        yesOption.setViewType(AppConstants.optionControlType);
         options.add(yesOption);
         SearchResponseModel noOption = new SearchResponseModel();
-        noOption.setId("0");
-        noOption.setName("No");
-        noOption.setParameterKey(key);
-        noOption.setFilterKey(key);
-        noOption.setControlType(AppConstants.optionControlType);
+        noOption.setParameterValueId("0");
+        noOption.setParameterValueTitle("No");
+        noOption.setParameterValue(key);
+        noOption.setParameterValueCode(key);
+        noOption.setViewType(AppConstants.optionControlType);
         options.add(noOption);
-        Log.e("Option Model", options.size() + " Yes Option >>> " + options.get(0).getName());
-        categoryModel.setOptionList(options);
+        Log.e("Option Model", options.size() + " Yes Option >>> " + options.get(0).getParameterValueTitle());
+        categoryModel.setData(options);
         return categoryModel;
     }
 
     public CategoryModel buildOrderNoCategory() {
         CategoryModel categoryModel = new CategoryModel();
         categoryModel.setParameter_Type_Id(AppConstants.orderNoTypeId);
-        categoryModel.setParameter_Type_Name("Order No");
+        categoryModel.setParameter_Type_Title("Order No");
         ArrayList<SearchResponseModel> options = new ArrayList<>();
         SearchResponseModel option = new SearchResponseModel();
-        option.setId(AppConstants.orderNoKey);
-        option.setName(AppConstants.orderNoKey);
-        option.setParameterKey(AppConstants.orderNoKey);
-        option.setFilterKey(AppConstants.orderNoKey);
-        option.setControlType(AppConstants.textControlType);
+        option.setParameterValueId(AppConstants.orderNoKey);
+        option.setParameterValueTitle(AppConstants.orderNoKey);
+        option.setParameterValue(AppConstants.orderNoKey);
+        option.setParameterValueCode(AppConstants.orderNoKey);
+        option.setViewType(AppConstants.textControlType);
         options.add(option);
-        categoryModel.setOptionList(options);
+        categoryModel.setData(options);
         return categoryModel;
     }
 
     public CategoryModel buildPriceCategory() {
         CategoryModel categoryModel = new CategoryModel();
         categoryModel.setParameter_Type_Id(AppConstants.priceTypeId);
-        categoryModel.setParameter_Type_Name("Price");
+        categoryModel.setParameter_Type_Title("Price");
         ArrayList<SearchResponseModel> options = new ArrayList<>();
         SearchResponseModel option = new SearchResponseModel();
-        option.setId(AppConstants.priceKey);
-        option.setName(AppConstants.priceKey);
-        option.setParameterKey(AppConstants.priceKey);
-        option.setFilterKey(AppConstants.priceKey);
-        option.setControlType(AppConstants.rangeControlType);
+        option.setParameterValueId(AppConstants.priceKey);
+        option.setParameterValueTitle(AppConstants.priceKey);
+        option.setParameterValue(AppConstants.priceKey);
+        option.setParameterValueCode(AppConstants.priceKey);
+        option.setViewType(AppConstants.rangeControlType);
         options.add(option);
-        categoryModel.setOptionList(options);
+        categoryModel.setData(options);
         return categoryModel;
     }
 
     // Copies a category under a new title, switching all its options to the given control type
     public CategoryModel relabelCategory(CategoryModel source, String title, String controlType) {
         CategoryModel categoryModel = new CategoryModel();
-        ArrayList<SearchResponseModel> options = source.getOptionList();
+        ArrayList<SearchResponseModel> options = source.getData();
         for (int i = 0; i < options.size(); i++) {
             SearchResponseModel option = options.get(i);
-            option.setControlType(controlType);
+            option.setViewType(controlType);
             options.set(i, option);
         }
-        categoryModel.setParameter_Type_Name(title);
+        categoryModel.setParameter_Type_Title(title);
         categoryModel.setParameter_Type_Id(source.getParameter_Type_Id());
-        categoryModel.setOptionList(options);
+        categoryModel.setData(options);
         return categoryModel;
     }
 
     public CategoryModel buildStyleNoCategory() {
         CategoryModel categoryModel = new CategoryModel();
         categoryModel.setParameter_Type_Id(AppConstants.styleNoTypeId);
-        categoryModel.setParameter_Type_Name("Style No");
+        categoryModel.setParameter_Type_Title("Style No");
         ArrayList<SearchResponseModel> options = new ArrayList<>();
         SearchResponseModel option = new SearchResponseModel();
-        option.setId(AppConstants.styleNoKey);
-        option.setName(AppConstants.styleNoKey);
-        option.setParameterKey(AppConstants.styleNoKey);
-        option.setFilterKey(AppConstants.styleNoKey);
-        option.setControlType(AppConstants.textControlType);
+        option.setParameterValueId(AppConstants.styleNoKey);
+        option.setParameterValueTitle(AppConstants.styleNoKey);
+        option.setParameterValue(AppConstants.styleNoKey);
+        option.setParameterValueCode(AppConstants.styleNoKey);
+        option.setViewType(AppConstants.textControlType);
         options.add(option);
-        categoryModel.setOptionList(options);
+        categoryModel.setData(options);
         return categoryModel;
     }
 
@@ -1404,16 +1414,16 @@ public class AppUtility {
     public CategoryModel buildCooNoCategory() {
         CategoryModel categoryModel = new CategoryModel();
         categoryModel.setParameter_Type_Id(AppConstants.cooNoTypeId);
-        categoryModel.setParameter_Type_Name("COO No");
+        categoryModel.setParameter_Type_Title("COO No");
         ArrayList<SearchResponseModel> options = new ArrayList<>();
         SearchResponseModel option = new SearchResponseModel();
-        option.setId(AppConstants.cooNoKey);
-        option.setName(AppConstants.cooNoKey);
-        option.setParameterKey(AppConstants.cooNoKey);
-        option.setFilterKey(AppConstants.cooNoKey);
-        option.setControlType(AppConstants.textControlType);
+        option.setParameterValueId(AppConstants.cooNoKey);
+        option.setParameterValueTitle(AppConstants.cooNoKey);
+        option.setParameterValue(AppConstants.cooNoKey);
+        option.setParameterValueCode(AppConstants.cooNoKey);
+        option.setViewType(AppConstants.textControlType);
         options.add(option);
-        categoryModel.setOptionList(options);
+        categoryModel.setData(options);
         return categoryModel;
     }
 
@@ -1428,20 +1438,20 @@ public class AppUtility {
     public CategoryModel buildDateCategory(String title) {
         CategoryModel categoryModel = new CategoryModel();
         categoryModel.setParameter_Type_Id(AppConstants.dateTypeId);
-        categoryModel.setParameter_Type_Name(title);
+        categoryModel.setParameter_Type_Title(title);
         ArrayList<SearchResponseModel> options = new ArrayList<>();
         SearchResponseModel option = new SearchResponseModel();
-        option.setId(AppConstants.dateKey);
-        option.setName(AppConstants.dateKey);
-        option.setParameterKey(AppConstants.dateKey);
-        option.setFilterKey(AppConstants.dateKey);
-        option.setControlType(AppConstants.dateControlType);
+        option.setParameterValueId(AppConstants.dateKey);
+        option.setParameterValueTitle(AppConstants.dateKey);
+        option.setParameterValue(AppConstants.dateKey);
+        option.setParameterValueCode(AppConstants.dateKey);
+        option.setViewType(AppConstants.dateControlType);
         options.add(option);
-        categoryModel.setOptionList(options);
+        categoryModel.setData(options);
         return categoryModel;
     }
 
-    public List<CategoryModel> getDiamondFilterList(Activity activity, ListScreenType screenType) {
+    public List<CategoryModel> getDiamondFilterList(Activity activity, NavigationType screenType) {
         ArrayList<CategoryModel> filterList = new ArrayList<>();
         String jsonString = getJsonResponse(activity);
         Type type = new TypeToken<ArrayList<CategoryModel>>() {
@@ -1450,26 +1460,26 @@ public class AppUtility {
         if (parameters != null) {
             filterList.add(buildDiamondNoCategory());
             filterList.add(buildCooNoCategory());
-            if (screenType == ListScreenType.MY_ORDERLIST || screenType == ListScreenType.SALES_ORDER_LIST
-                    || screenType == ListScreenType.ENQUIRY || screenType == ListScreenType.SALESLEADS) {
-                if (screenType == ListScreenType.MY_ORDERLIST || screenType == ListScreenType.SALES_ORDER_LIST) {
+            if (screenType == NavigationType.MY_ORDERLIST || screenType == NavigationType.SALES_ORDER_LIST
+                    || screenType == NavigationType.ENQUIRY || screenType == NavigationType.SALESLEADS) {
+                if (screenType == NavigationType.MY_ORDERLIST || screenType == NavigationType.SALES_ORDER_LIST) {
                     filterList.add(buildOrderNoCategory());
                 }
-                if (screenType == ListScreenType.SALES_ORDER_LIST) {
+                if (screenType == NavigationType.SALES_ORDER_LIST) {
                     CategoryModel salesOrderModel = findCategoryByName(parameters, AppConstants.salesOrderParamId);
                     if (salesOrderModel != null) {
                         filterList.add(salesOrderModel);
                     }
                 }
-                filterList.add(buildDateCategory(screenType != ListScreenType.MY_ORDERLIST && screenType != ListScreenType.SALES_ORDER_LIST ? "Date" : "Order Date"));
-                if (screenType == ListScreenType.SALESLEADS) {
+                filterList.add(buildDateCategory(screenType != NavigationType.MY_ORDERLIST && screenType != NavigationType.SALES_ORDER_LIST ? "Date" : "Order Date"));
+                if (screenType == NavigationType.SALESLEADS) {
                     CategoryModel buyerModel = findLoginParameterCategory(activity, AppConstants.buyerParamId);
                     if (buyerModel != null) {
                         filterList.add(buyerModel);
-                        Log.e("Buyer Model", " >>> " + buyerModel.getParameter_Type_Name());
+                        Log.e("Buyer Model", " >>> " + buyerModel.getParameter_Type_Title());
                     }
                 }
-                if (screenType == ListScreenType.MY_ORDERLIST) {
+                if (screenType == NavigationType.MY_ORDERLIST) {
                     CategoryModel myOrderModel = findLoginParameterCategory(activity, AppConstants.myOrderParamId);
                     if (myOrderModel != null) {
                         filterList.add(myOrderModel);
@@ -1485,9 +1495,9 @@ public class AppUtility {
             filterList.add(findCategoryByName(parameters, AppConstants.sixthDiamondParamId));
             filterList.add(findCategoryByName(parameters, AppConstants.eighthDiamondParamId));
             filterList.add(relabelCategory(findCategoryByName(parameters, AppConstants.locationParamId), "Location", AppConstants.optionControlType));
-            if (screenType != ListScreenType.SALESLEADS && screenType != ListScreenType.SALES_ORDER_LIST && screenType != ListScreenType.MY_ORDERLIST) {
+            if (screenType != NavigationType.SALESLEADS && screenType != NavigationType.SALES_ORDER_LIST && screenType != NavigationType.MY_ORDERLIST) {
                 CategoryModel nonOrderModel = findCategoryByName(parameters, AppConstants.diamondNonOrderParamId);
-                filterList.add(relabelCategory(nonOrderModel, nonOrderModel.getParameter_Type_Name(), AppConstants.optionControlType));
+                filterList.add(relabelCategory(nonOrderModel, nonOrderModel.getParameter_Type_Title(), AppConstants.optionControlType));
             }
             filterList.add(buildRangeCategory("Price Per CRT.", AppConstants.pricePerCaratTypeId, AppConstants.pricePerCaratKey));
             filterList.add(buildRangeCategory("Total Amount", AppConstants.totalAmountTypeId, AppConstants.totalAmountKey));
@@ -1501,7 +1511,7 @@ public class AppUtility {
             filterList.add(buildRangeCategory("Length (MM)", AppConstants.lengthTypeId, AppConstants.lengthKey));
             filterList.add(buildRangeCategory("Girdle (%)", AppConstants.girdleTypeId, AppConstants.girdleKey));
             CategoryModel optionModel = findCategoryByName(parameters, AppConstants.diamondOptionParamId);
-            filterList.add(relabelCategory(optionModel, optionModel.getParameter_Type_Name(), AppConstants.optionControlType));
+            filterList.add(relabelCategory(optionModel, optionModel.getParameter_Type_Title(), AppConstants.optionControlType));
             filterList.add(buildYesNoCategory(AppConstants.firstYesNoTitle, AppConstants.firstYesNoKey));
             filterList.add(buildYesNoCategory(AppConstants.secondYesNoTitle, AppConstants.secondYesNoKey));
             Log.e("Diamond FilterData", "" + filterList.size());
@@ -1512,36 +1522,36 @@ public class AppUtility {
     public CategoryModel buildRangeCategory(String title, String parameterTypeId, String key) {
         CategoryModel categoryModel = new CategoryModel();
         categoryModel.setParameter_Type_Id(parameterTypeId);
-        categoryModel.setParameter_Type_Name(title);
+        categoryModel.setParameter_Type_Title(title);
         ArrayList<SearchResponseModel> options = new ArrayList<>();
         SearchResponseModel option = new SearchResponseModel();
-        option.setId(key);
-        option.setName(key);
-        option.setParameterKey(key);
-        option.setFilterKey(key);
-        option.setControlType(AppConstants.rangeControlType);
+        option.setParameterValueId(key);
+        option.setParameterValueTitle(key);
+        option.setParameterValue(key);
+        option.setParameterValueCode(key);
+        option.setViewType(AppConstants.rangeControlType);
         options.add(option);
-        categoryModel.setOptionList(options);
+        categoryModel.setData(options);
         return categoryModel;
     }
 
     public CategoryModel buildDiamondNoCategory() {
         CategoryModel categoryModel = new CategoryModel();
         categoryModel.setParameter_Type_Id(AppConstants.diamondNoTypeId);
-        categoryModel.setParameter_Type_Name("Diamond No");
+        categoryModel.setParameter_Type_Title("Diamond No");
         ArrayList<SearchResponseModel> options = new ArrayList<>();
         SearchResponseModel option = new SearchResponseModel();
-        option.setId(AppConstants.diamondNoKey);
-        option.setName(AppConstants.diamondNoKey);
-        option.setParameterKey(AppConstants.diamondNoKey);
-        option.setFilterKey(AppConstants.diamondNoKey);
-        option.setControlType(AppConstants.textControlType);
+        option.setParameterValueId(AppConstants.diamondNoKey);
+        option.setParameterValueTitle(AppConstants.diamondNoKey);
+        option.setParameterValue(AppConstants.diamondNoKey);
+        option.setParameterValueCode(AppConstants.diamondNoKey);
+        option.setViewType(AppConstants.textControlType);
         options.add(option);
-        categoryModel.setOptionList(options);
+        categoryModel.setData(options);
         return categoryModel;
     }
 
-    public List<CategoryModel> getJewelleryFilterList(Activity activity, ListScreenType screenType) {
+    public List<CategoryModel> getJewelleryFilterList(Activity activity, NavigationType screenType) {
         ArrayList<CategoryModel> filterList = new ArrayList<>();
         String jsonString = getJsonResponse(activity);
         Type type = new TypeToken<ArrayList<CategoryModel>>() {
@@ -1549,16 +1559,16 @@ public class AppUtility {
         ArrayList<CategoryModel> parameters = new Gson().fromJson(jsonString, type);
         if (parameters != null) {
             filterList.add(buildStyleNoCategory());
-            if (screenType == ListScreenType.MY_ORDERLIST || screenType == ListScreenType.SALES_ORDER_LIST) {
+            if (screenType == NavigationType.MY_ORDERLIST || screenType == NavigationType.SALES_ORDER_LIST) {
                 filterList.add(buildOrderNoCategory());
-                if (screenType == ListScreenType.SALES_ORDER_LIST) {
+                if (screenType == NavigationType.SALES_ORDER_LIST) {
                     filterList.add(findCategoryByName(parameters, AppConstants.salesOrderParamId));
                 }
             }
-            if (screenType == ListScreenType.ENQUIRY || screenType == ListScreenType.SALESLEADS
-                    || screenType == ListScreenType.MY_ORDERLIST || screenType == ListScreenType.SALES_ORDER_LIST) {
-                filterList.add(buildDateCategory(screenType != ListScreenType.MY_ORDERLIST && screenType != ListScreenType.SALES_ORDER_LIST ? "Date" : "Order Date"));
-                if (screenType == ListScreenType.MY_ORDERLIST) {
+            if (screenType == NavigationType.ENQUIRY || screenType == NavigationType.SALESLEADS
+                    || screenType == NavigationType.MY_ORDERLIST || screenType == NavigationType.SALES_ORDER_LIST) {
+                filterList.add(buildDateCategory(screenType != NavigationType.MY_ORDERLIST && screenType != NavigationType.SALES_ORDER_LIST ? "Date" : "Order Date"));
+                if (screenType == NavigationType.MY_ORDERLIST) {
                     CategoryModel myOrderModel = findLoginParameterCategory(activity, AppConstants.myOrderParamId);
                     if (myOrderModel != null) {
                         filterList.add(myOrderModel);
@@ -1568,20 +1578,20 @@ public class AppUtility {
             filterList.add(findCategoryByName(parameters, AppConstants.firstJewelleryParamId));
             filterList.add(buildPriceCategory());
             filterList.add(findCategoryByName(parameters, AppConstants.fifthJewelleryParamId));
-            if (screenType != ListScreenType.MY_ORDERLIST && screenType != ListScreenType.SALES_ORDER_LIST && screenType != ListScreenType.SALESLEADS) {
+            if (screenType != NavigationType.MY_ORDERLIST && screenType != NavigationType.SALES_ORDER_LIST && screenType != NavigationType.SALESLEADS) {
                 CategoryModel thirdModel = findCategoryByName(parameters, AppConstants.thirdJewelleryParamId);
-                filterList.add(relabelCategory(thirdModel, thirdModel.getParameter_Type_Name(), AppConstants.alternateOptionControlType));
+                filterList.add(relabelCategory(thirdModel, thirdModel.getParameter_Type_Title(), AppConstants.alternateOptionControlType));
             }
-            if (screenType == ListScreenType.SALESLEADS) {
+            if (screenType == NavigationType.SALESLEADS) {
                 CategoryModel buyerModel = findLoginParameterCategory(activity, AppConstants.buyerParamId);
                 if (buyerModel != null) {
                     filterList.add(buyerModel);
-                    Log.e("Buyer Model", " >>> " + buyerModel.getParameter_Type_Name());
+                    Log.e("Buyer Model", " >>> " + buyerModel.getParameter_Type_Title());
                 }
             }
             filterList.add(findCategoryByName(parameters, AppConstants.fourthJewelleryParamId));
             filterList.add(findCategoryByName(parameters, AppConstants.secondJewelleryParamId));
-            if (screenType != ListScreenType.MY_ORDERLIST && screenType != ListScreenType.SALES_ORDER_LIST) {
+            if (screenType != NavigationType.MY_ORDERLIST && screenType != NavigationType.SALES_ORDER_LIST) {
                 filterList.add(findCategoryByName(parameters, AppConstants.seventhJewelleryParamId));
                 filterList.add(findCategoryByName(parameters, AppConstants.sixthJewelleryParamId));
                 filterList.add(findCategoryByName(parameters, AppConstants.ninthJewelleryParamId));

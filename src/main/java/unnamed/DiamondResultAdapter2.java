@@ -195,8 +195,8 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
             holder.title.setText("Cancel enquiry");
             ResponseModel responseUserLogin = new Gson().fromJson(AppUtility.getLogin(activity), ResponseModel.class);
             // The buyer name is written only when it is non-blank.
-            if(responseUserLogin.getUserInfo().getBuyerName() != null && responseUserLogin.getUserInfo().getBuyerName().trim().length()>0)
-                holder.buyerName.setText("Buyer :"+responseUserLogin.getUserInfo().getBuyerName());
+            if(responseUserLogin.getUserInfo().getBuyer_Name() != null && responseUserLogin.getUserInfo().getBuyer_Name().trim().length()>0)
+                holder.buyerName.setText("Buyer :"+responseUserLogin.getUserInfo().getBuyer_Name());
             ViewHolder.getEndLayout(holder).setOnClickListener(new EnquiryClickListener(DiamondResultAdapter2.this,holder,category,position));
         } else if (navigationType.equals(AppConstants.diamondListKey)) {
             holder.enquiry.setText(activity.getString(R.string.send_enquiry));
@@ -224,7 +224,7 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
                     final RequestModel request = new RequestModel();
                     ResponseModel responseUserLogin = new Gson().fromJson(AppUtility.getLogin(activity), ResponseModel.class);
                     request.setStockId(category.getStock_Id());
-                    request.setUserId(responseUserLogin.getUserInfo().getUserId());
+                    request.setUserId(responseUserLogin.getUserInfo().getUser_Id());
                     request.setToken(AppUtility.getAfToken(activity));
                     request.setDeviceType(AppConstants.codeTwoAlt);
                     request.setStockType("2");
@@ -480,7 +480,7 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
                 ResponseModel responseUserLogin = new Gson().fromJson(AppUtility.getLogin(activity), ResponseModel.class);
                 RequestModel request = new RequestModel();
                 request.setStockId(category.getStock_Id());
-                request.setUserId(responseUserLogin.getUserInfo().getUserId());
+                request.setUserId(responseUserLogin.getUserInfo().getUser_Id());
                 request.setToken(AppUtility.getAfToken(activity));
                 request.setDeviceType(AppConstants.codeTwoAlt);
                 request.setStockType("2");
@@ -533,7 +533,7 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
             @Override
             public void onClick(View v) {
                 ViewHolder.getSwipeLayout(holder).q(true);
-                activity.startActivity(new Intent(activity, MainActivity.class).putExtra("NavigationType", Page.MY_PROFILE).putExtra("NavigationBtnType", NavigationButtonType.NAV_BACK)
+                activity.startActivity(new Intent(activity, MainActivity.class).putExtra("NavigationType", NavigationType.MY_PROFILE).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK)
                         .putExtra("Userid", category.getUser_Id()).putExtra("Memberid", category.getMember_Id()).putExtra("is_enquiry", category.getIs_Send_Enquiry()));
             }
         });

@@ -722,8 +722,8 @@ public class FilterAdapter extends BaseExpandableListAdapter {
             ResponseModel loginModel = new Gson().fromJson(AppUtility.getLogin(activity), ResponseModel.class);
             requestModel.setToken(AppUtility.getAfToken(activity));
             requestModel.setDeviceType(AppConstants.deviceType);
-            requestModel.setUserId(loginModel.getUserInfo().getUserId());
-            requestModel.setArraydata(obj.toString());
+            requestModel.setUserId(loginModel.getUserInfo().getUser_Id());
+            requestModel.setArrayData(obj.toString());
 
             new ApiRequest(activity, requestModel, false, isSilent, new ResponseCallback() {
                 @Override
@@ -832,7 +832,7 @@ public class FilterAdapter extends BaseExpandableListAdapter {
      * empty and the first expanded bind seeds them from the group.
      */
     public final void loadInitialData() {
-        CategoryModel model = appUtility.findLoginCategory(activity, AppConstants.heartArrowKeyCode);
+        CategoryModel model = appUtility.findLoginParameterCategory(activity, AppConstants.heartArrowKeyCode);
         if (model != null) {
             ArrayList<SearchResponseModel> allItems = model.getData();
             visibleItems = allItems;

@@ -42,7 +42,7 @@ public class FilterRequestTask {
                 requestJson.put(AppConstants.keyCategoryId, requestModel.getCategoryId());
                 // A filter always requests page 1, so results restart from the first page.
                 requestJson.put(AppConstants.keyPageNo, "1");
-                requestJson.put(AppConstants.keySortType, requestModel.getSortType());
+                requestJson.put(AppConstants.keySortType, requestModel.getSortBy());
                 requestJson.put(AppConstants.keyMethod, AppConstants.filterMethod);
 
                 // activeCall is one static slot shared by all instances; each new filter replaces
@@ -91,10 +91,10 @@ public class FilterRequestTask {
                 // On success the response goes to the fragment. Status "0" shows the server
                 // message in the fragment's empty state. Unknown statuses are ignored.
                 if (responseModel.getStatus().equals(AppConstants.codeOneAlt)) {
-                    ((SalesOrderFragment) fragment).onJewelleryResponse(responseModel);
+                    ((ResultFragment2) fragment).onJewelleryResponse(responseModel);
                 } else if (responseModel.getStatus().equals("0")) {
-                    ((SalesOrderFragment)fragment).messageTextView.setText(responseModel.getMessage());
-                    ((SalesOrderFragment)fragment).showJewelleryEmpty();
+                    ((ResultFragment2)fragment).messageTextView.setText(responseModel.getMessage());
+                    ((ResultFragment2)fragment).showJewelleryEmpty();
                 } else if (responseModel.getStatus().equals(AppConstants.filterCodeTwo)) {
                     AppUtility.showSessionExpiredDialog(activity, "Code of Origin", responseModel.getMessage());
                 } else if (responseModel.getStatus().equals(AppConstants.codeThreeAlt)) {

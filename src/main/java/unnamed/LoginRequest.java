@@ -57,15 +57,15 @@ public class LoginRequest {
                     if(responseModel.getPlanInfo()!=null && responseModel.getPlanInfo().size()>0)
                         AppUtility.savePlanInfo(activity, responseModel.getPlanInfo());
                     // User info must be present here; only its tab flag may be null.
-                    if(responseModel.getUserInfo().getIsTab()!=null)
-                        AppUtility.saveIsTab(activity, responseModel.getUserInfo().getIsTab());
+                    if(responseModel.getUserInfo().getIs_Tab()!=null)
+                        AppUtility.saveIsTab(activity, responseModel.getUserInfo().getIs_Tab());
                     if(responseModel.getParamterType()!=null)
                         AppUtility.saveLoginParameter(activity, gson.toJson(responseModel.getParamterType()));
                     // The whole response is stored as JSON after the single fields above.
                     AppUtility.saveLogin(activity, gson.toJson(responseModel));
                     if (responseModel.getMenuList() != null && responseModel.getMenuList().size() > 0)
                         AppUtility.saveMenu(activity, new Gson().toJson(responseModel.getMenuList()));
-                    activity.startActivity(new Intent(activity, MainActivity.class).putExtra("NavigationType", Page.SEARCH)
+                    activity.startActivity(new Intent(activity, MainActivity.class).putExtra("NavigationType", NavigationType.SEARCH)
                             .putExtra("NavigationBtnType",NavigationBtnType.NAV_SLIDER));
                     // The login screen is finished after the main screen is started, and the
                     // progress dialog is dismissed after that.

@@ -37,6 +37,10 @@ public class ProgressDialogHelper {
         progressDialog.dismiss();
     }
 
+    public void hide() {
+        progressDialog.hide();
+    }
+
     public boolean isShowing() {
         return progressDialog.isShowing();
     }

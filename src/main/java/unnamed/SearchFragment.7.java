@@ -488,15 +488,15 @@ public class SearchFragment extends Fragment {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // Checked means jewellery search and unchecked means diamond search. The choice is
-                // saved through SearchPanel with the activity before the matching form is shown.
+                // saved through AppUtility with the activity before the matching form is shown.
                 if (b) {
                     SearchFragment.getSearchPanel(SearchFragment.this);
-                    SearchPanel.setJewellerySearchType(SearchFragment.this.getActivity(), true);
+                    AppUtility.setJewellerySearchType(SearchFragment.this.getActivity(), true);
                     SearchFragment.this.showJewellerySearch();
 
                 } else {
                     SearchFragment.getSearchPanel(SearchFragment.this);
-                    SearchPanel.setJewellerySearchType(SearchFragment.this.getActivity(), false);
+                    AppUtility.setJewellerySearchType(SearchFragment.this.getActivity(), false);
                     SearchFragment.this.showDiamondSearch();
                 }
             }

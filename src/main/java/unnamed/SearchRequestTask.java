@@ -43,7 +43,7 @@ public class SearchRequestTask {
                 requestJson.put(AppConstants.keyAfToken, AppUtility.getAfToken(activity));
                 requestJson.put(AppConstants.keyCategoryId, requestModel.getCategoryId());
                 requestJson.put(AppConstants.keyUserId, requestModel.getUserId());
-                requestJson.put(AppConstants.keySearchText, requestModel.getSearchText());
+                requestJson.put(AppConstants.keySearchText, requestModel.getSearchString());
                 requestJson.put(AppConstants.keyPageNo, requestModel.getPageNo());
 
                 // The whole JSON body is encrypted before sending, and parseResponse decrypts the
@@ -105,7 +105,7 @@ public class SearchRequestTask {
                         AppUtility.progressHelper.dismiss();
                     }
                     AppUtility.showToast(activity, responseModel.getMessage());
-                    listener.onResponse(responseModel);
+                    listener.onSuccess(responseModel);
                 } else if (responseModel.getStatus().equals("0")) {
                     if (AppUtility.progressHelper != null) {
                         AppUtility.progressHelper.dismiss();
