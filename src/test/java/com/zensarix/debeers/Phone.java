@@ -1,0 +1,134 @@
+package com.zensarix.debeers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * Plays the phone's part around the app in tests and in the start command: it runs the stand-in
+ * server, points the base-URL setting at it, starts the activities and services the app asks
+ * for, as the system would, and runs the main looper while answers come in.
+ */
+public class Phone {
+
+    public final StandInServer server;
+    public Activity current;
+    final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    public Phone() throws Exception {
+        server = StandInServer.start();
+        System.setProperty("debeers.api.url", server.baseUrl());
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds; answers arrive on OkHttp's threads. */
+    public void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out on screen " + describe());
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts an activity as the launcher or the system does, and makes it the current screen. */
+    public <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        current = controller.get();
+        return controller.get();
+    }
+
+    /** Waits until the app asks for another activity, then starts it. */
+    @SuppressWarnings("unchecked")
+    public Activity follow() throws ClassNotFoundException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
+        return launch(type, next[0]);
+    }
+
+    /** Creates and starts each service the app (or a stand-in) asked for, as the system would. */
+    @SuppressWarnings("unchecked")
+    public void runServices() throws ClassNotFoundException {
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        }
+    }
+
+    /** The dialog on top, if one shows. */
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The screen as a person sees it: the activity, then the texts shown, dialog first. */
+    public String describe() {
+        StringBuilder out = new StringBuilder(current == null ? "(none)" : current.getClass().getSimpleName());
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            out.append(" [dialog:").append(texts(dialog.getWindow().getDecorView())).append("]");
+        }
+        if (current != null) {
+            out.append(texts(current.getWindow().getDecorView()));
+        }
+        return out.toString();
+    }
+
+    public static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() == 0) {
+                text = ((TextView) view).getHint();
+            }
+            return text == null || text.length() == 0 ? "" : " | " + text;
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    public void close() {
+        server.stop();
+    }
+}
