@@ -53,7 +53,7 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryListAdapter
     }
 
     @Override
-    public int getSwipeLayoutId(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.loutSwipe;
     }
 
@@ -265,9 +265,9 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryListAdapter
             }
         });
 
-        // Found through getSwipeLayoutId so the lookup matches the id the swipe binder uses. The
+        // Found through getSwipeLayoutResourceId so the lookup matches the id the swipe binder uses. The
         // left button panel is registered again on every bind.
-        final SwipeLayout swipeLayout = (SwipeLayout)holder.itemView.findViewById(getSwipeLayoutId(position));
+        final SwipeLayout swipeLayout = (SwipeLayout)holder.itemView.findViewById(getSwipeLayoutResourceId(position));
         swipeLayout.addDrag(SwipeLayout.DragEdge.Left, holder.itemView.findViewById(R.id.loutBtnLeft));
 
         LinearLayout leftLayout = (LinearLayout) swipeLayout.findViewById(R.id.loutBtnLeft);
@@ -285,11 +285,11 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryListAdapter
                 // passes the enquiry flag along.
                 getActivity().startActivity(new Intent(getActivity(), MainActivity.class).putExtra("NavigationType", Page.MY_PROFILE).
                         putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK).putExtra("Userid", category.getUser_Id()).putExtra("Memberid", category.getMember_Id()).putExtra("is_enquiry",category.getIs_Send_Enquiry()));
-                swipeLayout.q(true);
+                swipeLayout.close(true);
             }
         });
 
-        itemHelper.bindView(holder.itemView,position);
+        itemHelper.bindSwipeLayout(holder.itemView,position);
     }
 
     @Override

@@ -28,7 +28,7 @@ import java.util.HashMap;
  * Adapter for diamond result rows. Both static fields are shared by every instance: each new
  * adapter replaces the list and empties the selection for all of them.
  */
-public class DiamondResultAdapter extends w00<DiamondResultAdapter.DiamondViewHolder> {
+public class DiamondResultAdapter extends BaseRecyclerAdapter<DiamondResultAdapter.DiamondViewHolder> {
 
     public Activity activity;
     public static ArrayList<CategoryModel> diamondList;
@@ -46,12 +46,12 @@ public class DiamondResultAdapter extends w00<DiamondResultAdapter.DiamondViewHo
         navigationType = type;
         selectedPositions = new HashMap<>();
         new ArrayList<>();
-        new y00(this);
+        new SwipeItemBinder(this);
     }
 
     // id of the swipe layout inside each row
     @Override
-    public int c(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.loutSwipe;
     }
 
@@ -360,7 +360,7 @@ public class DiamondResultAdapter extends w00<DiamondResultAdapter.DiamondViewHo
 
             @Override
             public void onClick(View view) {
-                holder.swipeLayout.q(true);
+                holder.swipeLayout.close(true);
 
                 // Opens MainActivity on the profile page with back navigation, passing the row's
                 // user id, member id and enquiry flag.
@@ -454,7 +454,7 @@ public class DiamondResultAdapter extends w00<DiamondResultAdapter.DiamondViewHo
             centerLayout = (LinearLayout) view.findViewById(R.id.loutcenter);
             endLayout = (LinearLayout) view.findViewById(R.id.loutend);
             // left button is revealed by dragging from the left edge
-            swipeLayout.k(SwipeLayout.f.Left, leftButtonLayout);
+            swipeLayout.addDrag(SwipeLayout.DragEdge.Left, leftButtonLayout);
         }
     }
 }

@@ -53,7 +53,7 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
      */
     public int swipePosition = -1;
 
-    public RowHelper viewBinder;
+    public SwipeItemBinder viewBinder;
 
 
     /**
@@ -67,7 +67,7 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
         this.fragment = fragment;
         selectedItems = new HashMap<String, Integer>();
         new ArrayList<CategoryModel>();
-        viewBinder = new RowHelper(this);
+        viewBinder = new SwipeItemBinder(this);
     }
 
     public static Activity getActivity(DiamondResultAdapter2 adapter) {
@@ -118,7 +118,7 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
      * one-shot right-swipe action that SwipeOpenRunnable switches off.
      */
     public final void closeSwipeLayout(SwipeLayout layout) {
-        layout.q(true);
+        layout.close(true);
         Dialog dialog = AppUtility.confirmDialog;
         if (dialog != null) {
             dialog.dismiss();
@@ -526,17 +526,17 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
         ViewHolder.getBtnLeftLayout(holder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ViewHolder.getSwipeLayout(holder).q(true);
+                ViewHolder.getSwipeLayout(holder).close(true);
                 activity.startActivity(new Intent(activity, MainActivity.class).putExtra("NavigationType", Page.MY_PROFILE).putExtra("NavigationBtnType", NavigationButtonType.NAV_BACK)
                         .putExtra("Userid", category.getUser_Id()).putExtra("Memberid", category.getMember_Id()).putExtra("is_enquiry", category.getIs_Send_Enquiry()));
             }
         });
 
 
-        ViewHolder.getSwipeLayout(holder).n(new SwipeListener(DiamondResultAdapter2.this,position,holder));
+        ViewHolder.getSwipeLayout(holder).addSwipeListener(new SwipeListener(DiamondResultAdapter2.this,position,holder));
 
 
-        viewBinder.bind(holder.itemView, position);
+        viewBinder.bindSwipeLayout(holder.itemView, position);
     }
 
     /**
@@ -633,7 +633,7 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
             wishlistText = (TextView) itemView.findViewById(R.id.txtAddToWishlist);
             wishlistLayout = (LinearLayout) itemView.findViewById(R.id.loutWishList);
 
-            swipeLayout.k(SwipeLayout.DragEdge.Left, btnLeftLayout);
+            swipeLayout.addDrag(SwipeLayout.DragEdge.Left, btnLeftLayout);
         }
 
         public static TextView getCtc(ViewHolder target) {

@@ -240,7 +240,7 @@ public class DiamondResultAdapter3 extends BaseRecyclerAdapter<DiamondResultAdap
      */
     public boolean swipeReady;
     public Fragment fragment;
-    public RowHelper helper;
+    public SwipeItemBinder helper;
 
     /**
      * Selected rows keyed by stock id, with the bind-time position as value. It is static and
@@ -258,7 +258,7 @@ public class DiamondResultAdapter3 extends BaseRecyclerAdapter<DiamondResultAdap
         // Must exist before the first bind, since onBindViewHolder reads it for every row.
         selectedItems = new HashMap<>();
 
-        helper = new RowHelper(this);
+        helper = new SwipeItemBinder(this);
     }
 
     // Static accessors used by the row listeners.
@@ -297,7 +297,7 @@ public class DiamondResultAdapter3 extends BaseRecyclerAdapter<DiamondResultAdap
     }
 
     @Override
-    public int getSwipeLayoutId(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.loutSwipe;
     }
     @Override
@@ -319,7 +319,7 @@ public class DiamondResultAdapter3 extends BaseRecyclerAdapter<DiamondResultAdap
         {
             AppUtility.confirmDialog.dismiss();
         }
-        layout.p();
+        layout.close();
         swipeReady = true;
     }
 
@@ -588,8 +588,8 @@ public class DiamondResultAdapter3 extends BaseRecyclerAdapter<DiamondResultAdap
         );
 
         // Every row uses the same swipe id, so this finds the holder's own swipe layout.
-        SwipeLayout swipeLayout =  holder.itemView.findViewById( getSwipeLayoutId( position ) );
-        swipeLayout.k(SwipeLayout.DragEdge.Left, holder.itemView.findViewById(R.id.loutBtnLeft));
+        SwipeLayout swipeLayout =  holder.itemView.findViewById( getSwipeLayoutResourceId( position ) );
+        swipeLayout.addDrag(SwipeLayout.DragEdge.Left, holder.itemView.findViewById(R.id.loutBtnLeft));
 
 
         LinearLayout leftLayout = (LinearLayout) swipeLayout.findViewById(R.id.loutBtnLeft);
@@ -613,7 +613,7 @@ public class DiamondResultAdapter3 extends BaseRecyclerAdapter<DiamondResultAdap
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        swipeLayout.q( true );
+                        swipeLayout.close( true );
                         activity.startActivity(new Intent(activity, MainActivity.class)
                                 .putExtra( "NavigationType", Page.MY_PROFILE )
                                 .putExtra( "NavigationBtnType", NavigationBtnType.NAV_BACK)
@@ -627,8 +627,8 @@ public class DiamondResultAdapter3 extends BaseRecyclerAdapter<DiamondResultAdap
         );
         // The listener keeps this bind's position and the right button so the deferred runnable
         // can relabel and click it.
-        swipeLayout.n(new SwipeOpenListener(this, position, rightLayout) );
-        helper.bind(holder.itemView,position );
+        swipeLayout.addSwipeListener(new SwipeOpenListener(this, position, rightLayout) );
+        helper.bindSwipeLayout(holder.itemView,position );
 
     }
 

@@ -45,15 +45,15 @@ public class FilePathUtils {
 
     public static boolean isExcluded(String file, Configurations config) {
         String parentPath = getParentPath(file);
-        if (config.k() == true) {
+        if (config.isIgnoreHiddenFile() == true) {
             String folderName = getFileName(parentPath);
             if (folderName.startsWith(".")) {
                 return true;
             }
         }
 
-        if (config.a() != null) {
-            Matcher[] excludeFileFilters = config.a();
+        if (config.getIgnorePathMatchers() != null) {
+            Matcher[] excludeFileFilters = config.getIgnorePathMatchers();
             for (Matcher excludeFileFilter : excludeFileFilters) {
                 // Each shared Matcher is rebound to this path by reset, and a filter must match
                 // the whole path, not just part of it.
@@ -65,7 +65,7 @@ public class FilePathUtils {
 
         // The regex filters are checked first; the .nomedia lookup in the parent folder is the
         // last test.
-        if (config.l()) {
+        if (config.isIgnoreNoMediaDir()) {
             File mediaFile = new File(parentPath, ".nomedia");
             return mediaFile.exists();
         }

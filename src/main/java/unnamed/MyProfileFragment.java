@@ -426,7 +426,7 @@ public class MyProfileFragment extends Fragment {
                     public void onClick(View v) {
 
                         if (AppUtility.isNetworkAvailable(getActivity()))
-                            CropImage.k(getActivity());
+                            CropImage.startPickImageActivity(getActivity());
                         else
                             AppUtility.showAlertDialog(
                                     getActivity(),
@@ -589,14 +589,14 @@ public class MyProfileFragment extends Fragment {
 
     }
     public final void startCrop(@NonNull Uri uri) {
-        CropImage.b activityBuilder = CropImage.a(uri);
-        activityBuilder.f(CropImageView.d.ON);
+        CropImage.ActivityBuilder activityBuilder = CropImage.activity(uri);
+        activityBuilder.setGuidelines(CropImageView.Guidelines.ON);
         // The crop shape depends on the platform version, with API 28 (P) as the dividing line.
-        activityBuilder.d(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? CropImageView.c.RECTANGLE : CropImageView.c.OVAL);
-        activityBuilder.c(3, 3);
-        activityBuilder.e(true);
-        activityBuilder.g(false);
-        activityBuilder.h(getActivity());
+        activityBuilder.setCropShape(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? CropImageView.CropShape.RECTANGLE : CropImageView.CropShape.OVAL);
+        activityBuilder.setAspectRatio(3, 3);
+        activityBuilder.setFixAspectRatio(true);
+        activityBuilder.setMultiTouchEnabled(false);
+        activityBuilder.start(getActivity());
     }
 
     @Override
@@ -606,8 +606,8 @@ public class MyProfileFragment extends Fragment {
         // Request code 200 carries the picked image. When the check on the returned Uri is true,
         // storage permission is requested first. Otherwise the crop starts at once.
         if(requestCode == 200 && resultCode == Activity.RESULT_OK) {
-            Uri imageUri = CropImage.h(getActivity(), data);
-            if(CropImage.i(getActivity(), imageUri)) {
+            Uri imageUri = CropImage.getPickImageResultUri(getActivity(), data);
+            if(CropImage.isReadExternalStoragePermissionsRequired(getActivity(), imageUri)) {
                 pendingUri = imageUri;
                 // The cropper is not started yet: the Uri is kept in pendingUri, and
                 // onRequestPermissionsResult starts the crop once read access to external storage
@@ -620,9 +620,9 @@ public class MyProfileFragment extends Fragment {
         // Request code 203 carries the crop result. The result is read before resultCode is
         // checked, but it is only uploaded on RESULT_OK.
         if (requestCode == 203) {
-            CropImageView.b result = CropImage.b(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                uploadImage(result.f());
+                uploadImage(result.getUri());
             }
         }
     }

@@ -37,7 +37,7 @@ public class SelectedDocumentAdapter extends RecyclerView.Adapter<SelectedDocume
     @Override
     public void onBindViewHolder(SelectedDocumentHolder holder, final int position) {
         MediaFile mediaFile = items.get(position);
-        holder.getTitleView().setText(mediaFile.e());
+        holder.getTitleView().setText(mediaFile.getName());
 
         // The listener captures the position at bind time. notifyDataSetChanged rebinds every row,
         // so each remaining row gets a listener with its new index.

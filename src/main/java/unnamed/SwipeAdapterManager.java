@@ -4,30 +4,34 @@ import android.widget.BaseAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daimajia.swipe.SimpleSwipeListener;
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
+import com.daimajia.swipe.interfaces.SwipeItemMangerInterface;
+import com.daimajia.swipe.util.Attributes;
 
 import java.util.HashSet;
 import java.util.Set;
 
 // Implements swipe open/close functionality
-public abstract class SwipeAdapterManager implements SwipeAdapterInterface {
+public abstract class SwipeAdapterManager implements SwipeItemMangerInterface {
     // Default is nothing selected (-1)
     public int openPosition = -1;
     /**
      * Single mode tracks one openPosition, and Multiple mode tracks openPositions. Each mode
      * ignores the other field.
      */
-    public SwipeMode mode = SwipeMode.Single;
+    public Attributes.Mode mode = Attributes.Mode.Single;
     public Set<Integer> openPositions = new HashSet<>();
     public Set<SwipeLayout> openLayouts = new HashSet<>();
-    public RecyclerView.g recyclerAdapter;
+    public RecyclerView.Adapter recyclerAdapter;
     public BaseAdapter adapter;
 
     /**
      * The adapter must be non-null and implement SwipeAdapterInterface. Otherwise construction
      * throws IllegalArgumentException.
      */
-    public SwipeAdapterManager(RecyclerView.g adapter) {
+    public SwipeAdapterManager(RecyclerView.Adapter adapter) {
         if (adapter == null) {
             throw new IllegalArgumentException("Adapter can not be null");
         }
@@ -42,7 +46,7 @@ public abstract class SwipeAdapterManager implements SwipeAdapterInterface {
     public void closeAllExcept(SwipeLayout layout) {
         for (SwipeLayout s : openLayouts) {
             if (s != layout) {
-                s.p();
+                s.close();
             }
         }
     }
@@ -55,7 +59,7 @@ public abstract class SwipeAdapterManager implements SwipeAdapterInterface {
      */
     public int getItemViewType(int position) {
         // The list adapter takes precedence over the recycler adapter. Whichever is used must be a
-        // SwipeItemAdapter, or the cast throws ClassCastException.
+        // SwipeAdapterInterface, or the cast throws ClassCastException.
         Object target = adapter;
         if (target == null) {
             target = recyclerAdapter;
@@ -63,7 +67,7 @@ public abstract class SwipeAdapterManager implements SwipeAdapterInterface {
                 return -1;
             }
         }
-        return ((SwipeItemAdapter) target).getItemViewType(position);
+        return ((SwipeAdapterInterface) target).getSwipeLayoutResourceId(position);
     }
 
     //Class for binding state
@@ -80,7 +84,7 @@ public abstract class SwipeAdapterManager implements SwipeAdapterInterface {
     }
 
     // Tracks open positions as items open and close
-    public class ItemSwipeListener extends SwipeListenerBase {
+    public class ItemSwipeListener extends SimpleSwipeListener {
 
         public int position;
 
@@ -92,7 +96,7 @@ public abstract class SwipeAdapterManager implements SwipeAdapterInterface {
         public void onStartOpen(SwipeLayout layout) {
             // In Single mode, other items are closed both when an open starts and again when it
             // completes.
-            if (mode == SwipeMode.Single) {
+            if (mode == Attributes.Mode.Single) {
                 // close all open items if mode is single (only 1 has to stay open)
                 closeAllExcept(layout);
             }
@@ -100,7 +104,7 @@ public abstract class SwipeAdapterManager implements SwipeAdapterInterface {
 
         @Override
         public void onOpen(SwipeLayout layout) {
-            if (mode == SwipeMode.Multiple) {
+            if (mode == Attributes.Mode.Multiple) {
                 openPositions.add(position);
             } else {
                 closeAllExcept(layout);
@@ -110,7 +114,7 @@ public abstract class SwipeAdapterManager implements SwipeAdapterInterface {
 
         @Override
         public void onClose(SwipeLayout layout) {
-            if (mode == SwipeMode.Multiple) {
+            if (mode == Attributes.Mode.Multiple) {
                 openPositions.remove(position);
             } else {
                 // In Single mode, closing any item clears openPosition, even if a different
@@ -127,7 +131,7 @@ public abstract class SwipeAdapterManager implements SwipeAdapterInterface {
     }
 
     // Restores the open or closed state when a layout is laid out
-    public class LayoutBinder implements SwipeLayout.g {
+    public class LayoutBinder implements SwipeLayout.OnLayout {
 
         public int position;
 
@@ -136,13 +140,13 @@ public abstract class SwipeAdapterManager implements SwipeAdapterInterface {
         }
 
         @Override
-        public void a(SwipeLayout layout) {
+        public void onLayout(SwipeLayout layout) {
             // A recycled layout takes the tracked state of its current position, so it does not
             // keep the state of its previous item.
             if (isOpen(position)) {
-                layout.M(false, false);
+                layout.open(false, false);
             } else {
-                layout.r(false, false);
+                layout.close(false, false);
             }
         }
 
@@ -155,7 +159,7 @@ public abstract class SwipeAdapterManager implements SwipeAdapterInterface {
      * In Single mode with nothing open, openPosition is -1, so isOpen(-1) returns true.
      */
     public boolean isOpen(int position) {
-        if (mode == SwipeMode.Multiple) {
+        if (mode == Attributes.Mode.Multiple) {
             return openPositions.contains(position);
         } else {
             return openPosition == position;

@@ -14,8 +14,7 @@ public class SwipeItemBinder extends SwipeAdapterManager {
     }
 
     public void bindSwipeLayout(View itemView, int position) {
-        // The view type doubles as the SwipeLayout's view id and tag key, so item view types must
-        // be valid view ids.
+        // The SwipeLayout's view id doubles as its tag key.
         int layoutId = getItemViewType(position);
         LayoutBinder binder = new LayoutBinder(position);
         SwipeLayout swipe = (SwipeLayout) itemView.findViewById(layoutId);

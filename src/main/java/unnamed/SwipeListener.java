@@ -2,9 +2,10 @@ package unnamed;
 
 import android.os.Handler;
 
+import com.daimajia.swipe.SimpleSwipeListener;
 import com.daimajia.swipe.SwipeLayout;
 
-public class SwipeListener extends SwipeListenerBase {
+public class SwipeListener extends SimpleSwipeListener {
     /**
      * Keeps the bind-time position, so an open swipe refers to the row that was bound when the
      * listener was created.

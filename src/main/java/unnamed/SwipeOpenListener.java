@@ -3,12 +3,13 @@ package unnamed;
 import android.os.Handler;
 import android.widget.LinearLayout;
 
+import com.daimajia.swipe.SimpleSwipeListener;
 import com.daimajia.swipe.SwipeLayout;
 
 /**
  * Records the opened row's index in the adapter, then defers the enquiry check by 5 ms.
  */
-public class SwipeOpenListener extends SwipeListenerBase {
+public class SwipeOpenListener extends SimpleSwipeListener {
     public final LinearLayout layout;
     public final DiamondResultAdapter3 outer;
     public final int position;
@@ -20,7 +21,7 @@ public class SwipeOpenListener extends SwipeListenerBase {
     }
 
     @Override
-    public void onSwipeOpened(SwipeLayout layout) {
+    public void onOpen(SwipeLayout layout) {
         DiamondResultAdapter3.setPosition(outer, position);
 
         // new Handler() binds to the calling thread's looper, so the runnable runs on the thread

@@ -23,6 +23,7 @@ import com.zensarix.debeers.model.RequestModel;
 import com.zensarix.debeers.model.ResponseModel;
 import com.google.gson.Gson;
 import com.like.LikeButton;
+import com.like.OnLikeListener;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -36,7 +37,6 @@ import unnamed.FavoriteToggleTask;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.JewelleryDetailLoader;
-import unnamed.LikeListener;
 import unnamed.MediaPagerAdapter;
 import unnamed.ProgressDialogHelper;
 import unnamed.ResponseListener;
@@ -530,9 +530,9 @@ public class JewelleryDetailActivity extends AppCompatActivity {
         loadProductDetails();
         // Each tap builds a fresh request from the stored login with stock type "1". The branch
         // taken depends on the stored isWishlist flag, not on the button's new state.
-        likeButton.setOnLikeListener(new LikeListener() {
+        likeButton.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void onLiked(LikeButton likeButton) {
+            public void liked(LikeButton likeButton) {
                 AppUtility.showLoader(JewelleryDetailActivity.this, JewelleryDetailActivity.this.getString(R.string.waitmsg));
                 RequestModel request = new RequestModel();
                 Gson gson = new Gson();
@@ -581,7 +581,7 @@ public class JewelleryDetailActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onUnliked(LikeButton likeButton) {
+            public void unLiked(LikeButton likeButton) {
                 AppUtility.showLoader(JewelleryDetailActivity.this, JewelleryDetailActivity.this.getString(R.string.waitmsg));
                 RequestModel request = new RequestModel();
                 Gson gson = new Gson();

@@ -27,6 +27,7 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
+import me.crosswall.lib.coverflow.CoverFlow;
 import me.crosswall.lib.coverflow.core.PagerContainer;
 
 import unnamed.AppConstants;
@@ -36,7 +37,6 @@ import unnamed.PackageAdapter;
 import unnamed.PaymentRenewRequest;
 import unnamed.PaymentRequest;
 import unnamed.ProgressDialogHelper;
-import unnamed.bb0;
 
 /**
  * Payment renewal screen: a plan pager, a monthly/yearly toggle that sets the request's billing
@@ -278,12 +278,12 @@ public class PaymentRenewActivity extends AppCompatActivity {
         overlapPager.setAdapter(adapter);
         // Lets neighbouring pages draw outside the pager's bounds so the overlap is visible.
         overlapPager.setClipChildren(false);
-        bb0.a coverFlow = new bb0.a();
-        coverFlow.k(overlapPager);
-        coverFlow.i(0.3f);
-        coverFlow.h(getResources().getDimensionPixelSize(R.dimen.overlap_pager_margin));
-        coverFlow.j(0.0f);
-        coverFlow.g();
+        CoverFlow.Builder coverFlow = new CoverFlow.Builder();
+        coverFlow.with(overlapPager);
+        coverFlow.scale(0.3f);
+        coverFlow.pagerMargin(getResources().getDimensionPixelSize(R.dimen.overlap_pager_margin));
+        coverFlow.spaceSize(0.0f);
+        coverFlow.build();
 
         // Lets the list scroll together with the enclosing ScrollView instead of on its own.
         packageList.setNestedScrollingEnabled(false);

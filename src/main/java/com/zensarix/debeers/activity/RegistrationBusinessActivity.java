@@ -192,7 +192,7 @@ public class RegistrationBusinessActivity extends AppCompatActivity {
                 // The logo picker opens only with a network connection. Otherwise an alert is
                 // shown and nothing is picked.
                 if (AppUtility.isNetworkAvailable(RegistrationBusinessActivity.this)) {
-                    CropImage.k(RegistrationBusinessActivity.this);
+                    CropImage.startPickImageActivity(RegistrationBusinessActivity.this);
                 } else {
                     AppUtility.showAlertDialog(RegistrationBusinessActivity.this, "Code of Origin", AppConstants.noInternetMessage);
                 }
@@ -667,10 +667,10 @@ public class RegistrationBusinessActivity extends AppCompatActivity {
         CropImage.ActivityBuilder builder = CropImage.activity(imageUri);
         builder.setGuidelines(CropImageView.Guidelines.ON);
         builder.setCropShape(CropImageView.CropShape.OVAL);
-        builder.c(3, 3);
-        builder.e(true);
-        builder.g(false);
-        builder.h(RegistrationBusinessActivity.this);
+        builder.setAspectRatio(3, 3);
+        builder.setFixAspectRatio(true);
+        builder.setMultiTouchEnabled(false);
+        builder.start(RegistrationBusinessActivity.this);
     }
 
     @Override
@@ -680,8 +680,8 @@ public class RegistrationBusinessActivity extends AppCompatActivity {
         // Image picked
         if (requestCode == 200) {
             if (resultCode == RESULT_OK) {
-                Uri imageUri = CropImage.h(this, data);
-                if (CropImage.i(this, imageUri)) {
+                Uri imageUri = CropImage.getPickImageResultUri(this, data);
+                if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
 
                     // Reading this image needs the storage permission
                     pendingImageUri = imageUri;
@@ -697,9 +697,9 @@ public class RegistrationBusinessActivity extends AppCompatActivity {
         if (requestCode == 203) {
             // result is read before resultCode is checked, and only a RESULT_OK crop loads the
             // logo.
-            CropImageView.b result = CropImage.b(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
-                Uri imageUri = result.f();
+                Uri imageUri = result.getUri();
                 loadLogo(imageUri);
             }
         }

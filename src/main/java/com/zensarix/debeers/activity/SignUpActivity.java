@@ -185,14 +185,14 @@ public class SignUpActivity extends AppCompatActivity {
                 Intent intent = new Intent(SignUpActivity.this, FilePickerActivity.class);
 
                 Configurations.Builder configBuilder = new Configurations.Builder();
-                configBuilder.v(true);
-                configBuilder.w(10);
-                configBuilder.z(true);
-                configBuilder.x(false);
-                configBuilder.A(false);
-                configBuilder.y(true);
+                configBuilder.setCheckPermission(true);
+                configBuilder.setMaxSelection(10);
+                configBuilder.setShowImages(true);
+                configBuilder.setShowAudios(false);
+                configBuilder.setShowVideos(false);
+                configBuilder.setShowFiles(true);
                 configBuilder.setSuffixes("pdf", "doc", "docx", "xls", "xlsx", "png", "jpg", "jpeg", "bmp");
-                configBuilder.B(true);
+                configBuilder.setSkipZeroSizeFiles(true);
 
                 intent.putExtra("CONFIGS", configBuilder.build());
                 startActivityForResult(intent, CHOOSE_FILE_RESULT_CODE);
@@ -323,22 +323,22 @@ public class SignUpActivity extends AppCompatActivity {
             StringBuilder stringBuilder = new StringBuilder();
             if (fileList != null && fileList.size() > 0) {
                 for (int i = 0; i < fileList.size(); i++) {
-                    String imageBase64 = encodeFileToBase64(fileList.get(i).h());
+                    String imageBase64 = encodeFileToBase64(fileList.get(i).getPath());
 
                     JSONObject documents = new JSONObject();
                     documents.put("Files", imageBase64);
                     // The extension is the text after the last '.', so "report.pdf" gives "pdf".
                     // With no dot, lastIndexOf gives -1, the substring starts at 0, and the whole
                     // string is sent.
-                    documents.put("Extension", fileList.get(i).e().substring(fileList.get(i).e().lastIndexOf(".") + 1));
+                    documents.put("Extension", fileList.get(i).getName().substring(fileList.get(i).getName().lastIndexOf(".") + 1));
                     imagesList.put(documents);
                     // The first entry starts the builder and later ones are prefixed with a comma,
                     // giving for example "a.pdf,b.jpg" with no leading comma.
                     if (i == 0) {
-                        stringBuilder = new StringBuilder(fileList.get(i).e());
+                        stringBuilder = new StringBuilder(fileList.get(i).getName());
                     } else {
                         stringBuilder.append(",");
-                        stringBuilder.append(fileList.get(i).e());
+                        stringBuilder.append(fileList.get(i).getName());
                     }
                 }
                 fileNames = stringBuilder.toString();
