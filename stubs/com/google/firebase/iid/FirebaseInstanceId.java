@@ -1,8 +1,9 @@
 // Stand-in for com.google.firebase.iid.FirebaseInstanceId (Firebase; its servers can't be had):
 // issues a push token here, keeps it in the app's SharedPreferences and, as the push service would,
 // hands each newly issued token to the app's FirebaseInstanceIdService (the service registered for
-// action com.google.firebase.INSTANCE_ID_EVENT), posted to the main thread. FirebaseInitProvider
-// creates the instance at the app's start and issues the first token.
+// action com.google.firebase.INSTANCE_ID_EVENT), posted to the main thread. Firebase starts with
+// the first call that gives it a context (FirebaseAnalytics.getInstance, from the first screen),
+// which issues the first token.
 package com.google.firebase.iid;
 
 import android.content.Context;
@@ -26,14 +27,16 @@ public class FirebaseInstanceId {
         this.context = context.getApplicationContext();
     }
 
-    /** Called once at the app's start: a token is issued unless one is kept already. */
+    /** Starts the instance on the app's context: a token is issued unless one is kept already. */
     public static synchronized void init(Context context) {
-        if (instance == null) instance = new FirebaseInstanceId(context);
+        if (instance == null || instance.context != context.getApplicationContext()) {
+            instance = new FirebaseInstanceId(context);
+        }
         instance.getToken();
     }
 
     public static FirebaseInstanceId getInstance() {
-        if (instance == null) throw new IllegalStateException("FirebaseInitProvider has not run");
+        if (instance == null) throw new IllegalStateException("Firebase has not been started with a context yet");
         return instance;
     }
 
