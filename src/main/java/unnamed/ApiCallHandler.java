@@ -125,9 +125,9 @@ public class ApiCallHandler
                     ((ListFragment) fragment).handleDiamondResponse(activity, mResponseModel);
                     // The fragment must be a ListFragment for these casts; otherwise the exception
                     // is caught and the screen is left unchanged.
-                    new CategoryTask(activity, SelectionHolder.categories, new HashMap<>()).execute();
+                    new StatsTask(activity, CategoryListAdapter.categories, new HashMap<>()).execute();
                     ((ListFragment) fragment).subtitleText.setText("Diamonds  "
-                            + SelectionHolder.categories.size() + "  out of  "
+                            + CategoryListAdapter.categories.size() + "  out of  "
                             + ((ListFragment) fragment).diamondTotal);
                 }
                 else if (mResponseModel.getStatus().equals("0"))

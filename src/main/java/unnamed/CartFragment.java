@@ -633,10 +633,10 @@ public class CartFragment extends Fragment
         Gson gson = new Gson();
         // The user id comes from the stored login JSON; getUserInfo must not be null.
         ResponseModel responseModel = gson.fromJson(AppUtility.getLogin(getActivity()), ResponseModel.class);
-        requestModel.setUser_Id(responseModel.getUserInfo().getUser_Id());
+        requestModel.setUserId(responseModel.getUserInfo().getUser_Id());
         requestModel.setToken(AppUtility.getAfToken(getActivity()));
-        requestModel.setCodeType(AppConstants.codeTwoAlt);
-        requestModel.setCart_Id(ids);
+        requestModel.setDeviceType(AppConstants.codeTwoAlt);
+        requestModel.setCartId(ids);
 
         OriginCallbackRequest reqBuilder = new OriginCallbackRequest(getActivity(), requestModel,
                 AppConstants.myCartKey, null, new ResponseListener()
@@ -739,12 +739,12 @@ public class CartFragment extends Fragment
         // Strips a leading comma in case selectedIds was built without the trimming done in
         // showCartActions.
         String ids = selectedIds.startsWith(",") ? selectedIds.substring(1) : selectedIds;
-        request.setStock_Id(ids);
-        request.setUser_Id(loginResponse.getUserInfo().getUser_Id());
+        request.setStockId(ids);
+        request.setUserId(loginResponse.getUserInfo().getUser_Id());
         request.setToken(AppUtility.getAfToken(getActivity()));
-        request.setCodeType(AppConstants.codeTwoAlt);
+        request.setDeviceType(AppConstants.codeTwoAlt);
         //Send request for downloading the selected diamonds
-        DiamondRequest diamondRequest = new DiamondRequest(getActivity(), request,"multiple",this);
+        DiamondRequest diamondRequest = new DiamondRequest(getActivity(), request,AppConstants.myCartKey,this);
         //Notify Diamond List Adapter for removing all selected items
         diamondAdapter.notifyDataSetChanged();
         //Clear adapter position and dismiss selection menu
@@ -771,12 +771,12 @@ public class CartFragment extends Fragment
         loadingHelper.show();
         ResponseModel userInfo = new Gson().fromJson(AppUtility.getLogin(getActivity()), ResponseModel.class);
         requestModel.setToken(AppUtility.getAfToken(getActivity()));
-        requestModel.setPage_No(page + "");
-        requestModel.setCodeType(AppConstants.codeTwoAlt);
-        requestModel.setUser_Id(userInfo.getUserInfo().getUser_Id());
+        requestModel.setPageNo(page + "");
+        requestModel.setDeviceType(AppConstants.codeTwoAlt);
+        requestModel.setUserId(userInfo.getUserInfo().getUser_Id());
         // "2" selects diamonds; loadJewelleryPage sends "1".
-        requestModel.setProduct_Type("2");
-        requestModel.setOffset(diamondOffset+"");
+        requestModel.setStockType("2");
+        requestModel.setCurrentVisible(diamondOffset+"");
         DiamondListRequest diamondListRequest = new DiamondListRequest(getActivity(), requestModel, this);
     }
 
@@ -790,11 +790,11 @@ public class CartFragment extends Fragment
         jewelleryLoading = true;
             ResponseModel userInfo = new Gson().fromJson(AppUtility.getLogin(getActivity()), ResponseModel.class);
             requestModel.setToken(AppUtility.getAfToken(getActivity()));
-            requestModel.setPage_No(page + "");
-            requestModel.setCodeType(AppConstants.codeTwoAlt);
-            requestModel.setUser_Id(userInfo.getUserInfo().getUser_Id());
-            requestModel.setOffset(diamondOffset+"");
-            requestModel.setProduct_Type("1");
+            requestModel.setPageNo(page + "");
+            requestModel.setDeviceType(AppConstants.codeTwoAlt);
+            requestModel.setUserId(userInfo.getUserInfo().getUser_Id());
+            requestModel.setCurrentVisible(diamondOffset+"");
+            requestModel.setStockType("1");
             FragmentRequestSender jewelleryLoadRequest = new FragmentRequestSender(getActivity(), requestModel, this);
 
     }
@@ -1340,10 +1340,10 @@ public class CartFragment extends Fragment
                     // Retrieving login response
                     ResponseModel responseModel = gson.fromJson(AppUtility.getLogin(getActivity()), ResponseModel.class);
                     requestModel.setToken(AppUtility.getAfToken(getActivity()));
-                    requestModel.setUser_Id(responseModel.getUserInfo().getUser_Id());
-                    requestModel.setCodeType(AppConstants.codeTwoAlt);
-                    requestModel.setStock_Id(selectedIds);
-                    requestModel.setProduct_Type("2");
+                    requestModel.setUserId(responseModel.getUserInfo().getUser_Id());
+                    requestModel.setDeviceType(AppConstants.codeTwoAlt);
+                    requestModel.setStockId(selectedIds);
+                    requestModel.setStockType("2");
                     if (AppUtility.addToCartText.getText().equals(getActivity().getResources().getString(R.string.add_to_cart)))
                     {
                         SearchRequestTask searchRequestTask = new SearchRequestTask(getActivity(), requestModel,
@@ -1379,7 +1379,7 @@ public class CartFragment extends Fragment
                                 // Cart ids are rebuilt from the selection when OK is pressed.
                                 // selectedIds is cleared further down before this runs, but
                                 // Stock_Id was already copied into requestModel.
-                                requestModel.setCart_Id(getSelectedIdsOf(CartFragment.this));
+                                requestModel.setCartId(getSelectedIdsOf(CartFragment.this));
                                 SearchRequestTask2 searchRequestTask2 = new SearchRequestTask2(getActivity(), requestModel,
                                         -1, getCartItems(CartFragment.this), "multiple",CartFragment.this);
 

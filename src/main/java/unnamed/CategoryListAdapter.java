@@ -117,10 +117,10 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryListAdapter
                 // requests.
                 AppUtility.disableViewBriefly(getActivity(), holder.markedIcon);
                 RequestModel model = new RequestModel();
-                model.setAfToken(AppUtility.getAfToken(getActivity()));
+                model.setToken(AppUtility.getAfToken(getActivity()));
                 model.setUserId(AppUtility.getLoggedInUserId(getActivity()));
                 model.setEnquiryId(category.getEnquiry_Id());
-                model.setRequestType(AppConstants.codeTwoAlt);
+                model.setDeviceType(AppConstants.codeTwoAlt);
                 AppUtility.showLoader(getActivity(), getActivity().getResources().getString(R.string.waitmsg));
                 // The request asks for the opposite state. Any status other than "1" requests "1".
                 if (category.getEnquiry_Status().equals("1")) {
@@ -130,7 +130,7 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryListAdapter
                 }
                 // The position is captured at bind time. If items move before the tap, it may no
                 // longer point at this category.
-                new FavoriteTask(getActivity(), model, categories, position, getFragment());
+                new CategoryToggleRequest(getActivity(), model, categories, position, getFragment());
             }
         });
         holder.pinnedIcon.setOnClickListener(new View.OnClickListener() {
@@ -140,10 +140,10 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryListAdapter
                 // the pinned flag is sent instead of the enquiry status.
                 AppUtility.disableViewBriefly(getActivity(), holder.pinnedIcon);
                 RequestModel model = new RequestModel();
-                model.setAfToken(AppUtility.getAfToken(getActivity()));
+                model.setToken(AppUtility.getAfToken(getActivity()));
                 model.setUserId(AppUtility.getLoggedInUserId(getActivity()));
                 model.setEnquiryId(category.getEnquiry_Id());
-                model.setRequestType(AppConstants.codeTwoAlt);
+                model.setDeviceType(AppConstants.codeTwoAlt);
                 AppUtility.showLoader(getActivity(), getActivity().getResources().getString(R.string.waitmsg));
                 // Any pinned value other than "1" requests "1".
                 if (category.getIsPinned().equals("1")) {

@@ -20,7 +20,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Toggles the pin on an enquiry. The fragment must be an EnquiryListFragment, because every
+ * Toggles the pin on an enquiry, or sets its checked status when the request carries an enquiry
+ * status (then that is sent and set instead of the pin). The fragment must be an EnquiryListFragment, because every
  * response branch casts it. position indexes categories and the shared CategoryListAdapter list.
  */
 public class CategoryToggleRequest {
@@ -30,6 +31,7 @@ public class CategoryToggleRequest {
     public static Call<ApiResponseModel> call;
     public ArrayList<CategoryModel> categories;
     public int position;
+    public String enquiryStatus;
 
     public CategoryToggleRequest(Activity activity, final RequestModel requestModel, ArrayList<CategoryModel> categories, final int position, final Fragment fragment) {
         super();
@@ -37,6 +39,7 @@ public class CategoryToggleRequest {
         this.categories = categories;
         this.position = position;
         this.fragment = fragment;
+        this.enquiryStatus = requestModel.getEnquiryStatus();
 
         if (AppUtility.isNetworkAvailable(activity)) {
             try {
@@ -45,6 +48,7 @@ public class CategoryToggleRequest {
                 params.put(AppConstants.keyUserId, requestModel.getUserId());
                 params.put(AppConstants.keyEnquiryId, requestModel.getEnquiryId());
                 params.put(AppConstants.keyIsPinned, requestModel.getIsPinned());
+                params.put(AppConstants.enquiryStatusKey, enquiryStatus);
                 params.put(AppConstants.keyDeviceType, requestModel.getDeviceType());
                 params.put(AppConstants.keyAction, AppConstants.actionTogglePin);
                 // The stock type is sent to the server and also passed to onResponse to choose
@@ -111,7 +115,9 @@ public class CategoryToggleRequest {
                     // The local flag flips only after the server reports success, so it follows
                     // the server state. Values other than "0" or "1" stay unchanged, but the row
                     // is still refreshed.
-                    if (categories.get(position).getIsPinned().equals("0")) {
+                    if (enquiryStatus != null) {
+                        categories.get(position).setEnquiry_Status(enquiryStatus);
+                    } else if (categories.get(position).getIsPinned().equals("0")) {
                         categories.get(position).setIsPinned("1");
                     } else if (categories.get(position).getIsPinned().equals("1")) {
                         categories.get(position).setIsPinned("0");

@@ -18,8 +18,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends the diamond list request as soon as it is constructed; the fragment must be an
- * EnquiryFragment or the success path throws a ClassCastException, which is only logged.
+ * Sends the diamond list request as soon as it is constructed; the answer goes to the
+ * EnquiryFragment or, for the cart's diamonds, to the CartFragment.
  */
 public class DiamondListRequest {
 
@@ -49,6 +49,11 @@ public class DiamondListRequest {
                 requestBody.put(AppConstants.filterArrayKey, requestModel.getFilterArray());
                 // The action key selects the diamond list on the server; the filter array carries
                 // the search filters.
+                if (fragment instanceof CartFragment) {
+                    // The cart's diamonds come from the cart list, by stock type.
+                    requestBody.put(AppConstants.methodNameKey, AppConstants.jewelleryCartMethod);
+                    requestBody.put(AppConstants.stockTypeKey, requestModel.getStockType());
+                } else
                 requestBody.put(AppConstants.actionKey, AppConstants.diamondListAction);
 
                 ApiInterface retrofitService = ApiClientProvider
@@ -98,7 +103,24 @@ public class DiamondListRequest {
             if (result.trim().length() > 0) {
                 result = AppUtility.decryptString(result.trim());
                 ResponseModel modelNew = new Gson().fromJson(result, ResponseModel.class);
-                if (modelNew.getStatus().equals(AppConstants.codeOne)) {
+                if (fragment instanceof CartFragment) {
+                    CartFragment cartFragment = (CartFragment) fragment;
+                    if (modelNew.getStatus().equals(AppConstants.codeOne)) {
+                        cartFragment.onDiamondCartLoaded(activity, modelNew);
+                        new StatsTask(activity, cartFragment.diamondItems,
+                                DiamondResultAdapter.selectedPositions).execute();
+                        if (!AppConstants.loadingFlag)
+                            cartFragment.subTitleView.setText("Diamonds  " + cartFragment.diamondItems.size()
+                                    + "  out of  " + CartFragment.totalDiamonds);
+                    } else if (modelNew.getStatus().equals("0")) {
+                        cartFragment.messageView.setText(modelNew.getMessage());
+                        cartFragment.showDiamondEmpty();
+                    } else if (modelNew.getStatus().equals(AppConstants.filterCodeTwo)) {
+                        AppUtility.showSessionExpiredDialog(activity, "Gem Registry", modelNew.getMessage());
+                    } else if (modelNew.getStatus().equals(AppConstants.codeThree)) {
+                        AppUtility.showFinishDialog(activity, "Gem Registry", modelNew.getMessage());
+                    }
+                } else if (modelNew.getStatus().equals(AppConstants.codeOne)) {
                     ((EnquiryFragment) fragment).onDiamondResponse(modelNew);
                     // Runs after onDiamondResponse and reads the static lists of
                     // DiamondResultAdapter2.

@@ -583,7 +583,7 @@ View rootView;
             this.requestModel.setFilterArray(this.jewelleryFilterJson.toString());
         }
         this.requestModel.setDeviceType(AppConstants.codeTwoAlt);
-        new JewelleryListRequest(this.getActivity(), this.requestModel, this);
+        new JsonRequestSender(this.getActivity(), this.requestModel, this);
     }
 
     public void onJewelleryResponse(ResponseModel response) {
@@ -628,7 +628,7 @@ View rootView;
                 });
             }
             else {
-                this.jewelleryAdapter.addItems(response.getData());
+                this.jewelleryAdapter.addCategories(response.getData());
             }
             if (response.getData() != null && response.getData().size() > 0) {
                 if (AppConstants.loadingFlag) {
@@ -645,7 +645,7 @@ View rootView;
         // Removing one item lowers both the total and the adapter count. When the total reaches 0,
         // the empty jewellery state is shown.
         this.jewelleryTotal--;
-        this.jewelleryAdapter.removeAt(position);
+        this.jewelleryAdapter.removeCategory(position);
         if (AppConstants.loadingFlag) {
             this.subTitleText.setVisibility(View.VISIBLE);
             this.subTitleText.setText("Jewellery  " + this.jewelleryAdapter.getItemCount() + "  out of  " + this.jewelleryTotal);

@@ -40,8 +40,11 @@ public class FilterRequestTask {
                 requestJson.put(AppConstants.keyFilterType, requestModel.getFilterType());
                 requestJson.put(AppConstants.keyFilterValue, requestModel.getFilterValue());
                 requestJson.put(AppConstants.keyCategoryId, requestModel.getCategoryId());
-                // A filter always requests page 1, so results restart from the first page.
-                requestJson.put(AppConstants.keyPageNo, "1");
+                // The caller's page, offset and jewellery filter.
+                requestJson.put(AppConstants.keyPageNo, requestModel.getPageNo());
+                requestJson.put(AppConstants.keyCurrentVisible, requestModel.getCurrentVisible());
+                requestJson.put(AppConstants.keyFilterArray, requestModel.getFilterArray());
+                requestJson.put(AppConstants.keyDeviceType, requestModel.getDeviceType());
                 requestJson.put(AppConstants.keySortType, requestModel.getSortType());
                 requestJson.put(AppConstants.keyMethod, AppConstants.filterMethod);
 

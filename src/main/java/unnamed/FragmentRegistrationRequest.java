@@ -44,6 +44,12 @@ public class FragmentRegistrationRequest {
                 params.put(AppConstants.sortByKey, requestModel.getSortBy());
                 params.put(AppConstants.fromDateKey, requestModel.getFromDate());
                 params.put(AppConstants.toDateKey, requestModel.getToDate());
+                // The caller's paging offset, pinned-only / checked-only toggles and filters.
+                params.put(AppConstants.currentVisibleKey, requestModel.getCurrentVisible());
+                params.put(AppConstants.deviceTypeKey, requestModel.getDeviceType());
+                params.put(AppConstants.isPinnedKey, requestModel.getIsPinned());
+                params.put(AppConstants.enquiryStatusKey, requestModel.getEnquiryStatus());
+                params.put(AppConstants.filterArrayKey, requestModel.getFilterArray());
                 params.put(AppConstants.actionKey, AppConstants.salesLeadJewelleryAction);
 
                 ApiInterface apiInterface = ApiClientProvider.createClientFor(activity).create(ApiInterface.class);

@@ -39,6 +39,9 @@ public class LoginHistoryRequest
                 requestJson.put(AppConstants.userIdKey, model.getUserId());
                 requestJson.put(AppConstants.enquiryIdKey, model.getEnquiryId());
                 requestJson.put(AppConstants.flagKey, "1");
+                // The caller's offset and diamond filter.
+                requestJson.put(AppConstants.currentVisibleKey, model.getCurrentVisible());
+                requestJson.put(AppConstants.filterArrayKey, model.getFilterArray());
 
                 ApiInterface apiService =  ApiClientProvider.createClient().create(ApiInterface.class);
                 responseCall = apiService.getResponse(AppUtility.encryptString(requestJson.toString()));

@@ -250,7 +250,7 @@ public class ResultFragment2 extends Fragment {
         jewelleryCategories.clear();
         jewelleryCategories.addAll(helper.buildSearchFilters(getActivity(), Page.SALES_ORDER_LIST));
 
-        FilterDialog diamondFilterDialog = new FilterDialog(getActivity(), diamondCategories, diamondFilterLayout,
+        DiamondFilterDialog diamondFilterDialog = new DiamondFilterDialog(getActivity(), diamondCategories, diamondFilterLayout,
                 this, diamondFilter, Page.SALES_ORDER_LIST, new JsonCallback() {
             @Override
             public void onResult(JSONObject jsonObject) {

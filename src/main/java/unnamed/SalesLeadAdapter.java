@@ -77,8 +77,8 @@ public class SalesLeadAdapter extends RecyclerView.Adapter<SalesLeadAdapter.Sale
         }
 
         // Sends the opposite of the current status: "1" becomes "0", and any other value becomes
-        // "1". The row's own field is not changed here. FavoriteTask receives the list and the
-        // position instead.
+        // "1". The row's own field is not changed here. CategoryToggleRequest receives the list and
+        // the position instead.
         holder.markedImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,7 +98,7 @@ public class SalesLeadAdapter extends RecyclerView.Adapter<SalesLeadAdapter.Sale
 
                 // position is the value captured at this bind. The list passed on is the same
                 // object addCategories appends to.
-                new FavoriteTask(activity, requestModel, categories, position, fragment);
+                new CategoryToggleRequest(activity, requestModel, categories, position, fragment);
             }
         });
 
@@ -113,14 +113,14 @@ public class SalesLeadAdapter extends RecyclerView.Adapter<SalesLeadAdapter.Sale
                 requestModel.setDeviceType(AppConstants.codeTwoAlt);
                 requestModel.setStockType("1");
                 AppUtility.showLoader(activity, activity.getResources().getString(R.string.waitmsg));
-                // Same flip rule as the check icon, applied to IsPinned and handed to PinTask.
+                // Same flip rule as the check icon, applied to IsPinned and handed to CategoryToggleRequest.
                 if (category.getIsPinned().equals("1")) {
                     requestModel.setIsPinned("0");
                 } else {
                     requestModel.setIsPinned("1");
                 }
 
-                new PinTask(activity, requestModel, categories, position, fragment);
+                new CategoryToggleRequest(activity, requestModel, categories, position, fragment);
             }
         });
     }

@@ -150,7 +150,7 @@ public class SearchFilterAdapter extends BaseExpandableListAdapter {
      * visible to whoever kept them.
      */
     public void submit() {
-        listener.apply(selectedValues, element, diamondNo, cooNo);
+        listener.onApply(selectedValues, element, diamondNo, cooNo);
     }
 
     /**

@@ -261,7 +261,7 @@ public class WishlistFragment extends Fragment {
         if (wishListAdapter == null) loadDiamonds(1);
         // MainActivity.instance is static, and categoryAdapter may be null, so the search label is
         // updated only when it exists.
-        NavigationAdapter.AdapterThread thread = MainActivity.instance.categoryAdapter;
+        NavigationAdapter thread = MainActivity.instance.categoryAdapter;
         if (thread != null) thread.updateSearchMode("Search Diamonds");
         AppConstants.loadingFlag = false;
         menuImage.setVisibility(View.VISIBLE);
@@ -301,7 +301,7 @@ public class WishlistFragment extends Fragment {
     }
 
     public void showJewellery() {
-        NavigationAdapter.AdapterThread thread = MainActivity.instance.categoryAdapter;
+        NavigationAdapter thread = MainActivity.instance.categoryAdapter;
         if (thread != null) thread.updateSearchMode("Search Jewellery");
         AppConstants.loadingFlag = true;
         menuImage.setVisibility(View.GONE);
@@ -600,10 +600,10 @@ public class WishlistFragment extends Fragment {
             AppUtility.enquiryView.setVisibility(View.GONE);
         }
         // Add to cart is offered only to user type "555", and only for items marked available
-        // ("1"). When several cart items match, the last one checked sets the visibility.
+        // ("1"). When several selected items match, the last one checked sets the visibility.
         boolean isCartVisible = response.getUserDetail().getUserType().equals("555");
         for (CategoryModel model : items) {
-            if (CartHolder.selectedItems.containsKey(model.getStockId())) {
+            if (DiamondResultAdapter3.selectedItems.containsKey(model.getStockId())) {
                 if (isCartVisible && model.getIsAvailable() != null && model.getIsAvailable().equals("1")) {
                     AppUtility.addToCartText.setVisibility(View.VISIBLE);
                     AppUtility.addToCartView.setVisibility(View.VISIBLE);
@@ -764,9 +764,8 @@ public class WishlistFragment extends Fragment {
         AppUtility.addToCartText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This branch tests the cart selection in CartHolder, not the diamond selection,
-                // but it sends the ids joined from the diamond selection.
-                if (CartHolder.selectedItems.size() > 0) {
+                // Sends the ids joined from the diamond selection.
+                if (DiamondResultAdapter3.selectedItems.size() > 0) {
                     if (AppUtility.progressHelper != null) AppUtility.progressHelper.dismiss();
                     AppUtility.showLoader(getActivity(), getString(R.string.waitmsg));
                     RequestModel request = new RequestModel();
@@ -783,8 +782,8 @@ public class WishlistFragment extends Fragment {
                                 // On success, each cart id marks its first matching row as
                                 // wishlisted and refreshes only that row. Then the cart selection
                                 // is cleared and the stats are recomputed.
-                                if (CartHolder.selectedItems.size() > 0) {
-                                    for (Map.Entry<String, Integer> entry : CartHolder.selectedItems.entrySet()) {
+                                if (DiamondResultAdapter3.selectedItems.size() > 0) {
+                                    for (Map.Entry<String, Integer> entry : DiamondResultAdapter3.selectedItems.entrySet()) {
                                         for (int i = 0; i < items.size(); i++) {
                                             if (items.get(i).getStockId().equals(entry.getKey())) {
                                                 if (items.get(i).getIs_Wishlist().equals("0"))
@@ -799,8 +798,8 @@ public class WishlistFragment extends Fragment {
                                             }
                                         }
                                     }
-                                    CartHolder.selectedItems.clear();
-                                    new StatsTask(getActivity(), items, CartHolder.selectedItems).execute();
+                                    DiamondResultAdapter3.selectedItems.clear();
+                                    new StatsTask(getActivity(), items, DiamondResultAdapter3.selectedItems).execute();
                                 }
                             }
 
@@ -853,7 +852,7 @@ public class WishlistFragment extends Fragment {
      */
     public void onJewelleryRemoved(ResponseModel model, int position) {
         jewelleryTotal--;
-        jewelleryAdapter.removeItem(position);
+        jewelleryAdapter.removeCategoryAt(position);
         subTitleText.setVisibility(View.VISIBLE);
         subTitleText.setText("Jewellery  " + jewelleryAdapter.getItemCount() + "  out of  " + jewelleryTotal);
         if (jewelleryTotal == 0) {

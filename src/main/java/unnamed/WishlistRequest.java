@@ -32,7 +32,7 @@ public class WishlistRequest {
     public Activity activity;
     public JSONObject params;
     /**
-     * Index into categories for most actions, but into WishListAdapter.wishListItems for
+     * Index into categories for most actions, but into DiamondResultAdapter3.categories for
      * "wishlist" when the status is "0".
      */
     public int position;
@@ -189,10 +189,10 @@ public class WishlistRequest {
                         WishListFragment wishListFragment = (WishListFragment) fragment;
                         // A position outside the list throws here. The outer catch only prints it,
                         // so the alert below is not shown.
-                        WishListAdapter.wishListItems.remove(position);
+                        DiamondResultAdapter3.categories.remove(position);
                         wishListFragment.wishListAdapter.notifyDataSetChanged();
                         wishListFragment.totalCount -= 1;
-                        if (WishListAdapter.wishListItems.size() == 0) {
+                        if (DiamondResultAdapter3.categories.size() == 0) {
                             wishListFragment.showNoData();
                             wishListFragment.subTitleText.setVisibility(View.VISIBLE);
                             wishListFragment.subTitleText.setText("Diamonds  0  out of  0");
