@@ -21,7 +21,7 @@ import retrofit2.Response;
 
 /**
  * Toggles the pin on an enquiry, or sets its checked status when the request carries an enquiry
- * status (then that is sent and set instead of the pin). The fragment must be an EnquiryListFragment, because every
+ * status. The fragment must be an EnquiryListFragment, because every
  * response branch casts it. position indexes categories and the shared CategoryListAdapter list.
  */
 public class CategoryToggleRequest {

@@ -48,9 +48,8 @@ public class DiamondListRequest {
                 requestBody.put(AppConstants.deviceTypeKey, requestModel.getDeviceType());
                 requestBody.put(AppConstants.filterArrayKey, requestModel.getFilterArray());
                 // The action key selects the diamond list on the server; the filter array carries
-                // the search filters.
+                // the search filters. The cart's diamonds come from the cart list, by stock type.
                 if (fragment instanceof CartFragment) {
-                    // The cart's diamonds come from the cart list, by stock type.
                     requestBody.put(AppConstants.methodNameKey, AppConstants.jewelleryCartMethod);
                     requestBody.put(AppConstants.stockTypeKey, requestModel.getStockType());
                 } else
@@ -103,23 +102,17 @@ public class DiamondListRequest {
             if (result.trim().length() > 0) {
                 result = AppUtility.decryptString(result.trim());
                 ResponseModel modelNew = new Gson().fromJson(result, ResponseModel.class);
-                if (fragment instanceof CartFragment) {
-                    CartFragment cartFragment = (CartFragment) fragment;
-                    if (modelNew.getStatus().equals(AppConstants.codeOne)) {
-                        cartFragment.onDiamondCartLoaded(activity, modelNew);
-                        new StatsTask(activity, cartFragment.diamondItems,
-                                DiamondResultAdapter.selectedPositions).execute();
-                        if (!AppConstants.loadingFlag)
-                            cartFragment.subTitleView.setText("Diamonds  " + cartFragment.diamondItems.size()
-                                    + "  out of  " + CartFragment.totalDiamonds);
-                    } else if (modelNew.getStatus().equals("0")) {
-                        cartFragment.messageView.setText(modelNew.getMessage());
-                        cartFragment.showDiamondEmpty();
-                    } else if (modelNew.getStatus().equals(AppConstants.filterCodeTwo)) {
-                        AppUtility.showSessionExpiredDialog(activity, "Gem Registry", modelNew.getMessage());
-                    } else if (modelNew.getStatus().equals(AppConstants.codeThree)) {
-                        AppUtility.showFinishDialog(activity, "Gem Registry", modelNew.getMessage());
-                    }
+                CartFragment cartFragment = fragment instanceof CartFragment ? (CartFragment) fragment : null;
+                if (cartFragment != null && modelNew.getStatus().equals(AppConstants.codeOne)) {
+                    cartFragment.onDiamondCartLoaded(activity, modelNew);
+                    new StatsTask(activity, cartFragment.diamondItems,
+                            DiamondResultAdapter.selectedPositions).execute();
+                    if (!AppConstants.loadingFlag)
+                        cartFragment.subTitleView.setText("Diamonds  " + cartFragment.diamondItems.size()
+                                + "  out of  " + CartFragment.totalDiamonds);
+                } else if (cartFragment != null && modelNew.getStatus().equals("0")) {
+                    cartFragment.messageView.setText(modelNew.getMessage());
+                    cartFragment.showDiamondEmpty();
                 } else if (modelNew.getStatus().equals(AppConstants.codeOne)) {
                     ((EnquiryFragment) fragment).onDiamondResponse(modelNew);
                     // Runs after onDiamondResponse and reads the static lists of
