@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.zensarix.debeers.R;
-import com.zensarix.debeers.activity.JewelleryDetailActivity;
 import com.zensarix.debeers.model.CategoryModel;
 
 import java.util.ArrayList;
@@ -22,7 +20,7 @@ import java.util.HashMap;
 
 /**
  * Jewellery grid of my orders and sales orders (type: the list key). A tap on a row selects it
- * for email and export (keyed by Style_Inventory_Id); the image opens the detail page.
+ * for email and export (keyed by Style_Inventory_Id).
  */
 public class JewelleryAdapter2 extends RecyclerView.Adapter<JewelleryAdapter2.JewelleryViewHolder> {
 
@@ -92,14 +90,6 @@ public class JewelleryAdapter2 extends RecyclerView.Adapter<JewelleryAdapter2.Je
                     selectedPositions.put(item.getStyle_Inventory_Id(), position);
                 }
                 notifyItemChanged(position);
-            }
-        });
-        holder.image.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent i = new Intent(activity, JewelleryDetailActivity.class);
-                i.putExtra("ID", item.getStyle_Inventory_Id());
-                activity.startActivityForResult(i, 4555);
             }
         });
     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.zensarix.debeers.R;
-import com.zensarix.debeers.activity.JewelleryDetailActivity;
 import com.zensarix.debeers.model.CategoryModel;
 import com.zensarix.debeers.model.RequestModel;
 import com.zensarix.debeers.model.ResponseModel;
@@ -25,7 +23,7 @@ import java.util.HashMap;
 
 /**
  * Jewellery grid of the cart. A tap on a row selects it for the order (selectedPositions, keyed by
- * Style_Inventory_Id); the image opens the detail page; -/+ change the quantity
+ * Style_Inventory_Id); -/+ change the quantity
  * (JewelleryCartRequest) and the delete button removes the line after a confirm
  * (SearchRequestTask2). items and jewelleryItems are the same static list.
  */
@@ -102,14 +100,6 @@ public class JewelleryCartHolder extends RecyclerView.Adapter<JewelleryCartHolde
                     selectedPositions.put(item.getStyle_Inventory_Id(), position);
                 }
                 notifyItemChanged(position);
-            }
-        });
-        holder.image.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent i = new Intent(activity, JewelleryDetailActivity.class);
-                i.putExtra("ID", item.getStyle_Inventory_Id());
-                activity.startActivityForResult(i, 4555);
             }
         });
         holder.minus.setOnClickListener(new View.OnClickListener() {
