@@ -7,9 +7,9 @@ import android.view.View;
  * again.
  */
 public class CloseSwipeListener implements View.OnClickListener {
-    public final EnquiryClickListener parent;
+    public final EnquiryClickListener3 parent;
 
-    public CloseSwipeListener(EnquiryClickListener parent) {
+    public CloseSwipeListener(EnquiryClickListener3 parent) {
         this.parent = parent;
     }
 

@@ -606,7 +606,7 @@ public class DiamondResultAdapter3 extends BaseRecyclerAdapter<DiamondResultAdap
         swipeLayout.setRightSwipeEnabled( false );
 
         rightLayout.setOnClickListener(
-                new EnquiryClickListener(this, categoryModel, position, swipeLayout)
+                new EnquiryClickListener3(this, categoryModel, position, swipeLayout)
         );
 
         leftLayout.setOnClickListener(

@@ -308,8 +308,8 @@ public class FilterAdapter extends BaseExpandableListAdapter {
 
             // The from listener gets both fields so it can clear the to field when a later from
             // date is picked.
-            edtFrom.setOnClickListener(new FromDateClickListener(this, edtFrom, edtTo));
-            edtTo.setOnClickListener(new ToDateClickListener(this, edtTo));
+            edtFrom.setOnClickListener(new FromDateClickListener2(this, edtFrom, edtTo));
+            edtTo.setOnClickListener(new ToDateClickListener2(this, edtTo));
 
         }
         else if (!AppUtility.isEmptyValue(searchItem.getViewType()) && searchItem.getViewType().equals(AppConstants.optionSelectionType)) {

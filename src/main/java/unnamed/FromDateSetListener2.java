@@ -5,10 +5,10 @@ import android.widget.DatePicker;
 
 import java.util.Calendar;
 
-public class FromDateSetListener implements DatePickerDialog.OnDateSetListener {
-  public final FromDateClickListener clickListener;
+public class FromDateSetListener2 implements DatePickerDialog.OnDateSetListener {
+  public final FromDateClickListener2 clickListener;
 
-  public FromDateSetListener(FromDateClickListener filterAdapter) {
+  public FromDateSetListener2(FromDateClickListener2 filterAdapter) {
     this.clickListener = filterAdapter;
   }
 

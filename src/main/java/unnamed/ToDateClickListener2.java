@@ -7,11 +7,11 @@ import android.widget.Toast;
 
 import java.util.Calendar;
 
-public class ToDateClickListener implements View.OnClickListener {
+public class ToDateClickListener2 implements View.OnClickListener {
   public final FilterAdapter filterAdapter;
   public final EditText toText;
 
-  public ToDateClickListener(FilterAdapter filterAdapter, EditText toText) {
+  public ToDateClickListener2(FilterAdapter filterAdapter, EditText toText) {
     this.filterAdapter = filterAdapter;
     this.toText = toText;
   }
@@ -44,7 +44,7 @@ public class ToDateClickListener implements View.OnClickListener {
     }
 
     DatePickerDialog dpd = new DatePickerDialog(FilterAdapter.getActivity(filterAdapter),
-      new ToDateSetListener(this),
+      new ToDateSetListener2(this),
       filterAdapter.toYear, filterAdapter.toMonth, filterAdapter.toDay);
     // Set to the from day's midnight, so no day before the from date can be picked.
     dpd.getDatePicker().setMinDate(filterAdapter.fromDateMillis);

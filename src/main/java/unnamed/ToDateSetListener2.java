@@ -5,10 +5,10 @@ import android.widget.DatePicker;
 
 import java.util.Calendar;
 
-public class ToDateSetListener implements DatePickerDialog.OnDateSetListener {
-  public final ToDateClickListener clickListener;
+public class ToDateSetListener2 implements DatePickerDialog.OnDateSetListener {
+  public final ToDateClickListener2 clickListener;
 
-  public ToDateSetListener(ToDateClickListener filterAdapter) {
+  public ToDateSetListener2(ToDateClickListener2 filterAdapter) {
     this.clickListener = filterAdapter;
   }
 
@@ -22,7 +22,7 @@ public class ToDateSetListener implements DatePickerDialog.OnDateSetListener {
     clickListener.toText.setText(FilterAdapter.getElement(clickListener.filterAdapter).getToDate());
 
     // Midnight as well, so picking the same day as the from date gives equal millis.
-    // FromDateSetListener then keeps it, since it only clears a to date that is strictly earlier.
+    // FromDateSetListener2 then keeps it, since it only clears a to date that is strictly earlier.
     Calendar calendar = Calendar.getInstance();
     calendar.set(Calendar.DATE, dayOfMonth);
     calendar.set(Calendar.MONTH, month);
