@@ -114,7 +114,7 @@ public class DiamondFilterDialog {
                         filterItems.add(fd);
                         json.put(getFilterName(code), id);
                     }
-                } else if (code.equals(AppConstants.sizeCode)) {
+                } else if (code.equals(AppConstants.codeTwoQ)) {
                     for (Map.Entry<String, String> value : entry.getValue().entrySet()) {
                         String key = value.getKey();
 
@@ -143,7 +143,7 @@ public class DiamondFilterDialog {
                 // size-range block skip, so checkbox sizes and a From/To size range are never sent
                 // together. Sent alone, the selection looks like
                 // [{"Extra":[...],"From":"","To":""}].
-                if (code.equals(AppConstants.sizeCode)) {
+                if (code.equals(AppConstants.codeTwoQ)) {
                     this.element.setFromSize("");
                     this.element.setToSize("");
                     JSONArray idsk = new JSONArray();
@@ -217,7 +217,7 @@ public class DiamondFilterDialog {
                 isFilterApplied = true;
             }
 
-            // The key here is sizeCode itself, not getFilterName(sizeCode). This block only runs
+            // The key here is codeTwoQ itself, not getFilterName(codeTwoQ). This block only runs
             // when no checkbox size entry cleared the range above.
             if (!AppUtility.isEmptyValue(this.element.getFromSize())) {
                 FilterData fd = new FilterData();
@@ -232,7 +232,7 @@ public class DiamondFilterDialog {
                 obj.put("From", this.element.getFromSize());
                 obj.put("To", this.element.getToSize());
                 idsk.put(obj);
-                json.put(AppConstants.sizeCode, idsk);
+                json.put(AppConstants.codeTwoQ, idsk);
                 isFilterApplied = true;
             }
 
@@ -338,21 +338,21 @@ public class DiamondFilterDialog {
     public final String buildLabel(String code, String value) {
         String prefix = "";
 
-        if (code.equals(AppConstants.shapeCode))
+        if (code.equals(AppConstants.codeOneP))
             prefix = " Shape : ";
-        else if (code.equals(AppConstants.sizeCode))
+        else if (code.equals(AppConstants.codeTwoQ))
             prefix = " Size : ";
-        else if (code.equals(AppConstants.clarityCode))
+        else if (code.equals(AppConstants.codeFourS))
             prefix = " Clarity : ";
-        else if (code.equals(AppConstants.colorCode))
+        else if (code.equals(AppConstants.codeThreeR))
             prefix = " Color : ";
-        else if (code.equals(AppConstants.cutCode))
+        else if (code.equals(AppConstants.codeSix))
             prefix = " Cut : ";
-        else if (code.equals(AppConstants.polishCode))
+        else if (code.equals(AppConstants.codeEight))
             prefix = " Polish : ";
-        else if (code.equals(AppConstants.symmetryCode))
+        else if (code.equals(AppConstants.codeSeven))
             prefix = " Symm : ";
-        else if (code.equals(AppConstants.fluorescenceCode))
+        else if (code.equals(AppConstants.codeNine))
             prefix = " Flou : ";
         else if (code.equals(AppConstants.eyeCleanCode))
             prefix = " Seller : ";
@@ -374,21 +374,21 @@ public class DiamondFilterDialog {
      */
     public final String getFilterName(String code) {
         String name = code;
-        if (code.equals(AppConstants.shapeCode))
+        if (code.equals(AppConstants.codeOneP))
             name = "Shape";
-        else if (code.equals(AppConstants.sizeCode))
+        else if (code.equals(AppConstants.codeTwoQ))
             name = "Size";
-        else if (code.equals(AppConstants.clarityCode))
+        else if (code.equals(AppConstants.codeFourS))
             name = "Clarity";
-        else if (code.equals(AppConstants.colorCode))
+        else if (code.equals(AppConstants.codeThreeR))
             name = "Color";
-        else if (code.equals(AppConstants.cutCode))
+        else if (code.equals(AppConstants.codeSix))
             name = "Cut";
-        else if (code.equals(AppConstants.polishCode))
+        else if (code.equals(AppConstants.codeEight))
             name = "Polish";
-        else if (code.equals(AppConstants.symmetryCode))
+        else if (code.equals(AppConstants.codeSeven))
             name = "Symmetry";
-        else if (code.equals(AppConstants.fluorescenceCode))
+        else if (code.equals(AppConstants.codeNine))
             name = "Fluo";
         else if (code.equals(AppConstants.eyeCleanCode))
             name = "Fmd";

@@ -150,7 +150,7 @@ public class SearchFilterAdapter extends BaseExpandableListAdapter {
      * visible to whoever kept them.
      */
     public void submit() {
-        listener.apply(selectedValues, element, diamondNo, cooNo);
+        listener.onApply(selectedValues, element, diamondNo, cooNo);
     }
 
     /**
@@ -831,7 +831,7 @@ public class SearchFilterAdapter extends BaseExpandableListAdapter {
      * writes into categories. Each list and its backup start as the same object.
      */
     public final void loadInitialLists() {
-        CategoryModel locationCategory = helper.buildLocationFilter(activity);
+        CategoryModel locationCategory = helper.getLocationCategory(activity);
         if (locationCategory != null) {
             ArrayList<SearchResponseModel> locations = locationCategory.getData();
             countryList = locations;
@@ -839,7 +839,7 @@ public class SearchFilterAdapter extends BaseExpandableListAdapter {
             updateCategory(locations, AppConstants.heartArrowCode, true);
         }
 
-        CategoryModel orderCategory = helper.findLoginCategory(activity, AppConstants.heartArrowKeyCode);
+        CategoryModel orderCategory = helper.findLoginParameterCategory(activity, AppConstants.heartArrowKeyCode);
         if (orderCategory != null) {
             ArrayList<SearchResponseModel> orders = orderCategory.getData();
             orderList = orders;

@@ -704,7 +704,7 @@ public class DiamondResultActivity extends AppCompatActivity {
     public final void setupFilter() {
         filterButton.setVisibility(View.VISIBLE);
         filterCategories.clear();
-        filterCategories.addAll(appUtils.buildFilterList(DiamondResultActivity.this, Page.SEARCH_RESULT));
+        filterCategories.addAll(appUtils.getDiamondFilterList(DiamondResultActivity.this, Page.SEARCH_RESULT));
         // filterJson is still null when the dialog is built here. Later filters reach search only
         // through the callback.
         final DiamondFilterDialog filterDialog = new DiamondFilterDialog(DiamondResultActivity.this, filterCategories, filterLayout, null, filterJson, Page.SEARCH_RESULT, new JsonCallback() {
@@ -722,7 +722,7 @@ public class DiamondResultActivity extends AppCompatActivity {
             }
         });
         // Pre-fills the dialog with the selections and search text passed in through the intent.
-        filterDialog.applySelection(selectedMap, selectedElement, freeSearch, cooSearch);
+        filterDialog.applyFilters(selectedMap, selectedElement, freeSearch, cooSearch);
     }
 
     /**
