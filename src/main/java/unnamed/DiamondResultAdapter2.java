@@ -59,7 +59,7 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
      */
     public int swipePosition = -1;
 
-    public RowHelper viewBinder;
+    public SwipeItemBinder viewBinder;
 
 
     /**
@@ -73,7 +73,7 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
         this.fragment = fragment;
         selectedItems = new HashMap<String, Integer>();
         new ArrayList<CategoryModel>();
-        viewBinder = new RowHelper(this);
+        viewBinder = new SwipeItemBinder(this);
     }
 
     public static Activity getActivity(DiamondResultAdapter2 adapter) {
@@ -542,7 +542,7 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
         ViewHolder.getSwipeLayout(holder).n(new SwipeListener(DiamondResultAdapter2.this,position,holder));
 
 
-        viewBinder.bind(holder.itemView, position);
+        viewBinder.bindSwipeLayout(holder.itemView, position);
     }
 
     /**

@@ -240,7 +240,7 @@ public class DiamondResultAdapter3 extends BaseRecyclerAdapter<DiamondResultAdap
      */
     public boolean swipeReady;
     public Fragment fragment;
-    public RowHelper helper;
+    public SwipeItemBinder helper;
 
     /**
      * Selected rows keyed by stock id, with the bind-time position as value. It is static and
@@ -258,7 +258,7 @@ public class DiamondResultAdapter3 extends BaseRecyclerAdapter<DiamondResultAdap
         // Must exist before the first bind, since onBindViewHolder reads it for every row.
         selectedItems = new HashMap<>();
 
-        helper = new RowHelper(this);
+        helper = new SwipeItemBinder(this);
     }
 
     // Static accessors used by the row listeners.
@@ -628,7 +628,7 @@ public class DiamondResultAdapter3 extends BaseRecyclerAdapter<DiamondResultAdap
         // The listener keeps this bind's position and the right button so the deferred runnable
         // can relabel and click it.
         swipeLayout.n(new SwipeOpenListener(this, position, rightLayout) );
-        helper.bind(holder.itemView,position );
+        helper.bindSwipeLayout(holder.itemView,position );
 
     }
 
