@@ -370,4 +370,9 @@ public class AppConstants {
     public static String lowerConstantZ1 = "SNJTSDUQRVWREU";
     public static String codeTwelve = "12";
     public static String lengthMmLabel = "Length (MM)";
+    // diamond
+    public static String isSearchSaveKey = "IsSearchSave";
+    public static String searchNameKey = "SearchName";
+    public static String addToCartMethod = "ADDTOCART";
+    public static String cancelEnquiryType = "CANCELENQUIRY";
 }

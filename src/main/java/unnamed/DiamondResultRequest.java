@@ -33,19 +33,19 @@ public class DiamondResultRequest {
         if (AppUtility.isNetworkAvailable(context)) {
             try {
                 obj = new JSONObject();
-                obj.put(AppConstants.userIdKey, AppUtility.getUserId(context));
-                obj.put(AppConstants.inscriptionKey, model.getInscription());
-                obj.put(AppConstants.caratKey, model.getCarat());
+                obj.put(AppConstants.userIdKey, model.getUser_Id());
+                obj.put(AppConstants.tokenKey, AppUtility.getAfToken(context));
+                obj.put(AppConstants.pageNoKey, model.getPageNo());
                 obj.put(AppConstants.arrayTagKey, model.getArrayTag());
-                obj.put(AppConstants.colourKey, model.getColour());
-                obj.put(AppConstants.clarityKey, model.getClarity());
-                obj.put(AppConstants.cutKey, model.getCut());
-                obj.put(AppConstants.shapeKey, model.getShape());
+                obj.put(AppConstants.isSearchSaveKey, model.getIsSearchSave());
+                obj.put(AppConstants.searchNameKey, model.getSearchName());
+                obj.put(AppConstants.arrayDataKey, model.getArrayData());
+                obj.put(AppConstants.deviceTypeKey, model.getDevice_TypeId());
                 obj.put(AppConstants.actionKey, AppConstants.diamondResultAction);
 
-                // The JSON payload goes through AppUtility.encodeRequest before sending, and the
+                // The JSON payload goes through AppUtility.encryptString before sending, and the
                 // reply is decoded in handleResponseBody.
-                call = ApiClientProvider.createClientFor(context).create(ApiInterface.class).getResponse(AppUtility.encodeRequest(obj.toString()));
+                call = ApiClientProvider.createClientFor(context).create(ApiInterface.class).getResponse(AppUtility.encryptString(obj.toString()));
                 call.enqueue(new Callback<ApiResponseModel>() {
                     @Override
                     public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
@@ -54,14 +54,14 @@ public class DiamondResultRequest {
                         if (response.body() != null && response.body().getResponse() != null) {
                             handleResponseBody(response.body().getResponse());
                         } else {
-                            AppUtility.showErrorDialog(context, "Code of Origin", AppConstants.slowServiceMessage);
+                            AppUtility.showAlertDialog(context, "Code of Origin", AppConstants.slowServiceMessage);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ApiResponseModel> call, Throwable t) {
                         if (call != null && !call.isCanceled())
-                            AppUtility.showErrorDialog(context, "Code of Origin", AppConstants.slowServiceMessage);
+                            AppUtility.showAlertDialog(context, "Code of Origin", AppConstants.slowServiceMessage);
                     }
                 });
             } catch (Exception e) {
@@ -70,7 +70,7 @@ public class DiamondResultRequest {
                 e.printStackTrace();
             }
         } else {
-            AppUtility.showErrorDialog(context, AppConstants.noInternetTitle, AppConstants.noInternetMessage);
+            AppUtility.showAlertDialog(context, AppConstants.noInternetTitle, AppConstants.noInternetMessage);
         }
     }
 
@@ -83,22 +83,22 @@ public class DiamondResultRequest {
             // parsed.
             if (s.trim().length() > 0) {
                 s = s.trim();
-                String res = AppUtility.decodeResponse(s);
+                String res = AppUtility.decryptString(s);
                 ResponseModel responseModel = new Gson().fromJson(res, ResponseModel.class);
                 // Status codes are compared as strings. Any code not matched below does nothing.
-                if (responseModel.getStatusCode().equals(AppConstants.codeOneAlt)) {
+                if (responseModel.getStatus().equals(AppConstants.codeOneAlt)) {
                     ((DiamondResultActivity) activity).onSearchResponse(responseModel);
                     new StatsTask(activity, DiamondResultAdapter2.categories, DiamondResultAdapter2.selectedItems).execute();
-                } else if (responseModel.getStatusCode().equals("0")) {
+                } else if (responseModel.getStatus().equals("0")) {
                     ((DiamondResultActivity) activity).messageText.setText(responseModel.getMessage());
                     ((DiamondResultActivity) activity).showEmptyState();
-                } else if (responseModel.getStatusCode().equals(AppConstants.filterCodeTwo)) {
+                } else if (responseModel.getStatus().equals(AppConstants.filterCodeTwo)) {
                     AppUtility.showAlertDialog(activity, "Code of Origin", responseModel.getMessage());
-                } else if (responseModel.getStatusCode().equals(AppConstants.codeThreeAlt)) {
-                    AppUtility.showInfoDialog(activity, "Code of Origin", responseModel.getMessage());
+                } else if (responseModel.getStatus().equals(AppConstants.codeThreeAlt)) {
+                    AppUtility.showFinishDialog(activity, "Code of Origin", responseModel.getMessage());
                 }
             } else {
-                AppUtility.showMessageDialog(activity, "Code of Origin", AppConstants.noInternetMessage);
+                AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.noInternetMessage);
             }
         } catch (Exception e) {
             // A parse error, a null status code or a failed cast ends here silently.

@@ -20,8 +20,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The search request is sent from the constructor, so creating an instance is the whole operation.
- * activeCall is static, holding one reference for all instances: a newer search replaces the older
+ * The add-to-cart request is sent from the constructor, so creating an instance is the whole operation.
+ * activeCall is static, holding one reference for all instances: a newer request replaces the older
  * call's reference.
  */
 public class SearchRequestTask {
@@ -39,15 +39,15 @@ public class SearchRequestTask {
         if (AppUtility.isNetworkAvailable(activity)) {
             try {
                 requestJson = new JSONObject();
-                requestJson.put(AppConstants.keyMethod, AppConstants.searchMethod);
+                requestJson.put(AppConstants.keyMethod, AppConstants.addToCartMethod);
                 requestJson.put(AppConstants.keyAfToken, AppUtility.getAfToken(activity));
-                requestJson.put(AppConstants.keyCategoryId, requestModel.getCategoryId());
+                requestJson.put(AppConstants.keyStockId, requestModel.getStockId());
                 requestJson.put(AppConstants.keyUserId, requestModel.getUserId());
-                requestJson.put(AppConstants.keySearchText, requestModel.getSearchText());
-                requestJson.put(AppConstants.keyPageNo, requestModel.getPageNo());
+                requestJson.put(AppConstants.keyStockType, requestModel.getStockType());
+                requestJson.put(AppConstants.keyDeviceType, requestModel.getDevice_TypeId());
 
                 // The whole JSON body is encrypted before sending, and parseResponse decrypts the
-                // returned data. The page number comes from the caller's model.
+                // returned data. The stock ids and type come from the caller's model.
                 activeCall = ApiClientProvider.createClient().create(ApiInterface.class).getResponse(AppUtility.encryptString(requestJson.toString()));
                 activeCall.enqueue(new Callback<ApiResponseModel>() {
                     @Override
@@ -105,7 +105,7 @@ public class SearchRequestTask {
                         AppUtility.progressHelper.dismiss();
                     }
                     AppUtility.showToast(activity, responseModel.getMessage());
-                    listener.onResponse(responseModel);
+                    listener.onSuccess(responseModel);
                 } else if (responseModel.getStatus().equals("0")) {
                     if (AppUtility.progressHelper != null) {
                         AppUtility.progressHelper.dismiss();

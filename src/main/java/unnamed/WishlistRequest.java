@@ -25,14 +25,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends a wishlist status change. On success it updates whichever screen actionType names.
+ * Sends a wishlist status change to "0", removing the stock from the wishlist. On success it updates whichever screen actionType names.
  */
 public class WishlistRequest {
     public static Call<ApiResponseModel> apiCall;
     public Activity activity;
     public JSONObject params;
     /**
-     * Index into categories for most actions, but into WishListAdapter.wishListItems for
+     * Index into categories for most actions, but into DiamondResultAdapter3.categories for
      * "wishlist" when the status is "0".
      */
     public int position;
@@ -58,7 +58,7 @@ public class WishlistRequest {
                 params.put(AppConstants.stockIdKey, requestModel.getStockId());
                 params.put(AppConstants.userIdKey, requestModel.getUserId());
                 params.put(AppConstants.actionKey, AppConstants.wishlistAction);
-                params.put(AppConstants.wishlistStatusKey, requestModel.getWishlistStatus());
+                params.put(AppConstants.wishlistStatusKey, "0");
 
                 ApiInterface apiInterface = ApiClientProvider.createClientFor(activity).create(ApiInterface.class);
                 apiCall = apiInterface.getResponse(AppUtility.encryptString(params.toString()));
@@ -189,10 +189,10 @@ public class WishlistRequest {
                         WishListFragment wishListFragment = (WishListFragment) fragment;
                         // A position outside the list throws here. The outer catch only prints it,
                         // so the alert below is not shown.
-                        WishListAdapter.wishListItems.remove(position);
+                        DiamondResultAdapter3.categories.remove(position);
                         wishListFragment.wishListAdapter.notifyDataSetChanged();
                         wishListFragment.totalCount -= 1;
-                        if (WishListAdapter.wishListItems.size() == 0) {
+                        if (DiamondResultAdapter3.categories.size() == 0) {
                             wishListFragment.showNoData();
                             wishListFragment.subTitleText.setVisibility(View.VISIBLE);
                             wishListFragment.subTitleText.setText("Diamonds  0  out of  0");
