@@ -38,6 +38,7 @@ public class SendEmailDialog {
     public SendEmailDialog(final Activity activity, String email, String appPackage) {
         this.activity = activity;
         this.emailAddress = email;
+        this.tag = appPackage;
         this.dialog = new Dialog(activity);
         this.dialog.requestWindowFeature(1);
         this.dialog.setContentView(R.layout.dialog_send_email);
@@ -139,14 +140,14 @@ public class SendEmailDialog {
             requestModel.setStockId(emailAddress.startsWith(",") ? emailAddress.substring(1) : emailAddress);
             requestModel.setUserId(responseModel.getUserInfo().getUser_Id());
             requestModel.setToken(AppUtility.getAfToken(activity));
-            requestModel.setDeviceType(AppConstants.deviceTypeValue);
+            requestModel.setDeviceType(AppConstants.codeTwoAlt);
             requestModel.setEmailID(emailField.getText().toString());
             requestModel.setSubject(subjectField.getText().toString());
             requestModel.setMessage(commentField.getText().toString());
             // The dialog is dismissed before the loader is shown and the request starts.
             dialog.dismiss();
             AppUtility.showLoader(activity, activity.getResources().getString(R.string.waitmsg));
-            // tag is whatever callers have set on the public field, and null by default.
+            // tag is the third constructor argument, e.g. "multiple" or "detail".
             new OriginRequest(activity, requestModel, tag);
         }
     }

@@ -61,7 +61,7 @@ import unnamed.MediaPagerAdapter;
 import unnamed.ProgressDialogHelper;
 import unnamed.ResponseListener;
 import unnamed.SearchRequestTask;
-import unnamed.SelectionStore;
+import unnamed.DiamondResultAdapter2;
 import unnamed.SendEmailDialog;
 import unnamed.WishlistRequest;
 
@@ -995,10 +995,10 @@ public class DiamondDetailActivity extends AppCompatActivity {
                 AppUtility.addToCartText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // This checks the shared SelectionStore rather than this diamond. With
+                        // This checks the shared DiamondResultAdapter2 selection rather than this diamond. With
                         // nothing selected, only the alert is shown, even though the request would
                         // carry this diamond's stock id.
-                        if (SelectionStore.selectedItems.size() > 0) {
+                        if (DiamondResultAdapter2.selectedItems.size() > 0) {
                             if (AppUtility.progressHelper != null)
                                 AppUtility.progressHelper.dismiss();
                             AppUtility.showLoader(DiamondDetailActivity.this, getString(R.string.waitmsg));

@@ -48,7 +48,7 @@ import unnamed.DiamondResultAdapter2;
 import unnamed.DiamondResultRequest;
 import unnamed.DividerDecoration;
 import unnamed.EnquirySubmitter;
-import unnamed.ExcelDownloadRequest;
+import unnamed.DiamondRequest;
 import unnamed.FavoriteToggleTask;
 import unnamed.JsonCallback;
 import unnamed.Page;
@@ -655,7 +655,7 @@ public class DiamondResultActivity extends AppCompatActivity {
         request.setUserId(response.getUserInfo().getUser_Id());
         request.setToken(AppUtility.getAfToken(DiamondResultActivity.this));
         request.setDeviceType(AppConstants.codeTwoAlt);
-        new ExcelDownloadRequest(DiamondResultActivity.this, request, "multiple", null);
+        new DiamondRequest(DiamondResultActivity.this, request, "multiple", null);
 
         adapter.notifyDataSetChanged();
         DiamondResultAdapter2.selectedItems.clear();

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+
+/**
+ * Gives a view a solid background of one colour with rounded corners, on the top edge only or on
+ * all four.
+ */
+public class ShapeBuilder {
+
+    public enum Corners {C_TOP, C_ALL}
+
+    public void setCorners(View view, int color, float radius, Corners corners) {
+        GradientDrawable shape = new GradientDrawable();
+        shape.setColor(color);
+        if (corners == Corners.C_TOP)
+            shape.setCornerRadii(new float[]{radius, radius, radius, radius, 0, 0, 0, 0});
+        else
+            shape.setCornerRadius(radius);
+        view.setBackground(shape);
+    }
+}
