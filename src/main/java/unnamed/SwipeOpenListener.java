@@ -20,7 +20,7 @@ public class SwipeOpenListener extends SwipeListenerBase {
     }
 
     @Override
-    public void onSwipeOpened(SwipeLayout layout) {
+    public void onOpen(SwipeLayout layout) {
         DiamondResultAdapter3.setPosition(outer, position);
 
         // new Handler() binds to the calling thread's looper, so the runnable runs on the thread
