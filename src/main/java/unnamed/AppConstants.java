@@ -656,4 +656,9 @@ public class AppConstants {
     public static String firstYesNoKey = heartArrowKey;
     public static String secondYesNoTitle = eyeCleanLabel;
     public static String secondYesNoKey = eyeCleanKey;
+
+    // diamond
+    public static String isSearchSaveKey = "IsSearchSave";
+    public static String searchNameKey = "SearchName";
+    public static String cancelEnquiryType = "CANCELENQUIRY";
 }

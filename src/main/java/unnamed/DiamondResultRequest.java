@@ -33,17 +33,17 @@ public class DiamondResultRequest {
         if (AppUtility.isNetworkAvailable(context)) {
             try {
                 obj = new JSONObject();
-                obj.put(AppConstants.userIdKey, AppUtility.getLoggedInUserId(context));
-                obj.put(AppConstants.inscriptionKey, model.getInscription());
-                obj.put(AppConstants.caratKey, model.getCarat());
+                obj.put(AppConstants.userIdKey, model.getUser_Id());
+                obj.put(AppConstants.tokenKey, AppUtility.getAfToken(context));
+                obj.put(AppConstants.pageNoKey, model.getPageNo());
                 obj.put(AppConstants.arrayTagKey, model.getArrayTag());
-                obj.put(AppConstants.colourKey, model.getColour());
-                obj.put(AppConstants.clarityKey, model.getClarity());
-                obj.put(AppConstants.cutKey, model.getCut());
-                obj.put(AppConstants.shapeKey, model.getShape());
+                obj.put(AppConstants.isSearchSaveKey, model.getIsSearchSave());
+                obj.put(AppConstants.searchNameKey, model.getSearchName());
+                obj.put(AppConstants.arrayDataKey, model.getArrayData());
+                obj.put(AppConstants.deviceTypeKey, model.getDevice_TypeId());
                 obj.put(AppConstants.actionKey, AppConstants.diamondResultAction);
 
-                // The JSON payload goes through AppUtility.encodeRequest before sending, and the
+                // The JSON payload goes through AppUtility.encryptString before sending, and the
                 // reply is decoded in handleResponseBody.
                 call = ApiClientProvider.createClientFor(context).create(ApiInterface.class).getResponse(AppUtility.encryptString(obj.toString()));
                 call.enqueue(new Callback<ApiResponseModel>() {
@@ -54,14 +54,14 @@ public class DiamondResultRequest {
                         if (response.body() != null && response.body().getResponse() != null) {
                             handleResponseBody(response.body().getResponse());
                         } else {
-                            AppUtility.showFinishOnOkDialog(context, "Code of Origin", AppConstants.slowServiceMessage);
+                            AppUtility.showAlertDialog(context, "Code of Origin", AppConstants.slowServiceMessage);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ApiResponseModel> call, Throwable t) {
                         if (call != null && !call.isCanceled())
-                            AppUtility.showFinishOnOkDialog(context, "Code of Origin", AppConstants.slowServiceMessage);
+                            AppUtility.showAlertDialog(context, "Code of Origin", AppConstants.slowServiceMessage);
                     }
                 });
             } catch (Exception e) {
@@ -70,7 +70,7 @@ public class DiamondResultRequest {
                 e.printStackTrace();
             }
         } else {
-            AppUtility.showFinishOnOkDialog(context, AppConstants.noInternetTitle, AppConstants.noInternetMessage);
+            AppUtility.showAlertDialog(context, AppConstants.noInternetTitle, AppConstants.noInternetMessage);
         }
     }
 

@@ -25,7 +25,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends a wishlist status change. On success it updates whichever screen actionType names.
+ * Sends a wishlist status change to "0", removing the stock from the wishlist. On success it updates whichever screen actionType names.
  */
 public class WishlistRequest {
     public static Call<ApiResponseModel> apiCall;
@@ -58,7 +58,7 @@ public class WishlistRequest {
                 params.put(AppConstants.stockIdKey, requestModel.getStockId());
                 params.put(AppConstants.userIdKey, requestModel.getUserId());
                 params.put(AppConstants.actionKey, AppConstants.wishlistAction);
-                params.put(AppConstants.wishlistStatusKey, requestModel.getWishlistStatus());
+                params.put(AppConstants.wishlistStatusKey, "0");
 
                 ApiInterface apiInterface = ApiClientProvider.createClientFor(activity).create(ApiInterface.class);
                 apiCall = apiInterface.getResponse(AppUtility.encryptString(params.toString()));

@@ -48,7 +48,7 @@ import unnamed.DiamondResultAdapter2;
 import unnamed.DiamondResultRequest;
 import unnamed.DividerDecoration;
 import unnamed.EnquirySubmitter;
-import unnamed.ExcelDownloadRequest;
+import unnamed.DiamondRequest;
 import unnamed.FavoriteToggleTask;
 import unnamed.JsonCallback;
 import unnamed.NavigationType;
@@ -655,7 +655,7 @@ public class DiamondResultActivity extends AppCompatActivity {
         request.setUserId(response.getUserInfo().getUser_Id());
         request.setToken(AppUtility.getAfToken(DiamondResultActivity.this));
         request.setDeviceType(AppConstants.codeTwoAlt);
-        new ExcelDownloadRequest(DiamondResultActivity.this, request, "multiple", null);
+        new DiamondRequest(DiamondResultActivity.this, request, "multiple", null);
 
         adapter.notifyDataSetChanged();
         DiamondResultAdapter2.selectedItems.clear();
@@ -722,7 +722,7 @@ public class DiamondResultActivity extends AppCompatActivity {
             }
         });
         // Pre-fills the dialog with the selections and search text passed in through the intent.
-        filterDialog.applySelection(selectedMap, selectedElement, freeSearch, cooSearch);
+        filterDialog.applyFilters(selectedMap, selectedElement, freeSearch, cooSearch);
     }
 
     /**
