@@ -77,14 +77,14 @@ public class SearchImageAdapter extends RecyclerView.Adapter<SearchImageAdapter.
 
         // Creating the shape list here lets the click handler call contains, add and remove
         // without a null check.
-        if (SearchFragment.pendingDiamondSearch.getShape() == null)
-            SearchFragment.pendingDiamondSearch.setShape(new ArrayList<>());
+        if (SearchFragment.searchModel.getShape() == null)
+            SearchFragment.searchModel.setShape(new ArrayList<>());
 
-        if (SearchFragment.pendingDiamondSearch.getShape() != null && SearchFragment.pendingDiamondSearch.getShape().size() > 0) {
-            SearchFragment.pendingDiamondSearch.setShape(SearchFragment.pendingDiamondSearch.getShape());
+        if (SearchFragment.searchModel.getShape() != null && SearchFragment.searchModel.getShape().size() > 0) {
+            SearchFragment.searchModel.setShape(SearchFragment.searchModel.getShape());
             // A selected shape is tinted white on green; otherwise it uses the shape icon colour
             // on light gray.
-            if (SearchFragment.pendingDiamondSearch.getShape().contains(resultModel.getParameterValueId())) {
+            if (SearchFragment.searchModel.getShape().contains(resultModel.getParameterValueId())) {
                 ImageViewHolder.getImageView(holder).setColorFilter(activity.getResources().getColor(R.color.white));
                 ImageViewHolder.getImageView(holder).setBackgroundResource(R.drawable.bg_green_corner);
             } else {
@@ -99,10 +99,10 @@ public class SearchImageAdapter extends RecyclerView.Adapter<SearchImageAdapter.
             @Override
             public void onClick(View view) {
                 // The same id is never added twice from here, so one remove clears it.
-                if (SearchFragment.pendingDiamondSearch.getShape().contains(resultModel.getParameterValueId()))
-                    SearchFragment.pendingDiamondSearch.getShape().remove(resultModel.getParameterValueId());
+                if (SearchFragment.searchModel.getShape().contains(resultModel.getParameterValueId()))
+                    SearchFragment.searchModel.getShape().remove(resultModel.getParameterValueId());
                 else
-                    SearchFragment.pendingDiamondSearch.getShape().add(resultModel.getParameterValueId());
+                    SearchFragment.searchModel.getShape().add(resultModel.getParameterValueId());
                 notifyDataSetChanged();
             }
         });
