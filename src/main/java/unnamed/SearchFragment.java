@@ -100,10 +100,7 @@ public class SearchFragment extends Fragment {
     public Dialog dialog;
     public ShippingFilterAdapter shippingFilterAdapter;
     public EditText milkyInput;
-    public TextAdapter textAdapter;
-    public SearchImageAdapter searchImageAdapter;
     public LinearLayout contentLayout;
-    public SearchAdapter searchAdapter;
     public LinearLayout buttonLayout;
     public FilterOptionAdapter optionAdapter;
     public FilterOptionAdapter filterListAdapter;
@@ -144,21 +141,17 @@ public class SearchFragment extends Fragment {
     public ArrayList<SearchResponseModel> extraResults;
     public EditText colorToInput;
     public TextView fancyText;
-    public ArrayList<SearchResponseModel> colorResults;
     public EditText amountFromInput;
     public ImageView searchIcon;
     public EditText amountToInput;
     public ImageView colorArrow;
     public ScrollView scrollView;
     public EditText cutFromInput;
-    public SwitchCompat sizeSwitch;
     public LinearLayout advanceLayout;
     public EditText cutToInput;
-    public LinearLayout diamondLayout;
     public EditText clarityFromInput;
     public LinearLayout jewelleryLayout;
     public EditText girdleInput;
-    public LinearLayout actionLayout;
     public EditText shadeInput;
     public LinearLayout bottomLayout;
     public EditText clarityToInput;
@@ -195,25 +188,19 @@ public class SearchFragment extends Fragment {
     public EditText stoneSizeToInput;
     public LinearLayout tabLayout;
     public RecyclerView shapeRecycler;
-    public EditText pavilionFromInput;
     public LinearLayout normalFilterLayout;
     public ImageView backIcon;
     public RecyclerView conditionRecycler;
-    public EditText pavilionToInput;
     public LinearLayout customFilterLayout;
     public ImageView arrowIcon;
     public RecyclerView polishRecycler;
-    public EditText lengthFromInput;
     public RecyclerView currencyRecycler;
     public ImageView clearIcon;
     public RecyclerView shippingRecycler;
-    public EditText lengthToInput;
     public ImageView colorIcon;
     public RecyclerView fluorescenceRecycler;
-    public EditText widthFromInput;
     public ImageView deleteIcon;
     public RecyclerView fluoColorRecycler;
-    public EditText widthToInput;
     public ImageView certificateIcon;
     public RecyclerView ageRecycler;
     public EditText ratioFromInput;
@@ -228,16 +215,11 @@ public class SearchFragment extends Fragment {
     public RecyclerView availabilityRecycler;
     public EditText stockInput;
     public AppUtility appUtility;
-    public SearchTextAdapter resultAdapter;
     public TextView diamondTabText;
-    public EditText priceFromInput;
-    public CategoryAdapter categoryAdapter;
-    public EditText priceToInput;
+    public CategoryAdapter7 categoryAdapter;
     public CollectionAdapter collectionAdapter;
-    public EditText discountFromInput;
     public SearchState searchState;
     public DesignAdapter designAdapter;
-    public EditText discountToInput;
     public SwitchButton customSwitch;
     public PolishAdapter polishAdapter;
     public EditText culetFromInput;
@@ -296,17 +278,13 @@ public class SearchFragment extends Fragment {
     public LinearLayout designerLayout;
     public LinearLayout categoryLayout2;
     public TextView headerText;
-    public RecyclerView designList;
     public RecyclerView showResultsList;
     public EditText conditionInput;
-    public RecyclerView brandList;
-    public RecyclerView collectionGrid;
     public LinearLayout clarityLayout;
     public RecyclerView cutList;
     public ImageView imageView;
     public RecyclerView clarityList;
     public RecyclerView fancyColorRecycler;
-    public RecyclerView categoryList;
     public RecyclerView categoryList2;
     public RecyclerView collectionList;
     public RecyclerView ageTextList;
@@ -331,7 +309,7 @@ public class SearchFragment extends Fragment {
 
     public EditText depthEdit, genderInput2, depthFrom, depthTo, crownHeightFrom, crownHeightTo, colorInput, metalWeightTo, loopIndexEdit2;
     public EditText fancyColor, certNo, lengthFrom, lengthTo, loopIndexEdit, genderInput3, conditionInput3, emailEdit, ageInput;
-    public EditText conditionInput5, fancyIntensityEdit, culetFrom, genderInput5, shadeEdit, amountFrom, amountTo, brandInput, caratFrom, fancyOvertone;
+    public EditText conditionInput5, fancyIntensityEdit, culetFrom, genderInput5, amountFrom, amountTo, brandInput, caratFrom, fancyOvertone;
     public TextView whiteText, colorLabel, fmmText;
     public EditText fmdInput;
     public RecyclerView shapeList, colorList, typeList, polishList, symmetryList, fluorescenceList;
@@ -341,82 +319,19 @@ public class SearchFragment extends Fragment {
     public ImageView diamondImage;
     public SwitchCompat switchButton;
     public SwitchButton switchButtonNoJewelry;
-    public TextView blackInclusionText;
-    public TextView whiteInclusionText;
-    public TextView openInclusionText;
-    public TextView naturalText;
-    public TextView extraFacetText;
-    public ImageView sizeGroupIcon;
-    public ImageView polishIcon;
-    public ImageView cutIcon;
 
     public boolean inclusionFilterApplied;
-    public SearchState stateAdapter;
-    public ArrayList<String> sizeGroups = new ArrayList<>();
-    public ArrayList<SearchResponseModel> polishSelections = new ArrayList<>();
     public ArrayList<SubCategoryModel> blackInclusions = new ArrayList<>();
     public ArrayList<SubCategoryModel> whiteInclusions = new ArrayList<>();
     public ArrayList<SubCategoryModel> openInclusions = new ArrayList<>();
     public ArrayList<SubCategoryModel> naturals = new ArrayList<>();
-    public ArrayList<SearchResponseModel> cutSelections;
-    public SearchModel codeTwelveRange;
-    public SearchModel caratRange;
-    public SearchAdapter2 searchAdapter2;
-    public LinearLayout basicTab;
-    public LinearLayout advancedTab;
-    public LinearLayout advancedLayout;
-    public LinearLayout moreFiltersHeader;
-    public LinearLayout moreFiltersLayout;
-    public LinearLayout whiteInclusionLayout;
-    public LinearLayout blackInclusionLayout;
-    public LinearLayout naturalLayout;
-    public LinearLayout openInclusionLayout;
-    public EditText sizeGroupInput;
-    public EditText heartArrowInput;
-    public EditText codeTwelveFromInput;
-    public EditText codeTwelveToInput;
-    public EditText polishInput;
-    public EditText cutInput;
-    public EditText stoneIdInput;
-    public EditText reportNumberInput;
-    public EditText heightFromInput;
-    public EditText heightToInput;
-    public EditText crownFromInput;
-    public EditText crownToInput;
-    public EditText girdlePercentFromInput;
-    public EditText girdlePercentToInput;
 
-    public EditText bgmInput;
-    public TextView advancedTabText;
-    public TextView basicTabText;
 
-    public EditText blackInclusionInput;
-    public EditText whiteInclusionInput;
-    public EditText openInclusionInput;
 
-    public EditText naturalInput;
-    public EditText extraFacetInput;
-    public EditText chipInput;
     /**
      * Keys are selected ids. Values are the id again for size groups and empty strings for cuts
      * and polishes, so only the key set carries meaning.
      */
-    public static HashMap<String, String> selectedSizeGroups = new HashMap<>();
-    public static HashMap<String, String> blackInclusionSelection = new HashMap<>();
-    public static HashMap<String, String> whiteInclusionSelection = new HashMap<>();
-    public static HashMap<String, String> openInclusionSelection = new HashMap<>();
-    public static HashMap<String, String> naturalSelection = new HashMap<>();
-    public static HashMap<String, String> extraFacetSelection = new HashMap<>();
-    public static HashMap<String, String> selectedPolishes = new HashMap<>();
-    public static HashMap<String, String> selectedCuts = new HashMap<>();
-    public static SearchModel searchQuery = new SearchModel();
-    public static SearchModel inclusionQuery = new SearchModel();
-    public ImageView expandArrow;
-    public EditText eyeCleanInput;
-    public FilterOptionAdapter sizeGroupAdapter;
-    public FilterOptionAdapter cutSelectionAdapter;
-    public FilterOptionAdapter polishSelectionAdapter;
-    public SearchAdapter3 searchAdapter3;
     public CategoryAdapter5 categoryAdapter5;
     public boolean cutCustomActive;
     public EditText amountRangeFrom;
@@ -429,7 +344,6 @@ public class SearchFragment extends Fragment {
     public SearchAdapter2 dialogLayout;
     public ArrayList<SearchResponseModel> metalItems= new ArrayList<>();
     public ArrayList<SearchResponseModel> categoryItems3= new ArrayList<>();
-    public LinearLayout filterLayout2;
     public ManufacturerAdapter brandAdapter;
     public SubCategoryAdapter2 colorAdapter;
     public DesignAdapter clarityAdapter;
@@ -453,8 +367,6 @@ public class SearchFragment extends Fragment {
     public ArrayList<SearchResponseModel> fluorescenceItems;
     public ArrayList<SearchResponseModel> ageItems;
     public EditText productInput;
-    public RecyclerView ageList;
-    public RecyclerView collectionSearchList;
     public ImageView resetIcon;
     public RecyclerView fancyClarityList;
     public EditText sizeFromInput;
@@ -473,17 +385,10 @@ public class SearchFragment extends Fragment {
     public LinearLayout optionsLayout;
     public TextView titleText;
     public TextView countText;
-    public View root;
     public ArrayList<SearchResponseModel> responseList;
     public EditText minValueInput;
-    public TextView goldText;
-    public TextView stoneText;
-    public ImageView stoneImage;
-    public ImageView metalImg;
     public EditText maxValueInput;
-    public SwitchCompat sbutton;
     public EditText fromValueInput;
-    public LinearLayout dataLayout2;
     public LinearLayout rangeLayout;
     public TextView resetText;
     public TextView searchText;
@@ -491,14 +396,11 @@ public class SearchFragment extends Fragment {
     public EditText toValueInput;
     public EditText keywordInput;
     public EditText styleInput;
-    public LinearLayout dataLayout1;
-    public LinearLayout dataLayout;
     public ImageView searchImg;
     public RecyclerView listRecycler;
     public FrameLayout notEmptyLayout;
     public EditText noteInput;
     public AppUtility searchHelper;
-    public SwitchButton switch_2;
     public TextView tv_subtitle;
     public ArrayList<SearchResponseModel> listOne;
     public ArrayList<SearchResponseModel> gemResults;
@@ -622,7 +524,7 @@ public class SearchFragment extends Fragment {
         return fragment.baseSearch;
     }
 
-    public static CategoryAdapter getCategoryAdapter(SearchFragment fragment) {
+    public static CategoryAdapter7 getCategoryAdapter(SearchFragment fragment) {
         return fragment.categoryAdapter;
     }
 
@@ -1082,7 +984,7 @@ public class SearchFragment extends Fragment {
                 model.setToken(AppUtility.getAfToken(getActivity()));
                 model.setDeviceType(AppConstants.codeTwoAlt);
                 model.setUserId(responseModel.getUserInfo().getUser_Id());
-                model.setArraydata(arrayData);
+                model.setArrayData(arrayData);
                 new CallbackApiRequest(getActivity(), model, new ResponseListener() {
                     @Override
                     public void onSuccess(ResponseModel response) {
@@ -3755,8 +3657,8 @@ public class SearchFragment extends Fragment {
         textCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (getLoadingDialog(SearchFragment.this) != null) {
-                    getLoadingDialog(SearchFragment.this).dismiss();
+                if (getSearchDialog(SearchFragment.this) != null) {
+                    getSearchDialog(SearchFragment.this).dismiss();
                 }
             }
         });
@@ -3887,8 +3789,8 @@ public class SearchFragment extends Fragment {
                     searchModel.setEyeClean("");
                     editText.setText("");
                 }
-                if (getLoadingDialog(SearchFragment.this) != null) {
-                    getLoadingDialog(SearchFragment.this).dismiss();
+                if (getSearchDialog(SearchFragment.this) != null) {
+                    getSearchDialog(SearchFragment.this).dismiss();
                 }
                 editText.setText("");
 
@@ -3908,8 +3810,8 @@ public class SearchFragment extends Fragment {
 
                 }
                 editText.setText("Yes");
-                if (getLoadingDialog(SearchFragment.this) != null) {
-                    getLoadingDialog(SearchFragment.this).dismiss();
+                if (getSearchDialog(SearchFragment.this) != null) {
+                    getSearchDialog(SearchFragment.this).dismiss();
                 }
             }
         });
@@ -3927,8 +3829,8 @@ public class SearchFragment extends Fragment {
 
                 }
                 editText.setText("No");
-                if (getLoadingDialog(SearchFragment.this) != null) {
-                    getLoadingDialog(SearchFragment.this).dismiss();
+                if (getSearchDialog(SearchFragment.this) != null) {
+                    getSearchDialog(SearchFragment.this).dismiss();
                 }
             }
         });
@@ -3941,8 +3843,8 @@ public class SearchFragment extends Fragment {
         textCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (getLoadingDialog(SearchFragment.this) != null) {
-                    getLoadingDialog(SearchFragment.this).dismiss();
+                if (getSearchDialog(SearchFragment.this) != null) {
+                    getSearchDialog(SearchFragment.this).dismiss();
                 }
             }
         });
@@ -4899,55 +4801,55 @@ public class SearchFragment extends Fragment {
                     // new placeholder entry, while categories.get(i) after the block again reads
                     // the field list.
                     CategoryModel categories = new CategoryModel();
-                    categories.S2("Style No.");
-                    categories.T2("Style No.");
+                    categories.setParameter_Type_Id("Style No.");
+                    categories.setParameter_Type_Title("Style No.");
                     ArrayList<SearchResponseModel> ins = new ArrayList<>();
                     SearchResponseModel model = new SearchResponseModel();
-                    model.m("Style No.");
-                    model.n("Style No.");
-                    model.l("Style No.");
-                    model.o("Style No.");
+                    model.setParameterValueId("Style No.");
+                    model.setParameterValueTitle("Style No.");
+                    model.setParameterImageLink("Style No.");
+                    model.setSequenceNo("Style No.");
                     ins.add(model);
-                    categories.v2(ins);
+                    categories.setData(ins);
                     categories2.add(categories);
                 }
 
                 // b1() must not return null here, because equals is called on its result.
-                if (categories.get(i).b1().equals(AppConstants.primaryCategoryCode)) {
-                    listOne.addAll(categories.get(i).M());
+                if (categories.get(i).getParameter_Type_Id().equals(AppConstants.primaryCategoryCode)) {
+                    listOne.addAll(categories.get(i).getData());
                     categories2.add(categories.get(i));
                 }
                 // The amount column follows the first two entries
                 if (categories2.size() == 2) {
                     CategoryModel categories = new CategoryModel();
-                    categories.S2("Amount");
-                    categories.T2("Amount");
+                    categories.setParameter_Type_Id("Amount");
+                    categories.setParameter_Type_Title("Amount");
                     ArrayList<SearchResponseModel> ins = new ArrayList<>();
                     SearchResponseModel model = new SearchResponseModel();
-                    model.m("1");
-                    model.n("1");
-                    model.l("1");
-                    model.o("1");
+                    model.setParameterValueId("1");
+                    model.setParameterValueTitle("1");
+                    model.setParameterImageLink("1");
+                    model.setSequenceNo("1");
                     ins.add(model);
-                    categories.v2(ins);
+                    categories.setData(ins);
                     categories2.add(categories);
                 }
-                if (categories.get(i).b1().equals(AppConstants.tableCode)) {
-                    amountResults.addAll(categories.get(i).M());
+                if (categories.get(i).getParameter_Type_Id().equals(AppConstants.tableCode)) {
+                    amountResults.addAll(categories.get(i).getData());
                     categories2.add(categories.get(i));
                 }
-                if (categories.get(i).b1().equals(AppConstants.amountCode)) {
-                    gemResults.addAll(categories.get(i).M());
-                    categories2.add(categories.get(i));
-                }
-
-                if (categories.get(i).b1().equals(AppConstants.depthCode)) {
-                    designResults.addAll(categories.get(i).M());
+                if (categories.get(i).getParameter_Type_Id().equals(AppConstants.amountCode)) {
+                    gemResults.addAll(categories.get(i).getData());
                     categories2.add(categories.get(i));
                 }
 
-                if (categories.get(i).b1().equals(AppConstants.priceCode)) {
-                    categoryItems2.addAll(categories.get(i).M());
+                if (categories.get(i).getParameter_Type_Id().equals(AppConstants.depthCode)) {
+                    designResults.addAll(categories.get(i).getData());
+                    categories2.add(categories.get(i));
+                }
+
+                if (categories.get(i).getParameter_Type_Id().equals(AppConstants.priceCode)) {
+                    categoryItems2.addAll(categories.get(i).getData());
                     categories2.add(categories.get(i));
                 }
 
@@ -4979,7 +4881,7 @@ public class SearchFragment extends Fragment {
         ImageView notification = v.findViewById(R.id.imgnotification);
         notEmptyLayout = v.findViewById(R.id.framenotification);
         searchImg = v.findViewById(R.id.imgsearch);
-        notifCountButton = v.findViewById(R.id.notifCountButton);
+        notifCountButton = v.findViewById(R.id.notif_count);
 
         searchImg.setVisibility(View.GONE);
 
@@ -5234,8 +5136,8 @@ public class SearchFragment extends Fragment {
             // Rebinding all rows moves the highlight to the new choice and refreshes the matching
             // input text; the dialog is then closed if one is showing.
             notifyDataSetChanged();
-            if (getLoadingDialog(SearchFragment.this) != null) {
-              getLoadingDialog(SearchFragment.this).dismiss();
+            if (getSearchDialog(SearchFragment.this) != null) {
+              getSearchDialog(SearchFragment.this).dismiss();
             }
           }
         });
