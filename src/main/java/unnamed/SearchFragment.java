@@ -272,7 +272,6 @@ public class SearchFragment extends Fragment {
     public Element selectedElement;
     public SearchAdapter dataLoader;
     public LinearLayout brandLayout;
-    public ProgressDialogHelper progressDialog;
     public TextView availabilityText;
     public ArrayList<SearchResponseModel> filteredResults;
     public LinearLayout designerLayout;
@@ -334,7 +333,6 @@ public class SearchFragment extends Fragment {
      */
     public CategoryAdapter5 categoryAdapter5;
     public boolean cutCustomActive;
-    public EditText amountRangeFrom;
     public ProgressDialogHelper categoryAdapter2;
     public CategoryAdapter6 categoryDialog;
     public AppUtility dialogFragment;
@@ -352,7 +350,6 @@ public class SearchFragment extends Fragment {
     public boolean cutGroupKey;
     public LinearLayout designThemeLayout;
     public ImageView advanceArrow;
-    public EditText minPriceInput;
     public ArrayList<SearchResponseModel> sizeResults;
     /**
      * Confirmed size ranges, each stored with the same string as key and value.
@@ -379,7 +376,6 @@ public class SearchFragment extends Fragment {
     public ArrayList<CategoryModel> categoryModels;
     public Element detailData;
 
-    public static Button notif_count;
     public static SearchModel previousSearchModel = new SearchModel();
     public ImageView clearIcon2;
     public LinearLayout optionsLayout;
@@ -402,10 +398,10 @@ public class SearchFragment extends Fragment {
     public EditText noteInput;
     public AppUtility searchHelper;
     public TextView tv_subtitle;
-    public ArrayList<SearchResponseModel> listOne;
-    public ArrayList<SearchResponseModel> gemResults;
-    public ArrayList<SearchResponseModel> designResults;
-    public ArrayList<SearchResponseModel> categoryItems2;
+    public ArrayList<SearchResponseModel> listOne = new ArrayList<>();
+    public ArrayList<SearchResponseModel> gemResults = new ArrayList<>();
+    public ArrayList<SearchResponseModel> designResults = new ArrayList<>();
+    public ArrayList<SearchResponseModel> categoryItems2 = new ArrayList<>();
     public ArrayList<CategoryModel> categories2;
 
     /**
@@ -937,7 +933,7 @@ public class SearchFragment extends Fragment {
      * is read from it without a check.
      */
     public void requestSearchData() {
-        progressDialog.show();
+        categoryAdapter2.show();
         Gson gson = new Gson();
         ResponseModel responseModel = gson.fromJson(AppUtility.getLogin(getActivity()), ResponseModel.class);
         RequestModel requestModel = new RequestModel();
@@ -949,14 +945,14 @@ public class SearchFragment extends Fragment {
             @Override
             public void onSuccess(ResponseModel response) {
                 // The success path goes to showResults. The error path only dismisses the dialog
-                // returned by getMaterialSelection, and only when it is not null.
+                // held in categoryAdapter2, and only when it is not null.
                 SearchFragment.this.showResults(response);
             }
 
             @Override
             public void onError(ResponseModel response) {
-                if(progressDialog!=null) {
-                    progressDialog.dismiss();
+                if(categoryAdapter2!=null) {
+                    categoryAdapter2.dismiss();
                 }
             }
         });
@@ -2360,7 +2356,7 @@ public class SearchFragment extends Fragment {
             bodyObj.put("MetalWt", metalWeight);
             // Amount from/to
             JSONObject amount = new JSONObject();
-            amount.put("From", amountRangeFrom.getText().toString());
+            amount.put("From", amountFromInput.getText().toString());
             amount.put("To", amountToInput.getText().toString());
             bodyObj.put("Amount", amount);
             // Free search text
@@ -3578,7 +3574,7 @@ public class SearchFragment extends Fragment {
         // The third argument differs by field: 11 for caratFrom, minPriceInput, amountFrom and
         // amountTo, and 5 for the others below.
         caratFrom.addTextChangedListener(new LengthInputWatcher(caratFrom, getActivity(), 11));
-        minPriceInput.addTextChangedListener(new LengthInputWatcher(minPriceInput, getActivity(), 11));
+        brandInput.addTextChangedListener(new LengthInputWatcher(brandInput, getActivity(), 11));
         amountFrom.addTextChangedListener(new LengthInputWatcher(amountFrom, getActivity(), 11));
         amountTo.addTextChangedListener(new LengthInputWatcher(amountTo, getActivity(), 11));
         lengthFrom.addTextChangedListener(new LengthInputWatcher(lengthFrom, getActivity(), 5));
@@ -3869,7 +3865,7 @@ public class SearchFragment extends Fragment {
         if (categories != null) {
             scrollView.setVisibility(View.VISIBLE);
 
-            progressDialog.dismiss();
+            categoryAdapter2.dismiss();
 
             // The lists are recreated on every bind, so binding again does not append to earlier
             // data.
