@@ -792,10 +792,10 @@ public class SearchFragment extends Fragment {
                     // Colour matches on the option's value, while the branches below match on the
                     // option's key. Example: with sizeItems (k1,v1),(k2,v2) and selectedIds
                     // [v2, v2], the result is {k2=v2}.
-                    if (sizeItems.get(i).getParameterValue().equals(selectedIds.get(j))) {
+                    if (sizeItems.get(i).getParameterValueTitle().equals(selectedIds.get(j))) {
                         // A duplicate id only rewrites the same entry, because the map is keyed by
                         // the option key.
-                        map.put(sizeItems.get(i).getParameterValueId(), sizeItems.get(i).getParameterValue());
+                        map.put(sizeItems.get(i).getParameterValueId(), sizeItems.get(i).getParameterValueTitle());
                     }
                 }
             }
@@ -828,7 +828,7 @@ public class SearchFragment extends Fragment {
                     // Options are matched by key here, so the map holds only options present in
                     // both the loaded list and the model.
                     if (conditionSelection.get(i).getParameterValueId().equals(searchModel.getClarity().get(j))) {
-                        map.put(conditionSelection.get(i).getParameterValueId(), conditionSelection.get(i).getParameterValue());
+                        map.put(conditionSelection.get(i).getParameterValueId(), conditionSelection.get(i).getParameterValueTitle());
                     }
                 }
             }
@@ -839,7 +839,7 @@ public class SearchFragment extends Fragment {
             for (int i = 0; i < shapeResults.size(); i++) {
                 for (int j = 0; j < searchModel.getColor().size(); j++) {
                     if (shapeResults.get(i).getParameterValueId().equals(searchModel.getColor().get(j))) {
-                        map.put(shapeResults.get(i).getParameterValueId(), shapeResults.get(i).getParameterValue());
+                        map.put(shapeResults.get(i).getParameterValueId(), shapeResults.get(i).getParameterValueTitle());
                     }
                 }
             }
@@ -850,7 +850,7 @@ public class SearchFragment extends Fragment {
             for (int i = 0; i < polishResults.size(); i++) {
                 for (int j = 0; j < searchModel.getCut().size(); j++) {
                     if (polishResults.get(i).getParameterValueId().equals(searchModel.getCut().get(j))) {
-                        map.put(polishResults.get(i).getParameterValueId(), polishResults.get(i).getParameterValue());
+                        map.put(polishResults.get(i).getParameterValueId(), polishResults.get(i).getParameterValueTitle());
                     }
                 }
             }
@@ -861,7 +861,7 @@ public class SearchFragment extends Fragment {
             for (int i = 0; i < shippingSelection.size(); i++) {
                 for (int j = 0; j < searchModel.getPolish().size(); j++) {
                     if (shippingSelection.get(i).getParameterValueId().equals(searchModel.getPolish().get(j))) {
-                        map.put(shippingSelection.get(i).getParameterValueId(), shippingSelection.get(i).getParameterValue());
+                        map.put(shippingSelection.get(i).getParameterValueId(), shippingSelection.get(i).getParameterValueTitle());
                     }
                 }
             }
@@ -872,7 +872,7 @@ public class SearchFragment extends Fragment {
             for (int i = 0; i < fluorescenceResults.size(); i++) {
                 for (int j = 0; j < searchModel.getSymmetry().size(); j++) {
                     if (fluorescenceResults.get(i).getParameterValueId().equals(searchModel.getSymmetry().get(j))) {
-                        map.put(fluorescenceResults.get(i).getParameterValueId(), fluorescenceResults.get(i).getParameterValue());
+                        map.put(fluorescenceResults.get(i).getParameterValueId(), fluorescenceResults.get(i).getParameterValueTitle());
                     }
                 }
             }
@@ -884,7 +884,7 @@ public class SearchFragment extends Fragment {
             for (int i = 0; i < fluoResults.size(); i++) {
                 for (int j = 0; j < searchModel.getFluo().size(); j++) {
                     if (fluoResults.get(i).getParameterValueId().equals(searchModel.getFluo().get(j))) {
-                        map.put(fluoResults.get(i).getParameterValueId(), fluoResults.get(i).getParameterValue());
+                        map.put(fluoResults.get(i).getParameterValueId(), fluoResults.get(i).getParameterValueTitle());
                     }
                 }
             }
@@ -895,7 +895,7 @@ public class SearchFragment extends Fragment {
             for (int i = 0; i < fluorescenceItems.size(); i++) {
                 for (int j = 0; j < searchModel.getShape().size(); j++) {
                     if (fluorescenceItems.get(i).getParameterValueId().equals(searchModel.getShape().get(j))) {
-                        map.put(fluorescenceItems.get(i).getParameterValueId(), fluorescenceItems.get(i).getParameterValue());
+                        map.put(fluorescenceItems.get(i).getParameterValueId(), fluorescenceItems.get(i).getParameterValueTitle());
                     }
                 }
             }
@@ -1055,10 +1055,10 @@ public class SearchFragment extends Fragment {
                             if (manufacturers != null && manufacturers.size() > 0) {
                                 manufacturerLayout.setVisibility(View.VISIBLE);
                                 manufacturerItems.addAll(response.DataObject.Manufacturer);
-                                categoryRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
+                                fancyColorRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
                                 brandAdapter = new ManufacturerAdapter(getActivity(), manufacturerItems, SearchFragment.this);
-                                categoryRecycler.setAdapter(brandAdapter);
-                                categoryRecycler.setFocusable(false);
+                                fancyColorRecycler.setAdapter(brandAdapter);
+                                fancyColorRecycler.setFocusable(false);
 
                                 // The manufacturer collection list is emptied here and refilled
                                 // only if the response has collections.
@@ -1196,10 +1196,10 @@ public class SearchFragment extends Fragment {
                             if (manufacturers != null && manufacturers.size() > 0) {
                                 manufacturerLayout.setVisibility(View.VISIBLE);
                                 manufacturerItems.addAll(response.DataObject.Manufacturer);
-                                categoryRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
+                                fancyColorRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
                                 brandAdapter = new ManufacturerAdapter(getActivity(), manufacturerItems, SearchFragment.this);
-                                categoryRecycler.setAdapter(brandAdapter);
-                                categoryRecycler.setFocusable(false);
+                                fancyColorRecycler.setAdapter(brandAdapter);
+                                fancyColorRecycler.setFocusable(false);
                                 // Returning keeps the manufacturer row visible. Every other path
                                 // on this branch falls through to the hide at the end.
                                 return;
