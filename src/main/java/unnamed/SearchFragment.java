@@ -785,11 +785,11 @@ public class SearchFragment extends Fragment {
         HashMap<String, String> map = new HashMap<>();
         // key must not be null, because every branch calls equals on it.
         if (key.equals(AppConstants.codeTwoQ)) {
-            // Colour is the one branch that matches against this fragment's selectedIds rather
+            // Size is the one branch that matches against this fragment's selectedIds rather
             // than a key list in searchModel.
             for (int i = 0; i < sizeItems.size(); i++) {
                 for (int j = 0; j < selectedIds.size(); j++) {
-                    // Colour matches on the option's value, while the branches below match on the
+                    // Size matches on the option's title, while the branches below match on the
                     // option's key. Example: with sizeItems (k1,v1),(k2,v2) and selectedIds
                     // [v2, v2], the result is {k2=v2}.
                     if (sizeItems.get(i).getParameterValueTitle().equals(selectedIds.get(j))) {
