@@ -119,7 +119,6 @@ public class SearchFragment extends Fragment {
      * These option lists have no initializer and the constructor leaves them null. They must be
      * assigned before getSelectedOptions is called with the matching key.
      */
-    public ArrayList<SearchResponseModel> ageSelection;
     public TextView colorText;
     public ArrayList<SearchResponseModel> shapeResults;
     public TextView diamondText;
@@ -135,7 +134,6 @@ public class SearchFragment extends Fragment {
     public ArrayList<SearchResponseModel> fluorescenceResults;
     public EditText caratToInput;
     public LinearLayout lengthLayout;
-    public ArrayList<SearchResponseModel> fluoResults;
     public EditText colorFromInput;
     public TextView leftTabText;
     public ArrayList<SearchResponseModel> extraResults;
@@ -879,12 +877,12 @@ public class SearchFragment extends Fragment {
             return map;
         }
         if (key.equals(AppConstants.codeNine)) {
-            // Fluorescence colour uses its own list, fluoResults, and its own key list, separate
+            // Fluorescence colour uses its own list, ageItems, and its own key list, separate
             // from fluorescence intensity.
-            for (int i = 0; i < fluoResults.size(); i++) {
+            for (int i = 0; i < ageItems.size(); i++) {
                 for (int j = 0; j < searchModel.getFluo().size(); j++) {
-                    if (fluoResults.get(i).getParameterValueId().equals(searchModel.getFluo().get(j))) {
-                        map.put(fluoResults.get(i).getParameterValueId(), fluoResults.get(i).getParameterValueTitle());
+                    if (ageItems.get(i).getParameterValueId().equals(searchModel.getFluo().get(j))) {
+                        map.put(ageItems.get(i).getParameterValueId(), ageItems.get(i).getParameterValueTitle());
                     }
                 }
             }
@@ -4679,8 +4677,8 @@ public class SearchFragment extends Fragment {
 
     public void showDiamondSearch() {
 
-        // Setup of the diamond filters runs only while ageSelection is null.
-        if (ageSelection == null) {
+        // Setup of the diamond filters runs only while fluorescenceItems is null.
+        if (fluorescenceItems == null) {
             bindCategories();
             setupListeners2();
             if (pageTitle != null && pageTitle.equals("savensearch")) {
