@@ -74,23 +74,46 @@ public class SearchFragment extends Fragment {
      * instance is visible in the next. Only clear them where every instance should see the reset.
      */
     public static HashMap<String, String> selectedBrands = new HashMap<>();
+    /**
+     * Static, so selections are shared by every instance of this fragment and outlive any single
+     * view. Each dialog filter uses a pair of maps: a draft edited while its dialog is open, and
+     * an applied map that is copied in only on Done. The pairs are
+     * availabilityDraft→availabilitySelected, metalTypeDraft→colorOptions,
+     * materialOptions→metalKtSelected, ageOptions→selectedCollections and
+     * conditionOptions→genderOptions.
+     */
     public static HashMap<String, String> availabilitySelected = new HashMap<>();
     public static HashMap<String, String> metalTypeDraft = new HashMap<>();
     public static HashMap<String, String> metalKtSelected = new HashMap<>();
     public static HashMap<String, String> materialOptions = new HashMap<>();
     public static HashMap<String, String> ageOptions = new HashMap<>();
     public static HashMap<String, String> genderOptions = new HashMap<>();
+    /**
+     * Confirmed fancy overtones, keyed by parameter value id with the title as value.
+     */
     public static HashMap<String, String> extraSelected = new HashMap<>();
     public static HashMap<String, String> selectedCollections = new HashMap<>();
+    /**
+     * Each static map stores a selected parameter value id mapped to its title. An id is present
+     * only while its row is checked.
+     */
     public static HashMap<String, String> availabilityDraft = new HashMap<>();
     public static HashMap<String, String> colorOptions = new HashMap<>();
     public static HashMap<String, String> conditionOptions = new HashMap<>();
+    /**
+     * Confirmed fancy colors, keyed by parameter value id with the title as value.
+     */
     public static HashMap<String, String> colorFilters = new HashMap<>();
     /**
      * getSelectedOptions reads its selected keys and field names from this static model, not from
      * pendingSearch, baseSearch or priceModel.
      */
     public static SearchModel searchModel = new SearchModel();
+    /**
+     * Static, so every SearchFragment instance shares one pending search and it outlives any one
+     * view. The bind methods below clear a selection whenever they replace the list it was picked
+     * from.
+     */
     public static SearchModel pendingSearch = new SearchModel();
     public SearchTextAdapter searchTextAdapter;
     public ImageView closeIcon;
@@ -115,11 +138,11 @@ public class SearchFragment extends Fragment {
     public FilterOptionAdapter searchResultAdapter;
     public TextView typeText;
     public FilterOptionAdapter fourthOptionAdapter;
+    public TextView colorText;
     /**
      * These option lists have no initializer and the constructor leaves them null. They must be
      * assigned before getSelectedOptions is called with the matching key.
      */
-    public TextView colorText;
     public ArrayList<SearchResponseModel> shapeResults;
     public TextView diamondText;
     public ArrayList<SearchResponseModel> conditionSelection;
@@ -251,6 +274,10 @@ public class SearchFragment extends Fragment {
     public String pageTitle;
     public SearchModel baseSearch;
     public SearchModel priceModel;
+    /**
+     * Both dialog builders show only while this is 0 and then set it to 1, so a second call before
+     * it returns to 0 builds a dialog that never appears.
+     */
     public int dialogShown;
     public InputFilter filter;
     public ArrayList<SearchResponseModel> designerItems;
@@ -325,10 +352,6 @@ public class SearchFragment extends Fragment {
 
 
 
-    /**
-     * Keys are selected ids. Values are the id again for size groups and empty strings for cuts
-     * and polishes, so only the key set carries meaning.
-     */
     public CategoryAdapter5 categoryAdapter5;
     public boolean cutCustomActive;
     public ProgressDialogHelper categoryAdapter2;
