@@ -94,7 +94,7 @@ public class ApiRequest2 {
                 } else if (loginResponse.getStatus().equals("0")) {
 
                     ((ExecutivesActivity) activity).messageText.setText(loginResponse.getMessage());
-                    ((ExecutivesActivity) activity).showEmptyView();
+                    ((ExecutivesActivity) activity).showNoData();
                 } else if (loginResponse.getStatus().equals(AppConstants.filterCodeTwo)) {
 
                     AppUtility.showSessionExpiredDialog(activity, "Code of Origin", loginResponse.getMessage());

@@ -46,6 +46,7 @@ public class ApiRequestHandler {
                 requestJson.put(AppConstants.keyDeviceType, request.getDeviceType());
                 requestJson.put(AppConstants.keyRating, request.getRating());
                 requestJson.put(AppConstants.keyRemark, request.getRemark());
+                requestJson.put(AppConstants.keyRatingId, request.rating_id);
                 requestJson.put(AppConstants.keyAction, AppConstants.actionSubmitRating);
 
                 // The whole JSON body is encrypted into one string before sending; processResponse

@@ -661,4 +661,12 @@ public class AppConstants {
     public static String isSearchSaveKey = "IsSearchSave";
     public static String searchNameKey = "SearchName";
     public static String cancelEnquiryType = "CANCELENQUIRY";
+
+    // account
+    public static String keyRatingId = "RatingId";
+    public static String memberProfileMethod = "MemberProfile";
+    public static String loginHistoryMethod = "LoginHistory";
+    public static String notificationListAction = "NotificationList";
+    public static String deleteRecentSearchAction = "DeleteRecentSearch";
+    public static String recentSearchIdKey = "RecentSearchId";
 }

@@ -99,7 +99,7 @@ public class ManufacturerRequest {
                 result = AppUtility.decryptString(result.trim());
                 ResponseModel modelNew = new Gson().fromJson(result, ResponseModel.class);
                 if (modelNew.getStatus().equals(AppConstants.codeOne)) {
-                    ((RecentSearchFragment) fragment).showSearchResults(activity, modelNew, searchType);
+                    ((RecentSearchFragment) fragment).showResults(activity, modelNew, searchType);
 
                 } else if (modelNew.getStatus().equals("0")) {
                     ((RecentSearchFragment) fragment).messageText.setText("" + modelNew.getMessage());

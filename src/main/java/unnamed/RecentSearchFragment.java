@@ -239,7 +239,7 @@ public class RecentSearchFragment extends Fragment {
                             } else {
                                 // At an end that was already handled, only the loader on
                                 // RecentSearchAdapter.viewHolder is hidden.
-                                RecentSearchAdapter.viewHolder.loader.setVisibility(View.GONE);
+                                RecentSearchAdapter.RecentSearchViewHolder.loader.setVisibility(View.GONE);
 
 
                             }

@@ -70,8 +70,8 @@ public class ReviewListRequest {
     }
 
     /**
-     * data must not be null. On success the whole parsed model goes to onReviewsLoaded. Status "0"
-     * puts the server message in ratingText and refreshes the ratings. Unknown statuses do
+     * data must not be null. On success the whole parsed model goes to handleReviewResponse. Status "0"
+     * puts the server message in messageText and shows the empty view. Unknown statuses do
      * nothing.
      */
     public final void onResponse(String data) {
@@ -81,11 +81,11 @@ public class ReviewListRequest {
                 ResponseModel responseModel = new Gson().fromJson(data, ResponseModel.class);
 
                 if (responseModel.getStatus().equals(AppConstants.statusSuccess)) {
-                    ((ReviewRatingListingActivity) activity).onReviewsLoaded(activity, responseModel);
+                    ((ReviewRatingListingActivity) activity).handleReviewResponse(activity, responseModel);
 
                 } else if (responseModel.getStatus().equals("0")) {
-                    ((ReviewRatingListingActivity) activity).ratingText.setText("" + responseModel.getMessage());
-                    ((ReviewRatingListingActivity) activity).refreshRatings();
+                    ((ReviewRatingListingActivity) activity).messageText.setText("" + responseModel.getMessage());
+                    ((ReviewRatingListingActivity) activity).showNoData();
 
                 } else if (responseModel.getStatus().equals(AppConstants.statusSessionExpired)) {
                     AppUtility.showSessionExpiredDialog(activity, "Code of Origin", responseModel.getMessage());

@@ -29,7 +29,7 @@ public class SaveClickListener implements View.OnClickListener {
 
         requestModel.setToken(AppUtility.getAfToken(RecentSearchAdapter.getActivity(deleteListener.adapter)));
         requestModel.setDeviceType(AppConstants.codeTwoAlt);
-        requestModel.setSearchString(RecentSearchFragment.searchString);
+        requestModel.setSearchString(RecentSearchFragment.currentSearch);
         requestModel.setRecentSearchId(deleteListener.category.getRecent_Search_Id());
         requestModel.setUserId(responseModel.getUserInfo().getUser_Id());
 

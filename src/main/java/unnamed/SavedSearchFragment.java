@@ -128,7 +128,7 @@ public class SavedSearchFragment extends Fragment {
         // Tells the server how many items are already shown. This is 0 for page 1.
         request.setCurrentVisible(offset+"");
         request.setUserId(response.getUserInfo().getUser_Id());
-        new FragmentRequest3(getActivity(), request,this);
+        new SavedSearchRequest(getActivity(), request,this);
     }
 
     public void showResults(Activity act, ResponseModel responseModels) {
@@ -174,7 +174,7 @@ public class SavedSearchFragment extends Fragment {
                                 }
                             }
                         }else {
-                            CategoryAdapter3.footerHolder.loader.setVisibility(View.GONE);
+                            CategoryAdapter3.SaveSearchViewHolder.loader.setVisibility(View.GONE);
                         }
 
                     } catch (Exception e) {

@@ -102,9 +102,9 @@ public class SearchRequest2 {
                     if(AppUtility.progressHelper!=null){
                         AppUtility.progressHelper.dismiss();
                     }
-                    ((SavedSearchFragment) fragment).lastPage = Integer.parseInt(responseModel.getTotalRecord());
+                    ((SavedSearchFragment) fragment).lastpage = Integer.parseInt(responseModel.getTotalRecord());
 
-                    if (((SavedSearchFragment) fragment).lastPage == 0)
+                    if (((SavedSearchFragment) fragment).lastpage == 0)
                         ((SavedSearchFragment) fragment).showNoData();
 
                     // remove(int) throws if the list has shrunk below position since the request
@@ -118,11 +118,11 @@ public class SearchRequest2 {
                         AppUtility.progressHelper.dismiss();
                     }
                     
-                    // Status "0" also removes the row, but lowers lastPage by one locally and then
+                    // Status "0" also removes the row, but lowers lastpage by one locally and then
                     // shows the server message.
                     CategoryAdapter3.categories.remove(position);
                     ((SavedSearchFragment)fragment).adapter.notifyDataSetChanged();
-                    ((SavedSearchFragment) fragment).lastPage = ((SavedSearchFragment) fragment).lastPage - 1;
+                    ((SavedSearchFragment) fragment).lastpage = ((SavedSearchFragment) fragment).lastpage - 1;
                     if(CategoryAdapter3.categories.size()==0)
                      
                         ((SavedSearchFragment)fragment).showNoData();
