@@ -547,7 +547,7 @@ View rootView;
         requestModel.setUserId(userResponse.getUserInfo().getUser_Id());
         requestModel.setToken(AppUtility.getAfToken(getActivity()));
         requestModel.setDeviceType(AppConstants.codeTwoAlt);
-        new DownloadExcelRequest(getActivity(), requestModel, "multiple", this);
+        new DiamondRequest(getActivity(), requestModel, "multiple", this);
         // The stock ids have already been copied into the request. After that, the selection, the
         // id string and the summary are all reset.
         this.resultAdapter.notifyDataSetChanged();
