@@ -370,4 +370,13 @@ public class AppConstants {
     public static String lowerConstantZ1 = "SNJTSDUQRVWREU";
     public static String codeTwelve = "12";
     public static String lengthMmLabel = "Length (MM)";
+
+    // jewelreg
+    public static String jewellerySearchAction = "JEWELLERYSEARCH";
+    public static String isSearchSaveKey = "IsSearchSave";
+    public static String priceCalculationType = "PRICECALCULATION";
+    public static String ACTION_SIGN_UP = "SIGNUP";
+    public static String documentIdsKey = "Document";
+    public static String transactionIdKey = "TransactionId";
+    public static String transactionSummaryAction = "TRANSACTIONSUMMARY";
 }

@@ -17,8 +17,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends the business registration form as one encrypted JSON string and reacts to the status in
- * the decrypted reply.
+ * Sends the personal registration step (name, email, country code, mobile, password, user type)
+ * as one encrypted JSON string and reacts to the status in the decrypted reply.
  */
 public class BusinessRegistrationRequest {
     /**
@@ -36,13 +36,14 @@ public class BusinessRegistrationRequest {
                 params = new JSONObject();
                 params.put(AppConstants.tokenKey, AppUtility.getAfToken(activity));
                 params.put(AppConstants.userIdKey, requestModel.getUserId());
-                params.put(AppConstants.companyNameKey, requestModel.getCompanyName());
-                params.put(AppConstants.contactNameKey, requestModel.getContactName());
+                params.put(AppConstants.KEY_FIRST_NAME, requestModel.getFirstName());
+                params.put(AppConstants.KEY_LAST_NAME, requestModel.getLastName());
                 params.put(AppConstants.emailKey, requestModel.getEmail());
-                params.put(AppConstants.countryKey, requestModel.getCountry());
-                params.put(AppConstants.cityKey, requestModel.getCity());
-                params.put(AppConstants.zipCodeKey, requestModel.getZipCode());
-                params.put(AppConstants.phoneKey, requestModel.getPhone());
+                params.put(AppConstants.KEY_COUNTRY_CODE, requestModel.getCountry_code());
+                params.put(AppConstants.KEY_MOBILE_NO, requestModel.getMobileNo());
+                params.put(AppConstants.KEY_PASSWORD, requestModel.getPassword());
+                params.put(AppConstants.KEY_USER_TYPE, requestModel.getUserType());
+                params.put(AppConstants.deviceTypeKey, requestModel.getDevice_TypeId());
                 // The action value selects the operation. The other request classes use the same
                 // getResponse call with a different action.
                 params.put(AppConstants.actionKey, AppConstants.businessRegistrationAction);

@@ -57,7 +57,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
         holder.subRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         // A fresh SubCategoryAdapter is built on each bind, so a recycled holder never shows
         // another row's sub-items.
-        SubCategoryAdapter adapter = new SubCategoryAdapter(activity, category.getSubCategories());
+        SubCategoryAdapter adapter = new SubCategoryAdapter(activity, category.getData());
         holder.subRecycler.setAdapter(adapter);
 
         if (selectedId.equals(category.getId())) {

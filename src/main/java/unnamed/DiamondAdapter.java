@@ -60,11 +60,11 @@ public class DiamondAdapter extends RecyclerView.Adapter<DiamondAdapter.DiamondV
             holder.loutSelectDiamondClarity.setEnabled(false);
             holder.loutSelectDiamondColor.setEnabled(false);
         } else {
-            holder.loutSelectShape.setOnClickListener(v -> new PopupDialogs.SelectPopup(m, position, m.Shape, holder.txtDiamondShape, "Select Shape", "DiamondShape"));
+            holder.loutSelectShape.setOnClickListener(v -> new PopupDialogs.MetalPickerDialog(m, position, m.Shape, holder.txtDiamondShape, "Select Shape", "DiamondShape"));
 
-            holder.loutSelectDiamondClarity.setOnClickListener(v -> new PopupDialogs.SelectPopup(m, position, m.Clarity, holder.txtDiamondClarity, "Select Clarity", "DiamondClarity"));
+            holder.loutSelectDiamondClarity.setOnClickListener(v -> new PopupDialogs.MetalPickerDialog(m, position, m.Clarity, holder.txtDiamondClarity, "Select Clarity", "DiamondClarity"));
 
-            holder.loutSelectDiamondColor.setOnClickListener(v -> new PopupDialogs.SelectPopup(m, position, m.Color, holder.txtDiamondColor, "Select Color", "DiamondColor"));
+            holder.loutSelectDiamondColor.setOnClickListener(v -> new PopupDialogs.MetalPickerDialog(m, position, m.Color, holder.txtDiamondColor, "Select Color", "DiamondColor"));
         }
     }
 

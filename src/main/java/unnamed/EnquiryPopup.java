@@ -221,7 +221,7 @@ public class EnquiryPopup {
         // along with its section.
         if (metals_details_array != null && metals_details_array.size() > 0) {
             loutMetalDetails.setVisibility(View.VISIBLE);
-            MetalSelectAdapter metalSelectAdapter = new MetalSelectAdapter(activity, metals_details_array, popupModel, is_diamond_metal, Is_MyStock, txtPrice);
+            PopupDialogs metalSelectAdapter = new PopupDialogs(activity, metals_details_array, popupModel, is_diamond_metal, Is_MyStock, txtPrice);
             listMetalDetails.setAdapter(metalSelectAdapter);
         } else {
             loutMetalDetails.setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class EnquiryPopup {
                     ArrayList<PopupDetailsModel> manu = popupModel.Manufacturer;
 
                     if (manu != null) {
-                        new MetalSelectAdapter.MetalPickerDialog(popupModel, 0, manu, manufactureText, "Select Manufacturer", "Manufacturer");
+                        new PopupDialogs.MetalPickerDialog(popupModel, 0, manu, manufactureText, "Select Manufacturer", "Manufacturer");
                     }
                 }
             }
@@ -268,7 +268,7 @@ public class EnquiryPopup {
                 if (!Is_MyStock) {
                     ArrayList<PopupDetailsModel> popSize = popupModel.Size;
                     if (popSize!= null) {
-                        new MetalSelectAdapter.MetalPickerDialog(popupModel, 0, popSize, sizeView, "Select Size", "Size");
+                        new PopupDialogs.MetalPickerDialog(popupModel, 0, popSize, sizeView, "Select Size", "Size");
                     }
                 }
 

@@ -122,7 +122,7 @@ public class FilterAdapter extends BaseExpandableListAdapter {
             Toast.makeText(activity, "Please enter valid price", Toast.LENGTH_SHORT).show();
         } else {
             Log.e("SelectedMap", "" + selectedFilters.size());
-            filterCallback.onApplyFilter(selectedFilters, priceFrom, priceTo, styleNo, orderNo, element);
+            filterCallback.applyFilters(selectedFilters, priceFrom, priceTo, styleNo, orderNo, element);
         }
     }
 

@@ -302,22 +302,22 @@ public class PopupDialogs extends RecyclerView.Adapter<PopupDialogs.MetalViewHol
                         model.Shape.addAll(list);
                         if (DiamondAdapter.items != null)
                             DiamondAdapter.items.set(PopupDialogs.RadioListAdapter.this.position, model);
-                        if (DiamondAdapter.DiamondViewHolder != null)
-                            DiamondAdapter.DiamondViewHolder.notifyDataSetChanged();
+                        if (DiamondAdapter.instance != null)
+                            DiamondAdapter.instance.notifyDataSetChanged();
                     } else if (type.equals("DiamondColor")) {
                         model.Color = new ArrayList<>();
                         model.Color.addAll(list);
                         if (DiamondAdapter.items != null)
                             DiamondAdapter.items.set(PopupDialogs.RadioListAdapter.this.position, model);
-                        if (DiamondAdapter.DiamondViewHolder != null)
-                            DiamondAdapter.DiamondViewHolder.notifyDataSetChanged();
+                        if (DiamondAdapter.instance != null)
+                            DiamondAdapter.instance.notifyDataSetChanged();
                     } else if (type.equals("DiamondClarity")) {
                         model.Clarity = new ArrayList<>();
                         model.Clarity.addAll(list);
                         if (DiamondAdapter.items != null)
                             DiamondAdapter.items.set(PopupDialogs.RadioListAdapter.this.position, model);
-                        if (DiamondAdapter.DiamondViewHolder != null)
-                            DiamondAdapter.DiamondViewHolder.notifyDataSetChanged();
+                        if (DiamondAdapter.instance != null)
+                            DiamondAdapter.instance.notifyDataSetChanged();
                     } else if (type.equals("Size")) {
                         model.Size = new ArrayList<>();
                         model.Size.addAll(list);
@@ -367,9 +367,9 @@ public class PopupDialogs extends RecyclerView.Adapter<PopupDialogs.MetalViewHol
                                         if (type.equals("MetalType") || type.equals("MetalColor") || type.equals("MetalKT")) {
                                             applyMetalRates(metals);
                                         } else if (type.equals("DiamondShape") || type.equals("DiamondColor") || type.equals("DiamondClarity")) {
-                                            if (DiamondAdapter.DiamondViewHolder != null) {
-                                                DiamondAdapter.DiamondViewHolder.applyDiamondList(diamond);
-                                                DiamondAdapter.DiamondViewHolder.notifyDataSetChanged();
+                                            if (DiamondAdapter.instance != null) {
+                                                DiamondAdapter.instance.updateItems(diamond);
+                                                DiamondAdapter.instance.notifyDataSetChanged();
                                             }
                                         }
                                     }
@@ -381,11 +381,11 @@ public class PopupDialogs extends RecyclerView.Adapter<PopupDialogs.MetalViewHol
                         if (type.equals("MetalType") || type.equals("MetalColor") || type.equals("MetalKT")) {
                             clearMetalRates();
                         } else if (type.equals("DiamondShape") || type.equals("DiamondColor") || type.equals("DiamondClarity")) {
-                            if (DiamondAdapter.DiamondViewHolder != null) {
+                            if (DiamondAdapter.instance != null) {
                                 // Gets the index of the edited diamond row, not the tapped
                                 // option's index.
-                                DiamondAdapter.DiamondViewHolder.clearDiamondSelection(PopupDialogs.RadioListAdapter.this.position);
-                                DiamondAdapter.DiamondViewHolder.notifyDataSetChanged();
+                                DiamondAdapter.instance.resetPrice(PopupDialogs.RadioListAdapter.this.position);
+                                DiamondAdapter.instance.notifyDataSetChanged();
                             }
                         }
                     }

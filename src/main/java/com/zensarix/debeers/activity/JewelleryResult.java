@@ -151,7 +151,7 @@ public class JewelleryResult extends AppCompatActivity {
     public void setupFilter() {
         filterButton.setVisibility(View.VISIBLE);
         categories.clear();
-        categories.addAll(dataHelper.buildSearchFilters(this, Page.JEWELLERY_RESULT));
+        categories.addAll(dataHelper.getJewelleryFilterList(this, Page.JEWELLERY_RESULT));
         FilterDialogController filterDialog = new FilterDialogController(this, categories, filterLayout, null, filterJson, false, Page.JEWELLERY_RESULT, new JsonCallback() {
             @Override
             public void onResult(JSONObject filter) {
@@ -186,7 +186,7 @@ public class JewelleryResult extends AppCompatActivity {
             noDataLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
         }
-        totalCount = Integer.parseInt(data.getTotalCount());
+        totalCount = Integer.parseInt(data.getTotalRecord());
         pageNumber = Integer.parseInt(data.getCurrentPage());
 
         // Later pages append to the existing adapter. Page 1 builds a new grid, adapter and scroll
@@ -194,7 +194,7 @@ public class JewelleryResult extends AppCompatActivity {
         if (pageNumber > 1) {
             adapter.addCategories(data.getData());
         } else {
-            int listCatCount = Integer.parseInt(data.getCategoryCount());
+            int listCatCount = Integer.parseInt(data.getTotalPage());
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
             recyclerView.setLayoutManager(gridLayoutManager);
             adapter = new CategoryAdapter4(this, data.getData(), AppConstants.jewelleryResultKey, null);

@@ -166,7 +166,7 @@ public class SignUpActivity extends AppCompatActivity {
         documentInput.setText("");
         // The filter is built once for this screen. If it is null, tapping the country field does
         // nothing.
-        CategoryModel locationFilter = appUtility.buildLocationFilter(this);
+        CategoryModel locationFilter = appUtility.getLocationCategory(this);
 
         countryInput.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

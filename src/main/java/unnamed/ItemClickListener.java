@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Tells the owner of a DetailImagePagerAdapter that one of its pages was tapped.
+ */
+public interface ItemClickListener {
+    void onItemClick();
+}
