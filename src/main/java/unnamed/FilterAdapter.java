@@ -832,7 +832,7 @@ public class FilterAdapter extends BaseExpandableListAdapter {
      * empty and the first expanded bind seeds them from the group.
      */
     public final void loadInitialData() {
-        CategoryModel model = appUtility.findLoginCategory(activity, AppConstants.heartArrowKeyCode);
+        CategoryModel model = appUtility.findLoginParameterCategory(activity, AppConstants.heartArrowKeyCode);
         if (model != null) {
             ArrayList<SearchResponseModel> allItems = model.getData();
             visibleItems = allItems;

@@ -5,7 +5,8 @@ import com.zensarix.debeers.model.Element;
 import java.util.HashMap;
 
 /**
- * Hands the jewellery filter chosen in FilterAdapter back to FilterDialogController.
+ * Told by FilterAdapter when the jewellery filters are applied: the selections by filter, the
+ * price range, the free search, the keyword and the date range element.
  */
 public interface FilterCallback {
     void applyFilters(HashMap<String, HashMap<String, String>> selectedFilters, String fromAmount, String toAmount,

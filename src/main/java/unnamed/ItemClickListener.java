@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Tells the owner of a DetailImagePagerAdapter that one of its pages was tapped.
+ * Told when a page of a DetailImagePagerAdapter is tapped.
  */
 public interface ItemClickListener {
     void onItemClick();
