@@ -53,7 +53,7 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryListAdapter
     }
 
     @Override
-    public int getSwipeLayoutId(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.loutSwipe;
     }
 
@@ -117,10 +117,10 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryListAdapter
                 // requests.
                 AppUtility.disableViewBriefly(getActivity(), holder.markedIcon);
                 RequestModel model = new RequestModel();
-                model.setAfToken(AppUtility.getAfToken(getActivity()));
+                model.setToken(AppUtility.getAfToken(getActivity()));
                 model.setUserId(AppUtility.getLoggedInUserId(getActivity()));
                 model.setEnquiryId(category.getEnquiry_Id());
-                model.setRequestType(AppConstants.codeTwoAlt);
+                model.setDeviceType(AppConstants.codeTwoAlt);
                 AppUtility.showLoader(getActivity(), getActivity().getResources().getString(R.string.waitmsg));
                 // The request asks for the opposite state. Any status other than "1" requests "1".
                 if (category.getEnquiry_Status().equals("1")) {
@@ -140,10 +140,10 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryListAdapter
                 // the pinned flag is sent instead of the enquiry status.
                 AppUtility.disableViewBriefly(getActivity(), holder.pinnedIcon);
                 RequestModel model = new RequestModel();
-                model.setAfToken(AppUtility.getAfToken(getActivity()));
+                model.setToken(AppUtility.getAfToken(getActivity()));
                 model.setUserId(AppUtility.getLoggedInUserId(getActivity()));
                 model.setEnquiryId(category.getEnquiry_Id());
-                model.setRequestType(AppConstants.codeTwoAlt);
+                model.setDeviceType(AppConstants.codeTwoAlt);
                 AppUtility.showLoader(getActivity(), getActivity().getResources().getString(R.string.waitmsg));
                 // Any pinned value other than "1" requests "1".
                 if (category.getIsPinned().equals("1")) {
@@ -265,9 +265,9 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryListAdapter
             }
         });
 
-        // Found through getSwipeLayoutId so the lookup matches the id the swipe binder uses. The
+        // Found through getSwipeLayoutResourceId so the lookup matches the id the swipe binder uses. The
         // left button panel is registered again on every bind.
-        final SwipeLayout swipeLayout = (SwipeLayout)holder.itemView.findViewById(getSwipeLayoutId(position));
+        final SwipeLayout swipeLayout = (SwipeLayout)holder.itemView.findViewById(getSwipeLayoutResourceId(position));
         swipeLayout.addDrag(SwipeLayout.DragEdge.Left, holder.itemView.findViewById(R.id.loutBtnLeft));
 
         LinearLayout leftLayout = (LinearLayout) swipeLayout.findViewById(R.id.loutBtnLeft);
@@ -283,13 +283,13 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryListAdapter
             public void onClick(View v) {
                 // Opens the profile page with back navigation for this row's user and member, and
                 // passes the enquiry flag along.
-                getActivity().startActivity(new Intent(getActivity(), MainActivity.class).putExtra("NavigationType", Page.MY_PROFILE).
+                getActivity().startActivity(new Intent(getActivity(), MainActivity.class).putExtra("NavigationType", NavigationType.MY_PROFILE).
                         putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK).putExtra("Userid", category.getUser_Id()).putExtra("Memberid", category.getMember_Id()).putExtra("is_enquiry",category.getIs_Send_Enquiry()));
-                swipeLayout.q(true);
+                swipeLayout.close(true);
             }
         });
 
-        itemHelper.bindView(holder.itemView,position);
+        itemHelper.bindSwipeLayout(holder.itemView,position);
     }
 
     @Override

@@ -45,11 +45,11 @@ public class DeviceRegistrar {
             // The stored session token goes into the body. The whole JSON string is encrypted
             // before it is posted.
             requestJson.put(AppConstants.tokenKey, AppUtility.getAfToken(activity));
-            requestJson.put(AppConstants.deviceTokenIdKey, requestModel.getDeviceTokenId());
-            requestJson.put(AppConstants.deviceIdKey, requestModel.getDeviceId());
-            requestJson.put(AppConstants.deviceMacIdKey, requestModel.getDeviceMacId());
-            requestJson.put(AppConstants.deviceNameKey, requestModel.getDeviceName());
-            requestJson.put(AppConstants.deviceVersionKey, requestModel.getDeviceVersion());
+            requestJson.put(AppConstants.deviceTokenIdKey, requestModel.getDevice_Token_Id());
+            requestJson.put(AppConstants.deviceIdKey, requestModel.getDevice_Id());
+            requestJson.put(AppConstants.deviceMacIdKey, requestModel.getDevice_Mac_Id());
+            requestJson.put(AppConstants.deviceNameKey, requestModel.getDevice_Name());
+            requestJson.put(AppConstants.deviceVersionKey, requestModel.getDevice_Version());
             requestJson.put(AppConstants.emailKey, requestModel.getEmail());
             requestJson.put(AppConstants.userIdKey, requestModel.getUserId());
             requestJson.put(AppConstants.deviceTypeKey, requestModel.getDeviceType());
@@ -142,7 +142,7 @@ public class DeviceRegistrar {
                     // Save Menu List
                     AppUtility.saveMenu(activity, new Gson().toJson(responseModel.getMenuList()));
                     // Save Device Information
-                    AppUtility.saveDeviceMethod(activity, responseModel.getServiceUpdate().getTransactionInfo());
+                    AppUtility.saveDeviceMethod(activity, responseModel.getServiceUpdate().getDLLQLRICVGOSGX());
                     // Save token
                     AppUtility.saveAfToken(activity, responseModel.getToken());
                     // Save notification count
@@ -188,7 +188,7 @@ public class DeviceRegistrar {
                     Intent intent;
                     // A null, empty or whitespace-only stored login counts as logged out.
                     if (AppUtility.getLogin(activity) != null && AppUtility.getLogin(activity).trim().length() > 0) {
-                        intent = new Intent(activity, MainActivity.class).putExtra("NavigationType", Page.SEARCH).putExtra("NavigationBtnType", NavigationBtnType.NAV_SLIDER);
+                        intent = new Intent(activity, MainActivity.class).putExtra("NavigationType", NavigationType.SEARCH).putExtra("NavigationBtnType", NavigationBtnType.NAV_SLIDER);
                     } else {
                         intent = new Intent(activity, LoginActivity.class);
                     }

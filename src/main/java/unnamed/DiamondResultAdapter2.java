@@ -59,7 +59,7 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
      */
     public int swipePosition = -1;
 
-    public RowHelper viewBinder;
+    public SwipeItemBinder viewBinder;
 
 
     /**
@@ -73,7 +73,7 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
         this.fragment = fragment;
         selectedItems = new HashMap<String, Integer>();
         new ArrayList<CategoryModel>();
-        viewBinder = new RowHelper(this);
+        viewBinder = new SwipeItemBinder(this);
     }
 
     public static Activity getActivity(DiamondResultAdapter2 adapter) {
@@ -124,7 +124,7 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
      * one-shot right-swipe action that SwipeOpenRunnable switches off.
      */
     public final void closeSwipeLayout(SwipeLayout layout) {
-        layout.q(true);
+        layout.close(true);
         Dialog dialog = AppUtility.confirmDialog;
         if (dialog != null) {
             dialog.dismiss();
@@ -195,8 +195,8 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
             holder.title.setText("Cancel enquiry");
             ResponseModel responseUserLogin = new Gson().fromJson(AppUtility.getLogin(activity), ResponseModel.class);
             // The buyer name is written only when it is non-blank.
-            if(responseUserLogin.getUserInfo().getBuyerName() != null && responseUserLogin.getUserInfo().getBuyerName().trim().length()>0)
-                holder.buyerName.setText("Buyer :"+responseUserLogin.getUserInfo().getBuyerName());
+            if(responseUserLogin.getUserInfo().getBuyer_Name() != null && responseUserLogin.getUserInfo().getBuyer_Name().trim().length()>0)
+                holder.buyerName.setText("Buyer :"+responseUserLogin.getUserInfo().getBuyer_Name());
             ViewHolder.getEndLayout(holder).setOnClickListener(new EnquiryClickListener(DiamondResultAdapter2.this,holder,category,position));
         } else if (navigationType.equals(AppConstants.diamondListKey)) {
             holder.enquiry.setText(activity.getString(R.string.send_enquiry));
@@ -224,7 +224,7 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
                     final RequestModel request = new RequestModel();
                     ResponseModel responseUserLogin = new Gson().fromJson(AppUtility.getLogin(activity), ResponseModel.class);
                     request.setStockId(category.getStock_Id());
-                    request.setUserId(responseUserLogin.getUserInfo().getUserId());
+                    request.setUserId(responseUserLogin.getUserInfo().getUser_Id());
                     request.setToken(AppUtility.getAfToken(activity));
                     request.setDeviceType(AppConstants.codeTwoAlt);
                     request.setStockType("2");
@@ -480,7 +480,7 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
                 ResponseModel responseUserLogin = new Gson().fromJson(AppUtility.getLogin(activity), ResponseModel.class);
                 RequestModel request = new RequestModel();
                 request.setStockId(category.getStock_Id());
-                request.setUserId(responseUserLogin.getUserInfo().getUserId());
+                request.setUserId(responseUserLogin.getUserInfo().getUser_Id());
                 request.setToken(AppUtility.getAfToken(activity));
                 request.setDeviceType(AppConstants.codeTwoAlt);
                 request.setStockType("2");
@@ -532,17 +532,17 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
         ViewHolder.getBtnLeftLayout(holder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ViewHolder.getSwipeLayout(holder).q(true);
-                activity.startActivity(new Intent(activity, MainActivity.class).putExtra("NavigationType", Page.MY_PROFILE).putExtra("NavigationBtnType", NavigationButtonType.NAV_BACK)
+                ViewHolder.getSwipeLayout(holder).close(true);
+                activity.startActivity(new Intent(activity, MainActivity.class).putExtra("NavigationType", NavigationType.MY_PROFILE).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK)
                         .putExtra("Userid", category.getUser_Id()).putExtra("Memberid", category.getMember_Id()).putExtra("is_enquiry", category.getIs_Send_Enquiry()));
             }
         });
 
 
-        ViewHolder.getSwipeLayout(holder).n(new SwipeListener(DiamondResultAdapter2.this,position,holder));
+        ViewHolder.getSwipeLayout(holder).addSwipeListener(new SwipeListener(DiamondResultAdapter2.this,position,holder));
 
 
-        viewBinder.bind(holder.itemView, position);
+        viewBinder.bindSwipeLayout(holder.itemView, position);
     }
 
     /**
@@ -639,7 +639,7 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
             wishlistText = (TextView) itemView.findViewById(R.id.txtAddToWishlist);
             wishlistLayout = (LinearLayout) itemView.findViewById(R.id.loutWishList);
 
-            swipeLayout.k(SwipeLayout.DragEdge.Left, btnLeftLayout);
+            swipeLayout.addDrag(SwipeLayout.DragEdge.Left, btnLeftLayout);
         }
 
         public static TextView getCtc(ViewHolder target) {

@@ -39,7 +39,7 @@ public class FragmentRegistrationRequest {
                 params.put(AppConstants.stockTypeKey, requestModel.getStockType());
                 // Page number and filters pass through from the caller unchanged.
                 params.put(AppConstants.pageNoKey, requestModel.getPageNo());
-                params.put(AppConstants.searchTextKey, requestModel.getSearchText());
+                params.put(AppConstants.searchTextKey, requestModel.getSearchString());
                 params.put(AppConstants.userIdKey, requestModel.getUserId());
                 params.put(AppConstants.sortByKey, requestModel.getSortBy());
                 params.put(AppConstants.fromDateKey, requestModel.getFromDate());
@@ -83,13 +83,13 @@ public class FragmentRegistrationRequest {
                 Gson gson = new Gson();
                 ResponseModel responseModel = gson.fromJson(apiResponse, ResponseModel.class);
                 if (responseModel.getStatus().equals(AppConstants.codeOneAlt)) {
-                    SalesLeadsFragment saleslead = (SalesLeadsFragment) fragment;
+                    ListFragment saleslead = (ListFragment) fragment;
                     saleslead.handleJewelleryResponse(activity, responseModel);
 
                 } else if (responseModel.getStatus().equals("0")) {
                     // Status "0" puts the server message in messageView and switches the fragment
                     // to its empty state.
-                    SalesLeadsFragment saleslead = (SalesLeadsFragment) fragment;
+                    ListFragment saleslead = (ListFragment) fragment;
                     saleslead.messageView.setText(responseModel.getMessage());
                     saleslead.showJewelleryEmpty();
 

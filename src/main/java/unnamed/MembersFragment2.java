@@ -39,7 +39,7 @@ public class MembersFragment2 extends Fragment {
     public int totalPages;
     public static int totalCount;
     public ProgressDialogHelper loader;
-    public Page navigationType;
+    public NavigationType navigationType;
     public int loadedCount = 0;
     public int lastVisible = 0;
     public MemberDirectoryAdapter adapter;
@@ -52,7 +52,7 @@ public class MembersFragment2 extends Fragment {
         // NAVIGATIONTYPE has to be supplied: initList switches on navigationType, and a switch on
         // a null enum throws NullPointerException.
         if (getArguments() != null && getArguments().containsKey("NAVIGATIONTYPE")) {
-            navigationType = (Page) getArguments().getSerializable("NAVIGATIONTYPE");
+            navigationType = (NavigationType) getArguments().getSerializable("NAVIGATIONTYPE");
         }
     }
 
@@ -89,7 +89,7 @@ public class MembersFragment2 extends Fragment {
         requestModel.setToken(AppUtility.getAfToken(getActivity()));
         requestModel.setPageNo(pageNo + "");
         requestModel.setCurrentVisible(loadedCount + "");
-        requestModel.setUserId(modelNew.getUserInfo().getUserId());
+        requestModel.setUserId(modelNew.getUserInfo().getUser_Id());
         requestModel.setDeviceType(AppConstants.codeTwo);
         requestModel.setUserType(categoryId);
 

@@ -244,14 +244,14 @@ public class ResultFragment2 extends Fragment {
         diamondCategories.clear();
         // Both lists are cleared first so that calling setup again does not duplicate filter
         // entries.
-        diamondCategories.addAll(helper.buildFilterList(getActivity(), Page.SALES_ORDER_LIST));
+        diamondCategories.addAll(helper.getDiamondFilterList(getActivity(), NavigationType.SALES_ORDER_LIST));
 
         // Build jewellery filters
         jewelleryCategories.clear();
-        jewelleryCategories.addAll(helper.buildSearchFilters(getActivity(), Page.SALES_ORDER_LIST));
+        jewelleryCategories.addAll(helper.getJewelleryFilterList(getActivity(), NavigationType.SALES_ORDER_LIST));
 
-        FilterDialog diamondFilterDialog = new FilterDialog(getActivity(), diamondCategories, diamondFilterLayout,
-                this, diamondFilter, Page.SALES_ORDER_LIST, new JsonCallback() {
+        DiamondFilterDialog diamondFilterDialog = new DiamondFilterDialog(getActivity(), diamondCategories, diamondFilterLayout,
+                this, diamondFilter, NavigationType.SALES_ORDER_LIST, new JsonCallback() {
             @Override
             public void onResult(JSONObject jsonObject) {
                 diamondFilter = jsonObject;
@@ -262,7 +262,7 @@ public class ResultFragment2 extends Fragment {
         });
 
         FilterDialogController jewelleryFilterDialog = new FilterDialogController(getActivity(), jewelleryCategories, jewelleryFilterLayout,
-                this, jewelleryFilter, true, Page.SALES_ORDER_LIST, new JsonCallback() {
+                this, jewelleryFilter, true, NavigationType.SALES_ORDER_LIST, new JsonCallback() {
             @Override
             public void onResult(JSONObject jsonObject) {
                 jewelleryFilter = jsonObject;
@@ -768,7 +768,7 @@ public class ResultFragment2 extends Fragment {
         // Needs a stored login that includes user info. Gson returns null for a null string, so a
         // missing login makes the next line throw.
         ResponseModel response = new Gson().fromJson(AppUtility.getLogin(getActivity()), ResponseModel.class);
-        request.setUserId(response.getUserInfo().getUserId());
+        request.setUserId(response.getUserInfo().getUser_Id());
         request.setToken(AppUtility.getAfToken(getActivity()));
         request.setDeviceType(AppConstants.codeTwoAlt);
         request.setIsMyOrder("0");
@@ -880,7 +880,7 @@ public class ResultFragment2 extends Fragment {
         request.setToken(AppUtility.getAfToken(getActivity()));
         request.setPageNo("" + pageNo);
         request.setDeviceType(AppConstants.codeTwoAlt);
-        request.setUserId(response.getUserInfo().getUserId());
+        request.setUserId(response.getUserInfo().getUser_Id());
         request.setCurrentVisible("" + itemOffset);
 
         // Same default empty filter as the diamond request when no jewellery filter is chosen.
@@ -915,7 +915,7 @@ public class ResultFragment2 extends Fragment {
         request.setToken(AppUtility.getAfToken(getActivity()));
         request.setPageNo("" + pageNo);
         request.setDeviceType(AppConstants.codeTwoAlt);
-        request.setUserId(response.getUserInfo().getUserId());
+        request.setUserId(response.getUserInfo().getUser_Id());
         request.setCurrentVisible("" + itemOffset);
         // With no filter chosen, an empty filter with the Amount, Category and Collection keys is
         // sent.

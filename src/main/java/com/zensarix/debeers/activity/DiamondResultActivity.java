@@ -51,7 +51,7 @@ import unnamed.EnquirySubmitter;
 import unnamed.ExcelDownloadRequest;
 import unnamed.FavoriteToggleTask;
 import unnamed.JsonCallback;
-import unnamed.Page;
+import unnamed.NavigationType;
 import unnamed.ProgressDialogHelper;
 import unnamed.ResponseListener;
 import unnamed.SearchRequestTask;
@@ -256,7 +256,7 @@ public class DiamondResultActivity extends AppCompatActivity {
         // A blank name is not sent. Whatever the reused requestModel already holds is kept
         // instead.
         if (searchName != null && searchName.trim().length() > 0) {
-            requestModel.setSearchname(searchName);
+            requestModel.setSearchName(searchName);
         }
         requestModel.setToken(AppUtility.getAfToken(DiamondResultActivity.this));
         requestModel.setPageNo(pageNo + "");
@@ -270,13 +270,13 @@ public class DiamondResultActivity extends AppCompatActivity {
         // all empty.
         if (firstLoad) {
             firstLoad = false;
-            requestModel.setArraydata(searchData);
+            requestModel.setArrayData(searchData);
         } else if (filterJson != null) {
-            requestModel.setArraydata(filterJson.toString());
+            requestModel.setArrayData(filterJson.toString());
         } else if (filterJson == null) {
-            requestModel.setArraydata("{\"Amount\":[],\"Category\":[],\"Collection\":[]}");
+            requestModel.setArrayData("{\"Amount\":[],\"Category\":[],\"Collection\":[]}");
         } else {
-            requestModel.setArraydata(searchData);
+            requestModel.setArrayData(searchData);
         }
 
         new DiamondResultRequest(DiamondResultActivity.this, requestModel);
@@ -704,10 +704,10 @@ public class DiamondResultActivity extends AppCompatActivity {
     public final void setupFilter() {
         filterButton.setVisibility(View.VISIBLE);
         filterCategories.clear();
-        filterCategories.addAll(appUtils.buildFilterList(DiamondResultActivity.this, Page.SEARCH_RESULT));
+        filterCategories.addAll(appUtils.getDiamondFilterList(DiamondResultActivity.this, NavigationType.SEARCH_RESULT));
         // filterJson is still null when the dialog is built here. Later filters reach search only
         // through the callback.
-        final DiamondFilterDialog filterDialog = new DiamondFilterDialog(DiamondResultActivity.this, filterCategories, filterLayout, null, filterJson, Page.SEARCH_RESULT, new JsonCallback() {
+        final DiamondFilterDialog filterDialog = new DiamondFilterDialog(DiamondResultActivity.this, filterCategories, filterLayout, null, filterJson, NavigationType.SEARCH_RESULT, new JsonCallback() {
             @Override
             public void onResult(JSONObject jsonObject) {
                 filterJson = jsonObject;

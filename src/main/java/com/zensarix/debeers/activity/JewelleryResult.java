@@ -32,7 +32,7 @@ import unnamed.CategoryAdapter4;
 import unnamed.FilterDialogController;
 import unnamed.JewelleryRequestTask;
 import unnamed.JsonCallback;
-import unnamed.Page;
+import unnamed.NavigationType;
 import unnamed.ProgressDialogHelper;
 
 /**
@@ -151,8 +151,8 @@ public class JewelleryResult extends AppCompatActivity {
     public void setupFilter() {
         filterButton.setVisibility(View.VISIBLE);
         categories.clear();
-        categories.addAll(dataHelper.getJewelleryFilterList(this, Page.JEWELLERY_RESULT));
-        FilterDialogController filterDialog = new FilterDialogController(this, categories, filterLayout, null, filterJson, false, Page.JEWELLERY_RESULT, new JsonCallback() {
+        categories.addAll(dataHelper.getJewelleryFilterList(this, NavigationType.JEWELLERY_RESULT));
+        FilterDialogController filterDialog = new FilterDialogController(this, categories, filterLayout, null, filterJson, false, NavigationType.JEWELLERY_RESULT, new JsonCallback() {
             @Override
             public void onResult(JSONObject filter) {
                 filterJson = filter;
@@ -194,7 +194,7 @@ public class JewelleryResult extends AppCompatActivity {
         if (pageNumber > 1) {
             adapter.addCategories(data.getData());
         } else {
-            int listCatCount = Integer.parseInt(data.getTotalPage());
+            int listCatCount = Integer.parseInt(data.getTotalRecord());
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
             recyclerView.setLayoutManager(gridLayoutManager);
             adapter = new CategoryAdapter4(this, data.getData(), AppConstants.jewelleryResultKey, null);
