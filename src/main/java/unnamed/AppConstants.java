@@ -657,13 +657,16 @@ public class AppConstants {
     public static String secondYesNoTitle = eyeCleanLabel;
     public static String secondYesNoKey = eyeCleanKey;
 
+    // diamond
+    public static String isSearchSaveKey = "IsSearchSave";
+    public static String searchNameKey = "SearchName";
+    public static String cancelEnquiryType = "CANCELENQUIRY";
+
     // jewelreg
     public static String jewellerySearchAction = "JewellerySearch";
-    public static String isSearchSaveKey = "IsSearchSave";
     public static String priceCalculationType = "PriceCalculation";
     public static String ACTION_SIGN_UP = "SignUp";
     public static String documentIdsKey = "DocumentIds";
     public static String transactionIdKey = "TransactionId";
     public static String transactionSummaryAction = "TransactionSummary";
 }
-

@@ -744,7 +744,7 @@ public class CartFragment extends Fragment
         request.setToken(AppUtility.getAfToken(getActivity()));
         request.setDeviceType(AppConstants.codeTwoAlt);
         //Send request for downloading the selected diamonds
-        DiamondRequest diamondRequest = new DiamondRequest(getActivity(), request,"multiple",this);
+        DiamondRequest diamondRequest = new DiamondRequest(getActivity(), request,AppConstants.myCartKey,this);
         //Notify Diamond List Adapter for removing all selected items
         diamondAdapter.notifyDataSetChanged();
         //Clear adapter position and dismiss selection menu

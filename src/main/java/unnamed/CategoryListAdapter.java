@@ -130,7 +130,7 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryListAdapter
                 }
                 // The position is captured at bind time. If items move before the tap, it may no
                 // longer point at this category.
-                new FavoriteTask(getActivity(), model, categories, position, getFragment());
+                new CategoryToggleRequest(getActivity(), model, categories, position, getFragment());
             }
         });
         holder.pinnedIcon.setOnClickListener(new View.OnClickListener() {

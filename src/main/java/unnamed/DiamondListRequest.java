@@ -18,8 +18,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends the diamond list request as soon as it is constructed; the fragment must be an
- * EnquiryFragment or the success path throws a ClassCastException, which is only logged.
+ * Sends the diamond list request as soon as it is constructed; the answer goes to the
+ * EnquiryFragment or, for the cart's diamonds, to the CartFragment.
  */
 public class DiamondListRequest {
 
@@ -48,7 +48,11 @@ public class DiamondListRequest {
                 requestBody.put(AppConstants.deviceTypeKey, requestModel.getDeviceType());
                 requestBody.put(AppConstants.filterArrayKey, requestModel.getFilterArray());
                 // The action key selects the diamond list on the server; the filter array carries
-                // the search filters.
+                // the search filters. The cart's diamonds come from the cart list, by stock type.
+                if (fragment instanceof CartFragment) {
+                    requestBody.put(AppConstants.methodNameKey, AppConstants.jewelleryCartMethod);
+                    requestBody.put(AppConstants.stockTypeKey, requestModel.getStockType());
+                } else
                 requestBody.put(AppConstants.actionKey, AppConstants.diamondListAction);
 
                 ApiInterface retrofitService = ApiClientProvider
@@ -98,7 +102,18 @@ public class DiamondListRequest {
             if (result.trim().length() > 0) {
                 result = AppUtility.decryptString(result.trim());
                 ResponseModel modelNew = new Gson().fromJson(result, ResponseModel.class);
-                if (modelNew.getStatus().equals(AppConstants.codeOne)) {
+                CartFragment cartFragment = fragment instanceof CartFragment ? (CartFragment) fragment : null;
+                if (cartFragment != null && modelNew.getStatus().equals(AppConstants.codeOne)) {
+                    cartFragment.onDiamondCartLoaded(activity, modelNew);
+                    new StatsTask(activity, cartFragment.diamondItems,
+                            DiamondResultAdapter.selectedPositions).execute();
+                    if (!AppConstants.loadingFlag)
+                        cartFragment.subTitleView.setText("Diamonds  " + cartFragment.diamondItems.size()
+                                + "  out of  " + CartFragment.totalDiamonds);
+                } else if (cartFragment != null && modelNew.getStatus().equals("0")) {
+                    cartFragment.messageView.setText(modelNew.getMessage());
+                    cartFragment.showDiamondEmpty();
+                } else if (modelNew.getStatus().equals(AppConstants.codeOne)) {
                     ((EnquiryFragment) fragment).onDiamondResponse(modelNew);
                     // Runs after onDiamondResponse and reads the static lists of
                     // DiamondResultAdapter2.
