@@ -662,6 +662,14 @@ public class AppConstants {
     public static String searchNameKey = "SearchName";
     public static String cancelEnquiryType = "CANCELENQUIRY";
 
+    // account
+    public static String keyRatingId = "RatingId";
+    public static String memberProfileMethod = "MemberProfile";
+    public static String loginHistoryMethod = "LoginHistory";
+    public static String notificationListAction = "NotificationList";
+    public static String deleteRecentSearchAction = "DeleteRecentSearch";
+    public static String recentSearchIdKey = "RecentSearchId";
+
     // jewelreg
     public static String jewellerySearchAction = "JewellerySearch";
     public static String priceCalculationType = "PriceCalculation";
