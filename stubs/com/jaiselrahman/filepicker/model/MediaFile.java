@@ -2,6 +2,7 @@
 // a file chosen in FilePickerActivity, by name and path.
 package com.jaiselrahman.filepicker.model;
 
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -21,6 +22,10 @@ public class MediaFile implements Parcelable {
 
     public String getPath() {
         return path;
+    }
+
+    public Uri getUri() {
+        return Uri.fromFile(new java.io.File(path));
     }
 
     @Override

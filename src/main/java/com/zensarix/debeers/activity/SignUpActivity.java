@@ -323,7 +323,7 @@ public class SignUpActivity extends AppCompatActivity {
             StringBuilder stringBuilder = new StringBuilder();
             if (fileList != null && fileList.size() > 0) {
                 for (int i = 0; i < fileList.size(); i++) {
-                    String imageBase64 = encodeFileToBase64(fileList.get(i).getPath());
+                    String imageBase64 = encodeFileToBase64(fileList.get(i).getUri());
 
                     JSONObject documents = new JSONObject();
                     documents.put("Files", imageBase64);
