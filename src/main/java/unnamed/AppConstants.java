@@ -669,4 +669,12 @@ public class AppConstants {
     public static String notificationListAction = "NotificationList";
     public static String deleteRecentSearchAction = "DeleteRecentSearch";
     public static String recentSearchIdKey = "RecentSearchId";
+
+    // jewelreg
+    public static String jewellerySearchAction = "JewellerySearch";
+    public static String priceCalculationType = "PriceCalculation";
+    public static String ACTION_SIGN_UP = "SignUp";
+    public static String documentIdsKey = "DocumentIds";
+    public static String transactionIdKey = "TransactionId";
+    public static String transactionSummaryAction = "TransactionSummary";
 }
