@@ -75,6 +75,11 @@ public class StandInServer {
         actions.put(AppConstants.emailRequestMethod, this::forgotPassword);
         actions.put(AppConstants.diamondRequestMethod, this::logout);
         open = new HashSet<>(Arrays.asList(AppConstants.deviceRegisterMethod, AppConstants.diamondRequestMethod));
+        DiamondActions.register(this);
+        ListActions.register(this);
+        JewelleryActions.register(this);
+        AccountActions.register(this);
+        RegistrationActions.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
     }

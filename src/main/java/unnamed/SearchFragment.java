@@ -423,7 +423,7 @@ public class SearchFragment extends Fragment {
     public ArrayList<SearchResponseModel> gemResults = new ArrayList<>();
     public ArrayList<SearchResponseModel> designResults = new ArrayList<>();
     public ArrayList<SearchResponseModel> categoryItems2 = new ArrayList<>();
-    public ArrayList<CategoryModel> categories2;
+    public ArrayList<CategoryModel> categories2 = new ArrayList<>();
 
     /**
      * Sets starting values for state that is read before any data loads: empty strings for ids and

@@ -89,6 +89,28 @@ public class Phone {
         }
     }
 
+    /** Types into a field of the current screen. */
+    public void type(int id, String text) {
+        ((TextView) current.findViewById(id)).setText(text);
+    }
+
+    /** Taps a view of the current screen and lets the app run. */
+    public void click(int id) {
+        current.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view of the dialog on top and lets the app run. */
+    public void clickInDialog(int id) {
+        dialog().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of a view of the dialog on top. */
+    public String dialogText(int id) {
+        return ((TextView) dialog().findViewById(id)).getText().toString();
+    }
+
     /** The dialog on top, if one shows. */
     public static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
