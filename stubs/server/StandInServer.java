@@ -53,6 +53,13 @@ public class StandInServer {
                 executives, reviews, notifications, documents, trends;
         /** Drawer menus by Role_Id, "default" for every other role and for no login. */
         Map<String, ArrayList<CategoryModel>> menus;
+        /** Jewellery: its search parameters, the design grid, collection pages, each item's
+         *  parameter value ids by Parameter_Type_Id, enquiry popups by item and prices by karat. */
+        ArrayList<CategoryModel> jewelleryParameters;
+        ArrayList<JewelleryActions.Collection> collections;
+        Map<String, Map<String, List<String>>> jewelleryTags;
+        Map<String, com.zensarix.debeers.model.PopupDetailsModel> enquiryPopups;
+        Map<String, Double> karatRates;
     }
 
     final HttpServer http;
@@ -63,6 +70,10 @@ public class StandInServer {
     public final List<String> passwordResets = new ArrayList<>();
     /** Uploaded files by name, served back under /files/. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Jewellery wishlist, cart and enquiries: User_Id -> item ids / sent enquiry requests. */
+    public final Map<String, Set<String>> jewelleryWishlist = new ConcurrentHashMap<>();
+    public final Map<String, Set<String>> jewelleryCart = new ConcurrentHashMap<>();
+    public final Map<String, List<JsonObject>> jewelleryEnquiries = new ConcurrentHashMap<>();
     /** Action name -> handler of (request, user logged in with the request's token or null). */
     final Map<String, BiFunction<JsonObject, CategoryModel, ResponseModel>> actions = new HashMap<>();
     /** Actions answered without a live session. */

@@ -285,7 +285,11 @@ public class JewelleryReviewActivity extends SwipeBackPressActivity {
                                     ViewGroup.LayoutParams.WRAP_CONTENT);
 
                             relParam.setMargins(side, dp, side, 0);
-                            textLayout.setLayoutParams(relParam);
+                            // Set only on a change: new params ask for another layout pass, and
+                            // so another pre-draw, without end.
+                            if (((ViewGroup.MarginLayoutParams) textLayout.getLayoutParams()).topMargin != dp) {
+                                textLayout.setLayoutParams(relParam);
+                            }
                             return true;
                         }
                     });
@@ -552,7 +556,9 @@ public class JewelleryReviewActivity extends SwipeBackPressActivity {
                                                 ViewGroup.LayoutParams.MATCH_PARENT, dp
                                         );
 
-                                        youTubePlayerView.setLayoutParams(relParam);
+                                        if (youTubePlayerView.getLayoutParams().height != dp) {
+                                            youTubePlayerView.setLayoutParams(relParam);
+                                        }
                                     }
                                     return true;
                                 }
@@ -625,7 +631,9 @@ public class JewelleryReviewActivity extends SwipeBackPressActivity {
                                         ViewGroup.LayoutParams.WRAP_CONTENT);
 
                                 relParam.setMargins(side, dp, side, 0);
-                                loutProduct.setLayoutParams(relParam);
+                                if (((ViewGroup.MarginLayoutParams) loutProduct.getLayoutParams()).topMargin != dp) {
+                                    loutProduct.setLayoutParams(relParam);
+                                }
                                 return true;
                             }
                         });
