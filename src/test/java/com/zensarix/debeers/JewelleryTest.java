@@ -1,22 +1,33 @@
 package com.zensarix.debeers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
-import com.zensarix.debeers.activity.LoginActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.zensarix.debeers.activity.JewelleryDetailActivity;
+import com.zensarix.debeers.activity.JewellerySearchActivity;
 import com.zensarix.debeers.activity.MainActivity;
 import com.zensarix.debeers.activity.SplashScreenActivity;
+import com.zensarix.debeers.activity.WebViewActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AppConstants;
+import unnamed.NavigationBtnType;
+import unnamed.NavigationType;
 
 @RunWith(RobolectricTestRunner.class)
 public class JewelleryTest {
@@ -43,29 +54,100 @@ public class JewelleryTest {
         return (MainActivity) phone.follow();
     }
 
-    /** Main, jewellery mode: the server's collections grid. */
+    /** Main switched to jewellery: the server's collections grid. */
     RecyclerView jewelleryGrid() throws Exception {
         login();
         phone.click(R.id.loutRing);
         RecyclerView grid = phone.current.findViewById(R.id.rvHomeData);
-        phone.waitFor(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
+        phone.waitFor(() -> grid.getChildCount() > 0);
         return grid;
     }
 
+    /** The jewellery search form as the collection page of "Classic" opens it (job 20 covers the path). */
+    void searchForm() throws Exception {
+        jewelleryGrid();
+        AppConstants.errorFlag = true;
+        phone.launch(JewellerySearchActivity.class, new Intent(Phone.app(), JewellerySearchActivity.class)
+                .putExtra("NavigationType", NavigationType.SEARCH).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK)
+                .putExtra("DESIGN_ID", "4").putExtra("COLLECTION_ID", "c1").putExtra("MEMBER_ID", "c1"));
+        RecyclerView categories = phone.current.findViewById(R.id.rcListCategory);
+        phone.waitFor(() -> categories.getChildCount() > 0 && phone.describe().contains("Manufacturer Collection"));
+    }
+
+    /** An item's detail screen, as a result tile opens it (job 16 covers the path). */
+    JewelleryDetailActivity detail(String id) throws Exception {
+        login();
+        JewelleryDetailActivity detail = phone.launch(JewelleryDetailActivity.class,
+                new Intent(Phone.app(), JewelleryDetailActivity.class).putExtra("ID", id));
+        phone.waitFor(() -> phone.describe().contains("EST. PRICE"));
+        return detail;
+    }
+
+    /** Job 20: tap a collection → its page from the server's cells (a YouTube cell among them) → search for it. */
     @Test
-    public void explore() throws Exception {
+    public void collectionPageShowsTheServersCellsAndOpensTheSearchForItsCollection() throws Exception {
         RecyclerView grid = jewelleryGrid();
-        System.out.println("JEWEL: " + phone.describe());
+        assertEquals(1, grid.getAdapter().getItemCount());
         grid.getChildAt(0).findViewById(R.id.loutMain).performClick();
         phone.follow();
         ViewGroup cells = phone.current.findViewById(R.id.loutInflater);
-        phone.waitFor(() -> cells.getChildCount() > 1);
-        System.out.println("REVIEW: " + phone.describe());
-        cells.getChildAt(cells.getChildCount() - 2).findViewById(R.id.loutMain).performClick();
+        phone.waitFor(() -> cells.getChildCount() == 5);
+        String page = phone.describe();
+        assertTrue(page, page.contains("The Classic collection.") && page.contains("Classic story") && page.contains("Classic rings"));
+        assertNotNull(cells.getChildAt(2).findViewById(R.id.youtubePlayerView));
+        cells.getChildAt(3).findViewById(R.id.loutMain).performClick();
+        Intent search = shadowOf(Phone.app()).getNextStartedActivity();
+        assertEquals(JewellerySearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("c1", search.getStringExtra("COLLECTION_ID"));
+        assertEquals("4", search.getStringExtra("DESIGN_ID"));
+    }
+
+    /** Job 16: the form's choices make the query; the server answers the matching items. */
+    @Test
+    public void jewellerySearchShowsTheItemsMatchingTheChosenCategory() throws Exception {
+        searchForm();
+        ((RecyclerView) phone.current.findViewById(R.id.rcListCategory)).getChildAt(1).performClick();
+        phone.click(R.id.loutsearchJewelley);
+        Intent results = shadowOf(Phone.app()).peekNextStartedActivity();
+        JSONObject query = new JSONObject(results.getStringExtra("Searchquery"));
+        assertEquals("4", query.getJSONArray(AppConstants.ratioCode).getString(0));
+        assertEquals("242", query.getJSONArray(AppConstants.crownHeightCode).getString(0));
         phone.follow();
-        phone.waitFor(() -> true);
-        Thread.sleep(1500);
-        phone.waitFor(() -> true);
-        System.out.println("SEARCH: " + phone.describe());
+        RecyclerView grid = phone.current.findViewById(R.id.recycleJewellery);
+        phone.waitFor(() -> grid.getChildCount() > 0);
+        String screen = phone.describe();
+        assertTrue(screen, screen.contains("Jewellery  1  out of  1") && screen.contains("Halo Necklace"));
+    }
+
+    /** Job 18: media pages with their indicator, the rows; like and cart reach the user's lists; 360 view. */
+    @Test
+    public void jewelleryDetailShowsTheItemAndLikesAndCartsIt() throws Exception {
+        JewelleryDetailActivity detail = detail("7001");
+        String screen = phone.describe();
+        assertTrue(screen, screen.contains("Solitaire Ring") && screen.contains("18 KT") && screen.contains("Diamond Details"));
+        assertEquals(2, ((ViewPager) detail.findViewById(R.id.viewPager)).getAdapter().getCount());
+        detail.findViewById(R.id.btn_fvt).performClick();
+        phone.waitFor(() -> phone.server.jewelleryWishlist.getOrDefault("101", java.util.Collections.emptySet()).contains("7001"));
+        phone.click(R.id.imgAddToCart);
+        phone.waitFor(() -> phone.server.jewelleryCart.getOrDefault("101", java.util.Collections.emptySet()).contains("7001"));
+        phone.click(R.id.btnDegree);
+        Intent view = shadowOf(Phone.app()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), view.getComponent().getClassName());
+        assertTrue(view.getStringExtra("link").endsWith("/pages/360-7001"));
+    }
+
+    /** Job 21: the trends screen has a tab per year, each listing its collections. */
+    @Test
+    public void trendsShowATabPerYearWithItsCollections() throws Exception {
+        login();
+        phone.launch(MainActivity.class, new Intent(Phone.app(), MainActivity.class)
+                .putExtra("NavigationType", NavigationType.TRENDS).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK)
+                .putExtra("TITLE", "Trends").putExtra("DESIGN_ID", "3"));
+        TabLayout tabs = phone.current.findViewById(R.id.tabLayout);
+        phone.waitFor(() -> tabs.getTabCount() == 2);
+        assertEquals("2026", tabs.getTabAt(0).getText().toString());
+        RecyclerView list = phone.current.findViewById(R.id.rcList);
+        phone.waitFor(() -> list.getChildCount() > 0);
+        assertTrue(phone.describe(), phone.describe().contains("Bloom"));
     }
 }
