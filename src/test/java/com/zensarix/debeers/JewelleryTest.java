@@ -150,4 +150,44 @@ public class JewelleryTest {
         phone.waitFor(() -> list.getChildCount() > 0);
         assertTrue(phone.describe(), phone.describe().contains("Bloom"));
     }
+
+    /** Taps an option row of the picker dialog on top. */
+    static void pick(int row) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((RecyclerView) Phone.dialog().findViewById(R.id.rcList)).getChildAt(row).findViewById(R.id.routfilter).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Job 19 and its checks: manufacturer, then metal colour and karat; the server re-prices; the enquiry is sent. */
+    @Test
+    public void jewelleryEnquiryNeedsManufacturerColourAndKaratAndIsRepricedAndSent() throws Exception {
+        detail("7001");
+        phone.click(R.id.btnenquiry);
+        phone.waitFor(() -> Phone.dialog() != null && phone.describe().contains("Send Enquiry"));
+        android.app.Dialog enquiry = Phone.dialog();
+        phone.clickInDialog(R.id.btnSendEnquiry);
+        assertTrue(enquiry.isShowing());
+        phone.clickInDialog(R.id.loutSelectManufacture);
+        pick(1);
+        assertEquals("Meyer Jewels", ((android.widget.TextView) enquiry.findViewById(R.id.txtSelectManufacture)).getText().toString());
+        enquiry.findViewById(R.id.btnSendEnquiry).performClick();
+        assertEquals(Phone.app().getString(R.string.errorMetal), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(enquiry.isShowing());
+        android.view.View metal = ((RecyclerView) enquiry.findViewById(R.id.listMetalDetails)).getChildAt(0);
+        metal.findViewById(R.id.loutSelectMetalColor).performClick();
+        pick(1);
+        android.widget.TextView price = enquiry.findViewById(R.id.txtPrice);
+        phone.waitFor(() -> price.getText().toString().equals("Price On Enquiry"));
+        metal = ((RecyclerView) enquiry.findViewById(R.id.listMetalDetails)).getChildAt(0);
+        metal.findViewById(R.id.loutSelectMetalKT).performClick();
+        pick(0);
+        // 4.5 g at the 18 KT rate of 60 + 150 labour + 1500 of diamonds
+        phone.waitFor(() -> price.getText().toString().equals("Estimated Price : 1920.00"));
+        enquiry.findViewById(R.id.btnSendEnquiry).performClick();
+        phone.waitFor(() -> phone.server.jewelleryEnquiries.containsKey("101"));
+        com.google.gson.JsonObject sent = phone.server.jewelleryEnquiries.get("101").get(0);
+        assertEquals("7001", sent.get(AppConstants.stockIdKey).getAsString());
+        assertTrue(sent.get(AppConstants.priceObjectKey).getAsString().contains("\"Manufacturer\":\"201\""));
+        assertTrue(sent.get(AppConstants.metalArrayKey).getAsString().contains("\"Metal_KT\":\"18\""));
+    }
 }
