@@ -321,7 +321,7 @@ public class FilterAdapter extends BaseExpandableListAdapter {
             subFilters.clear();
             subFilters.put(searchItem.getParameterValueId(), searchItem.getParameterValueTitle());
 
-            selectedFilters.put(categories.get(groupPosition).getRole_Id(), subFilters);
+            selectedFilters.put(categories.get(groupPosition).getParameter_Type_Id(), subFilters);
 
             // Members are narrowed by the selected amount ids when that group has a selection;
             // otherwise an empty member id is sent.
@@ -357,25 +357,25 @@ public class FilterAdapter extends BaseExpandableListAdapter {
                     // selection.
                     HashMap<String, String> subFilters = null;
                     if (isChecked) {
-                        if (selectedFilters.containsKey(categories.get(groupPosition).getRole_Id())) {
-                            subFilters = selectedFilters.get(categories.get(groupPosition).getRole_Id());
+                        if (selectedFilters.containsKey(categories.get(groupPosition).getParameter_Type_Id())) {
+                            subFilters = selectedFilters.get(categories.get(groupPosition).getParameter_Type_Id());
                         }
                         else {
                             subFilters = new HashMap<>();
                         }
                         subFilters.put(searchItem.getParameterValueId(), searchItem.getParameterValueTitle());
-                        selectedFilters.put(categories.get(groupPosition).getRole_Id(), subFilters);
+                        selectedFilters.put(categories.get(groupPosition).getParameter_Type_Id(), subFilters);
                     }
                     else {
-                        if (selectedFilters.containsKey(categories.get(groupPosition).getRole_Id())) {
-                            subFilters = selectedFilters.get(categories.get(groupPosition).getRole_Id());
+                        if (selectedFilters.containsKey(categories.get(groupPosition).getParameter_Type_Id())) {
+                            subFilters = selectedFilters.get(categories.get(groupPosition).getParameter_Type_Id());
 
                             subFilters.remove(searchItem.getParameterValueId());
                             if (subFilters.size() <= 0) {
-                                selectedFilters.remove(categories.get(groupPosition).getRole_Id());
+                                selectedFilters.remove(categories.get(groupPosition).getParameter_Type_Id());
                             }
                             else {
-                                selectedFilters.put(categories.get(groupPosition).getRole_Id(), subFilters);
+                                selectedFilters.put(categories.get(groupPosition).getParameter_Type_Id(), subFilters);
                             }
                         }
                     }
@@ -385,8 +385,8 @@ public class FilterAdapter extends BaseExpandableListAdapter {
                 }
             });
 
-            if (selectedFilters.containsKey(categories.get(groupPosition).getRole_Id()) &&
-                    selectedFilters.get(categories.get(groupPosition).getRole_Id()).containsKey(searchItem.getParameterValueId())) {
+            if (selectedFilters.containsKey(categories.get(groupPosition).getParameter_Type_Id()) &&
+                    selectedFilters.get(categories.get(groupPosition).getParameter_Type_Id()).containsKey(searchItem.getParameterValueId())) {
                 checkBox.setChecked(true);
             }
             else {
@@ -408,8 +408,8 @@ public class FilterAdapter extends BaseExpandableListAdapter {
 
                     HashMap<String, String> subFilters = null;
                     if (isChecked) {
-                        if (selectedFilters.containsKey(categories.get(groupPosition).getRole_Id())) {
-                            subFilters = selectedFilters.get(categories.get(groupPosition).getRole_Id());
+                        if (selectedFilters.containsKey(categories.get(groupPosition).getParameter_Type_Id())) {
+                            subFilters = selectedFilters.get(categories.get(groupPosition).getParameter_Type_Id());
                         }
                         else {
                             subFilters = new HashMap<>();
@@ -418,18 +418,18 @@ public class FilterAdapter extends BaseExpandableListAdapter {
                         // per group, so checking a new box replaces the previous choice.
                         subFilters.clear();
                         subFilters.put(searchItem.getParameterValueId(), searchItem.getParameterValueTitle());
-                        selectedFilters.put(categories.get(groupPosition).getRole_Id(), subFilters);
+                        selectedFilters.put(categories.get(groupPosition).getParameter_Type_Id(), subFilters);
                     }
                     else {
-                        if (selectedFilters.containsKey(categories.get(groupPosition).getRole_Id())) {
-                            subFilters = selectedFilters.get(categories.get(groupPosition).getRole_Id());
+                        if (selectedFilters.containsKey(categories.get(groupPosition).getParameter_Type_Id())) {
+                            subFilters = selectedFilters.get(categories.get(groupPosition).getParameter_Type_Id());
 
                             subFilters.remove(searchItem.getParameterValueId());
                             if (subFilters.size() <= 0) {
-                                selectedFilters.remove(categories.get(groupPosition).getRole_Id());
+                                selectedFilters.remove(categories.get(groupPosition).getParameter_Type_Id());
                             }
                             else {
-                                selectedFilters.put(categories.get(groupPosition).getRole_Id(), subFilters);
+                                selectedFilters.put(categories.get(groupPosition).getParameter_Type_Id(), subFilters);
                             }
                         }
                     }
@@ -438,8 +438,8 @@ public class FilterAdapter extends BaseExpandableListAdapter {
                 }
             });
 
-            if (selectedFilters.containsKey(categories.get(groupPosition).getRole_Id()) &&
-                    selectedFilters.get(categories.get(groupPosition).getRole_Id()).containsKey(searchItem.getParameterValueId())) {
+            if (selectedFilters.containsKey(categories.get(groupPosition).getParameter_Type_Id()) &&
+                    selectedFilters.get(categories.get(groupPosition).getParameter_Type_Id()).containsKey(searchItem.getParameterValueId())) {
                 checkBox.setChecked(true);
             }
             else {
@@ -461,25 +461,25 @@ public class FilterAdapter extends BaseExpandableListAdapter {
                     // Same multi-select rule as the design rows, but without reloading members.
                     HashMap<String, String> subFilters = null;
                     if (isChecked) {
-                        if (selectedFilters.containsKey(categories.get(groupPosition).getRole_Id())) {
-                            subFilters = selectedFilters.get(categories.get(groupPosition).getRole_Id());
+                        if (selectedFilters.containsKey(categories.get(groupPosition).getParameter_Type_Id())) {
+                            subFilters = selectedFilters.get(categories.get(groupPosition).getParameter_Type_Id());
                         }
                         else {
                             subFilters = new HashMap<>();
                         }
                         subFilters.put(searchItem.getParameterValueId(), searchItem.getParameterValueTitle());
-                        selectedFilters.put(categories.get(groupPosition).getRole_Id(), subFilters);
+                        selectedFilters.put(categories.get(groupPosition).getParameter_Type_Id(), subFilters);
                     }
                     else {
-                        if (selectedFilters.containsKey(categories.get(groupPosition).getRole_Id())) {
-                            subFilters = selectedFilters.get(categories.get(groupPosition).getRole_Id());
+                        if (selectedFilters.containsKey(categories.get(groupPosition).getParameter_Type_Id())) {
+                            subFilters = selectedFilters.get(categories.get(groupPosition).getParameter_Type_Id());
 
                             subFilters.remove(searchItem.getParameterValueId());
                             if (subFilters.size() <= 0) {
-                                selectedFilters.remove(categories.get(groupPosition).getRole_Id());
+                                selectedFilters.remove(categories.get(groupPosition).getParameter_Type_Id());
                             }
                             else {
-                                selectedFilters.put(categories.get(groupPosition).getRole_Id(), subFilters);
+                                selectedFilters.put(categories.get(groupPosition).getParameter_Type_Id(), subFilters);
                             }
                         }
                     }
@@ -488,8 +488,8 @@ public class FilterAdapter extends BaseExpandableListAdapter {
                 }
             });
 
-            if (selectedFilters.containsKey(categories.get(groupPosition).getRole_Id()) &&
-                    selectedFilters.get(categories.get(groupPosition).getRole_Id()).containsKey(searchItem.getParameterValueId())) {
+            if (selectedFilters.containsKey(categories.get(groupPosition).getParameter_Type_Id()) &&
+                    selectedFilters.get(categories.get(groupPosition).getParameter_Type_Id()).containsKey(searchItem.getParameterValueId())) {
                 checkBox.setChecked(true);
             }
             else {
@@ -537,15 +537,15 @@ public class FilterAdapter extends BaseExpandableListAdapter {
         final TextView txtCounter = convertView.findViewById(R.id.txtCounter);
 
         String title = "";
-        // Three role ids get fixed titles from string resources; every other group shows its own
+        // Three parameter type ids get fixed titles from string resources; every other group shows its own
         // type title.
-        if (model.getRole_Id().equals("22")) {
+        if (model.getParameter_Type_Id().equals("22")) {
             title = activity.getResources().getString(R.string.Color);
         }
-        else if (model.getRole_Id().equals("23")) {
+        else if (model.getParameter_Type_Id().equals("23")) {
             title = activity.getResources().getString(R.string.Clarity);
         }
-        else if (model.getRole_Id().equals(AppConstants.heartArrowKeyCode)) {
+        else if (model.getParameter_Type_Id().equals(AppConstants.heartArrowKeyCode)) {
             title = activity.getResources().getString(R.string.Order_By);
         }
         else
@@ -560,7 +560,7 @@ public class FilterAdapter extends BaseExpandableListAdapter {
         final EditText edtSearch = convertView.findViewById(R.id.edtSearch);
         ImageView imgClear = convertView.findViewById(R.id.imgClear);
 
-        String codeId = model.getRole_Id();
+        String codeId = model.getParameter_Type_Id();
         // Only the heartArrowKeyCode group shows a search box.
         if (!AppUtility.isEmptyValue(codeId) && codeId.equals(AppConstants.heartArrowKeyCode)) {
             // If nothing was seeded yet, both lists are taken from the group's data and refer to
@@ -592,9 +592,9 @@ public class FilterAdapter extends BaseExpandableListAdapter {
                         model.Search_Val = s.toString();
                         if (edtSearch.isFocused()) {
                             if (count < before) {
-                                resetVisibleItems(model.getRole_Id());
+                                resetVisibleItems(model.getParameter_Type_Id());
                             }
-                            getFilter(model.getRole_Id()).filter(s.toString());
+                            getFilter(model.getParameter_Type_Id()).filter(s.toString());
                         }
                     }
 
@@ -623,7 +623,7 @@ public class FilterAdapter extends BaseExpandableListAdapter {
         // Text, date and price groups show 1 when they hold a value. The date group counts only
         // the from date and the price group only priceFrom. Option groups show how many values are
         // selected.
-        if (model.getRole_Id().equals(AppConstants.styleNoHintLabel)) {
+        if (model.getParameter_Type_Id().equals(AppConstants.styleNoHintLabel)) {
             if (!AppUtility.isEmptyValue(styleNo)) {
                 txtCounter.setVisibility(View.VISIBLE);
                 txtCounter.setText("" + 1);
@@ -631,7 +631,7 @@ public class FilterAdapter extends BaseExpandableListAdapter {
             else
                 txtCounter.setVisibility(View.GONE);
         }
-        else if (model.getRole_Id().equals(AppConstants.orderNoKey)) {
+        else if (model.getParameter_Type_Id().equals(AppConstants.orderNoKey)) {
             if (!AppUtility.isEmptyValue(orderNo)) {
                 txtCounter.setVisibility(View.VISIBLE);
                 txtCounter.setText("" + 1);
@@ -639,7 +639,7 @@ public class FilterAdapter extends BaseExpandableListAdapter {
             else
                 txtCounter.setVisibility(View.GONE);
         }
-        else if (model.getRole_Id().equals(AppConstants.dateKeyCode)) {
+        else if (model.getParameter_Type_Id().equals(AppConstants.dateKeyCode)) {
             if (!AppUtility.isEmptyValue(element.getFromDate())) {
                 txtCounter.setVisibility(View.VISIBLE);
                 txtCounter.setText("" + 1);
@@ -647,7 +647,7 @@ public class FilterAdapter extends BaseExpandableListAdapter {
             else
                 txtCounter.setVisibility(View.GONE);
         }
-        else if (model.getRole_Id().equals(AppConstants.priceKeyCode)) {
+        else if (model.getParameter_Type_Id().equals(AppConstants.priceKeyCode)) {
             if (!AppUtility.isEmptyValue(priceFrom)) {
                 txtCounter.setText("" + 1);
                 txtCounter.setVisibility(View.VISIBLE);
@@ -655,9 +655,9 @@ public class FilterAdapter extends BaseExpandableListAdapter {
             else
                 txtCounter.setVisibility(View.GONE);
         }
-        else if (selectedFilters.containsKey(model.getRole_Id())) {
+        else if (selectedFilters.containsKey(model.getParameter_Type_Id())) {
             txtCounter.setVisibility(View.VISIBLE);
-            txtCounter.setText("" + selectedFilters.get(model.getRole_Id()).size());
+            txtCounter.setText("" + selectedFilters.get(model.getParameter_Type_Id()).size());
 
             // Runs once, on the first group bind that finds a selection: members are loaded if
             // ratioCode is selected.
@@ -802,8 +802,8 @@ public class FilterAdapter extends BaseExpandableListAdapter {
     public final void setCollectionItems(ArrayList<SearchResponseModel> lsInnerStock) {
         if (categories != null) {
             for (int i = 0; i < categories.size(); i++) {
-                if (categories.get(i).getRole_Id().equals(AppConstants.tableCode)) {
-                    Log.e("Collection Id", categories.get(i).getRole_Id());
+                if (categories.get(i).getParameter_Type_Id().equals(AppConstants.tableCode)) {
+                    Log.e("Collection Id", categories.get(i).getParameter_Type_Id());
                     categories.get(i).setData(lsInnerStock);
                 }
             }
@@ -817,7 +817,7 @@ public class FilterAdapter extends BaseExpandableListAdapter {
     public final void setCategoryItems(ArrayList<SearchResponseModel> lsInnerStock, String categoryId, boolean removeSearchVal) {
         if (categories != null) {
             for (int i = 0; i < categories.size(); i++) {
-                if (categories.get(i).getRole_Id().equals(categoryId)) {
+                if (categories.get(i).getParameter_Type_Id().equals(categoryId)) {
                     if (removeSearchVal)
                         categories.get(i).Search_Val = "";
                     categories.get(i).setData(lsInnerStock);

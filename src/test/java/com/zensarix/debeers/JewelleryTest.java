@@ -190,4 +190,34 @@ public class JewelleryTest {
         assertTrue(sent.get(AppConstants.priceObjectKey).getAsString().contains("\"Manufacturer\":\"201\""));
         assertTrue(sent.get(AppConstants.metalArrayKey).getAsString().contains("\"Metal_KT\":\"18\""));
     }
+
+    /** Job 17 and the amount checks: the filter's amount range narrows the results. */
+    @Test
+    public void filterNarrowsJewelleryResultsByAmountAfterItsChecks() throws Exception {
+        login();
+        phone.launch(com.zensarix.debeers.activity.JewelleryResult.class,
+                new Intent(Phone.app(), com.zensarix.debeers.activity.JewelleryResult.class).putExtra("Searchquery", "{}")
+                        .putExtra(AppConstants.navigationTypeKey, AppConstants.jewelleryListKey));
+        phone.waitFor(() -> phone.describe().contains("Jewellery  3  out of  3"));
+        phone.click(R.id.btnFilter);
+        android.widget.ExpandableListView list = Phone.dialog().findViewById(R.id.expandableListView);
+        unnamed.FilterAdapter adapter = (unnamed.FilterAdapter) list.getExpandableListAdapter();
+        int amount = 0;
+        while (adapter.getChildrenCount(amount) == 0 || !AppConstants.fromToEditTextType.equals(
+                ((com.zensarix.debeers.model.SearchResponseModel) adapter.getChild(amount, 0)).getViewType())) {
+            amount++;
+        }
+        android.view.View row = adapter.getChildView(amount, 0, true, null, list);
+        ((android.widget.EditText) row.findViewById(R.id.edtFrom)).setText("2000");
+        phone.clickInDialog(R.id.btnApplyFilter);
+        assertEquals("Please enter to price", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) row.findViewById(R.id.edtTo)).setText("1000");
+        phone.clickInDialog(R.id.btnApplyFilter);
+        assertEquals("Please enter valid price", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) row.findViewById(R.id.edtTo)).setText("6000");
+        phone.clickInDialog(R.id.btnApplyFilter);
+        phone.waitFor(() -> phone.describe().contains("Jewellery  2  out of  2"));
+        String screen = phone.describe();
+        assertTrue(screen, screen.contains("$ 2000 - 6000") && !screen.contains("Drop Earrings"));
+    }
 }
