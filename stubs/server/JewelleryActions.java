@@ -101,13 +101,13 @@ class JewelleryActions {
         return response;
     }
 
-    /** One trend year's collections, as rows of Title / image pages. */
+    /** One trend year's collections (or a designer's collection), as rows of Title / image pages. */
     static ResponseModel trendItems(StandInServer.Seed seed, JsonObject request) {
         String trendsId = StandInServer.value(request, AppConstants.trendsIdKey);
         CategoryModel list = new CategoryModel();
         list.category = new ArrayList<>();
         for (Collection collection : seed.collections) {
-            if (trendsId.equals(collection.Trends_Id)) {
+            if (trendsId.equals(collection.Trends_Id) || trendsId.equals(collection.Id)) {
                 CategoryModel.CategoryClass row = list.new CategoryClass();
                 CategoryModel.CategoryClass page = list.new CategoryClass();
                 page.Title = collection.Name;

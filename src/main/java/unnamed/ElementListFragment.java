@@ -43,7 +43,8 @@ public class ElementListFragment extends Fragment {
         requestModel.setToken(AppUtility.getAfToken(getActivity()));
         requestModel.setDeviceType(AppConstants.codeTwoAlt);
         requestModel.setUserId(login.getUserInfo().getUser_Id());
-        requestModel.setTrendsId(element.getTrendsID());
+        // A designer tab has no trend id; its collection stands in for it.
+        requestModel.setTrendsId(element.getTrendsID() != null ? element.getTrendsID() : element.getCollectionID());
         new RequestTask(getActivity(), requestModel, new ResponseListener() {
             @Override
             public void onSuccess(ResponseModel responseModel) {

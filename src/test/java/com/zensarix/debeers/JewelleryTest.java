@@ -136,9 +136,9 @@ public class JewelleryTest {
         assertTrue(view.getStringExtra("link").endsWith("/pages/360-7001"));
     }
 
-    /** Job 21: the trends screen has a tab per year, each listing its collections. */
+    /** Job 21: the trends screen has a tab per year, the designers screen one per designer, each listing its collections. */
     @Test
-    public void trendsShowATabPerYearWithItsCollections() throws Exception {
+    public void trendsAndDesignersShowATabPerYearOrDesignerWithItsCollections() throws Exception {
         login();
         phone.launch(MainActivity.class, new Intent(Phone.app(), MainActivity.class)
                 .putExtra("NavigationType", NavigationType.TRENDS).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK)
@@ -149,6 +149,15 @@ public class JewelleryTest {
         RecyclerView list = phone.current.findViewById(R.id.rcList);
         phone.waitFor(() -> list.getChildCount() > 0);
         assertTrue(phone.describe(), phone.describe().contains("Bloom"));
+        phone.launch(MainActivity.class, new Intent(Phone.app(), MainActivity.class)
+                .putExtra("NavigationType", NavigationType.DESIGNERS).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK)
+                .putExtra("TITLE", "Designers").putExtra("DESIGN_ID", "2"));
+        TabLayout designers = phone.current.findViewById(R.id.tabLayout);
+        phone.waitFor(() -> designers.getTabCount() == 2);
+        assertEquals("Mira Kapoor", designers.getTabAt(0).getText().toString());
+        RecyclerView aurora = phone.current.findViewById(R.id.rcList);
+        phone.waitFor(() -> aurora.getChildCount() > 0);
+        assertTrue(phone.describe(), phone.describe().contains("Aurora"));
     }
 
     /** Taps an option row of the picker dialog on top. */
