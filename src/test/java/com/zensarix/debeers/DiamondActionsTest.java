@@ -1,0 +1,272 @@
+package com.zensarix.debeers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.zensarix.debeers.activity.DiamondDetailActivity;
+import com.zensarix.debeers.activity.DiamondResultActivity;
+import com.zensarix.debeers.activity.SplashScreenActivity;
+import com.zensarix.debeers.model.CategoryModel;
+import com.zensarix.debeers.model.SearchModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Set;
+
+import unnamed.AppConstants;
+import unnamed.AppUtility;
+
+/** The actions on chosen stones, from the search results and the stone's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class DiamondActionsTest {
+
+    Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        phone = new Phone();
+        phone.launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
+        phone.follow();
+        phone.type(R.id.editemail, "trader@example.com");
+        phone.type(R.id.editpassword, "trader123");
+        phone.click(R.id.btnlogin);
+        phone.follow();
+        completeParameters();
+    }
+
+    /**
+     * The results' filter reads these parameter lists from the stored login; where the seed has
+     * no such list yet, an empty one stands in.
+     */
+    static void completeParameters() {
+        ArrayList<CategoryModel> lists = new Gson().fromJson(AppUtility.getJsonResponse(Phone.app()), new TypeToken<ArrayList<CategoryModel>>() {
+        }.getType());
+        for (String id : new String[]{AppConstants.firstDiamondParamId, AppConstants.secondDiamondParamId, AppConstants.thirdDiamondParamId,
+                AppConstants.fourthDiamondParamId, AppConstants.fifthDiamondParamId, AppConstants.sixthDiamondParamId, AppConstants.seventhDiamondParamId,
+                AppConstants.eighthDiamondParamId, AppConstants.locationParamId, AppConstants.diamondNonOrderParamId, AppConstants.diamondOptionParamId}) {
+            if (lists.stream().noneMatch(list -> id.equals(list.getParameter_Type_Id()))) {
+                CategoryModel list = new CategoryModel();
+                list.setParameter_Type_Id(id);
+                list.setParameter_Type_Title(id);
+                list.setData(new ArrayList<>());
+                lists.add(list);
+            }
+        }
+        AppUtility.saveJsonResponse(Phone.app(), new Gson().toJson(lists));
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+    }
+
+    /** The results screen as the search form opens it, once its stones show. */
+    DiamondResultActivity results() {
+        Intent intent = new Intent(Phone.app(), DiamondResultActivity.class)
+                .putExtra(AppConstants.navigationTypeKey, AppConstants.diamondListKey)
+                .putExtra("Searchquery", new Gson().toJson(new SearchModel()));
+        DiamondResultActivity results = phone.launch(DiamondResultActivity.class, intent);
+        phone.waitFor(() -> results.adapter != null && rows(results).getChildCount() > 0);
+        return results;
+    }
+
+    static RecyclerView rows(DiamondResultActivity results) {
+        RecyclerView list = results.findViewById(R.id.rclistenquiry);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** Taps a row: it is selected, or no longer selected. */
+    void tap(DiamondResultActivity results, int row) {
+        rows(results).getChildAt(row).findViewById(R.id.loutrowmain).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Long-presses a row: it is selected and the action menu opens. */
+    void pick(DiamondResultActivity results, int row) {
+        rows(results).getChildAt(row).findViewById(R.id.loutrowmain).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the stone of a row in its detail screen, once its fields show. */
+    DiamondDetailActivity detail(DiamondResultActivity results, int row) throws Exception {
+        rows(results).getChildAt(row).findViewById(R.id.imgnext).performClick();
+        DiamondDetailActivity detail = (DiamondDetailActivity) phone.follow();
+        phone.waitFor(() -> detail.category != null);
+        return detail;
+    }
+
+    /** Taps a view of the app's menu or confirm dialog and lets the app run. */
+    static void tap(View view) {
+        assertEquals(View.VISIBLE, view.getVisibility());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    Set<String> list(Map<String, Set<String>> lists) {
+        return lists.getOrDefault("104", Set.of());
+    }
+
+    @Test
+    public void wishlistAddFromResultsRemoveFromDetail() throws Exception {
+        DiamondResultActivity results = results();
+        pick(results, 0);
+        assertEquals(results.getString(R.string.add_to_wishlist), AppUtility.wishlistText.getText().toString());
+        tap(AppUtility.wishlistText);
+        phone.waitFor(() -> "1".equals(results.categories.get(0).getIs_Wishlist()));
+        assertEquals(Set.of("5001"), list(phone.server.wishlists));
+        assertEquals("Added to your wishlist.", ShadowToast.getTextOfLatestToast());
+        assertEquals(results.getString(R.string.remove_from_wishlist), text(rows(results).getChildAt(0), R.id.texttitle));
+
+        DiamondDetailActivity detail = detail(results, 0);
+        tap(detail.menuIcon);
+        assertEquals(results.getString(R.string.remove_from_wishlist), AppUtility.wishlistText.getText().toString());
+        tap(AppUtility.wishlistText);
+        tap(AppUtility.okButton);
+        phone.waitFor(() -> "0".equals(detail.category.getIs_Wishlist()));
+        assertEquals(Set.of(), list(phone.server.wishlists));
+    }
+
+    @Test
+    public void enquirySentAndCancelledForSeveralStones() {
+        DiamondResultActivity results = results();
+        tap(results, 0);
+        pick(results, 1);
+        assertEquals(results.getString(R.string.send_enquiry), AppUtility.enquiryText.getText().toString());
+        tap(AppUtility.enquiryText);
+        phone.waitFor(() -> list(phone.server.enquiries).size() == 2);
+        phone.waitFor(() -> "1".equals(results.categories.get(1).getIs_Enqurylist()));
+        assertEquals(Set.of("5001", "5002"), list(phone.server.enquiries));
+        assertEquals("Cancel enquiry", text(rows(results).getChildAt(0), R.id.textenquiry));
+
+        tap(results, 0);
+        pick(results, 1);
+        assertEquals(results.getString(R.string.cancel_enquiry), AppUtility.enquiryText.getText().toString());
+        tap(AppUtility.enquiryText);
+        tap(AppUtility.okButton);
+        phone.waitFor(() -> list(phone.server.enquiries).isEmpty());
+        phone.waitFor(() -> "0".equals(results.categories.get(0).getIs_Enqurylist()));
+        assertEquals(results.getString(R.string.send_enquiry), text(rows(results).getChildAt(1), R.id.textenquiry));
+    }
+
+    @Test
+    public void enquiryFromDetailSentThenCancelled() throws Exception {
+        DiamondDetailActivity detail = detail(results(), 1);
+        assertEquals(detail.getString(R.string.send_enquiry), detail.enquiryButton.getText().toString());
+        tap(detail.enquiryButton);
+        phone.waitFor(() -> detail.enquiryButton.getText().toString().equals(detail.getString(R.string.cancel_enquiry)));
+        assertEquals(Set.of("5002"), list(phone.server.enquiries));
+
+        tap(detail.enquiryButton);
+        tap(AppUtility.okButton);
+        phone.waitFor(() -> detail.enquiryButton.getText().toString().equals(detail.getString(R.string.send_enquiry)));
+        assertEquals(Set.of(), list(phone.server.enquiries));
+    }
+
+    @Test
+    public void stonesAddedToTheCart() {
+        DiamondResultActivity results = results();
+        tap(results, 1);
+        pick(results, 0);
+        tap(AppUtility.addToCartText);
+        phone.waitFor(() -> list(phone.server.carts).size() == 2);
+        assertEquals(Set.of("5001", "5002"), list(phone.server.carts));
+        phone.waitFor(() -> "Added to your cart.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void stonesEmailed() throws Exception {
+        DiamondDetailActivity detail = detail(results(), 0);
+        tap(detail.menuIcon);
+        tap(AppUtility.emailText);
+        Dialog form = Phone.dialog();
+        ((TextView) form.findViewById(R.id.edtEmail)).setText("friend@example.com");
+        ((TextView) form.findViewById(R.id.edtSubject)).setText("Round 1.01");
+        ((TextView) form.findViewById(R.id.edtComment)).setText("Worth a look.");
+        tap(form.findViewById(R.id.btnSendEmail));
+        phone.waitFor(() -> !phone.server.emails.isEmpty());
+        phone.waitFor(() -> Phone.dialog() != null && Phone.dialog().findViewById(R.id.txtMessage) != null);
+        assertEquals("The stones have been emailed to friend@example.com.", phone.dialogText(R.id.txtMessage));
+        String email = phone.server.emails.get(0);
+        assertTrue(email, email.startsWith("To: friend@example.com\nFrom: trader@example.com\nSubject: Round 1.01\n\nWorth a look."));
+        assertTrue(email, email.contains("\n5001,Round,1.01,D,IF,"));
+    }
+
+    @Test
+    public void emailFormNamesEachEmptyField() throws Exception {
+        DiamondDetailActivity detail = detail(results(), 0);
+        tap(detail.menuIcon);
+        tap(AppUtility.emailText);
+        Dialog form = Phone.dialog();
+        TextView email = form.findViewById(R.id.edtEmail), subject = form.findViewById(R.id.edtSubject), message = form.findViewById(R.id.edtComment);
+        View send = form.findViewById(R.id.btnSendEmail);
+        tap(send);
+        assertEquals(detail.getString(R.string.enteremailmsg), String.valueOf(email.getError()));
+        email.setText("friend@example.com");
+        tap(send);
+        assertEquals(detail.getString(R.string.msgSubject), String.valueOf(subject.getError()));
+        subject.setText("Round 1.01");
+        tap(send);
+        assertEquals(detail.getString(R.string.msgMessage), String.valueOf(message.getError()));
+        assertTrue(form.isShowing());
+        assertTrue(phone.server.emails.isEmpty());
+    }
+
+    @Test
+    public void excelOfStonesDownloaded() throws Exception {
+        shadowOf(Phone.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        DiamondResultActivity results = results();
+        tap(results, 1);
+        pick(results, 0);
+        tap(AppUtility.downloadText);
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) results.getSystemService(Context.DOWNLOAD_SERVICE));
+        phone.waitFor(() -> downloads.getRequestCount() == 1);
+        String url = shadowOf(downloads.getRequest(0)).getUri().toString();
+        assertTrue(url, url.startsWith("http://127.0.0.1:" + phone.server.port() + "/files/"));
+        String file = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(3, file.split("\n").length);
+        assertTrue(file, file.contains("5001,Round,") && file.contains("5002,Oval,"));
+    }
+
+    @Test
+    public void menuActionsWithNothingSelectedAskForAStone() {
+        DiamondResultActivity results = results();
+        tap(results.menuIcon);
+        for (TextView action : new TextView[]{AppUtility.wishlistText, AppUtility.emailText, AppUtility.downloadText}) {
+            action.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(AppConstants.selectDiamondMessage, phone.dialogText(R.id.txtMessage));
+            AppUtility.alertDialog.dismiss();
+        }
+        assertTrue(phone.server.wishlists.isEmpty() && phone.server.emails.isEmpty() && phone.server.files.isEmpty());
+    }
+}
