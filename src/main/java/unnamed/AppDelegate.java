@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatCallback;
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.collection.ArraySet;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -16,7 +22,7 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
 /**
- * Both factories return s0 instances, for an activity or for a dialog.
+ * Both factories return AppCompatDelegateImpl instances, for an activity or for a dialog.
  */
 public abstract class AppDelegate {
 
@@ -25,20 +31,20 @@ public abstract class AppDelegate {
    * Delegates are held weakly, so this registry alone keeps none of them reachable; cleared
    * entries are pruned on every add and remove.
    */
-  public static final i5<WeakReference<AppDelegate>> ACTIVE_DELEGATES =
-          new i5<>();
+  public static final ArraySet<WeakReference<AppDelegate>> ACTIVE_DELEGATES =
+          new ArraySet<>();
   public static final Object ACTIVE_DELEGATES_LOCK = new Object();
 
   public static int getDefaultNightMode() {
     return localNightMode;
   }
 
-  public static AppDelegate create(Activity activity, q0 callback) {
-    return new s0(activity, callback);
+  public static AppDelegate create(Activity activity, AppCompatCallback callback) {
+    return new AppCompatDelegateImpl(activity, callback);
   }
 
-  public static AppDelegate create(Dialog dialog, q0 callback) {
-    return new s0(dialog, callback);
+  public static AppDelegate create(Dialog dialog, AppCompatCallback callback) {
+    return new AppCompatDelegateImpl(dialog, callback);
   }
 
   public abstract void onCreate(Bundle savedInstanceState);
@@ -82,9 +88,9 @@ public abstract class AppDelegate {
 
   public abstract void setSupportActionBar(Toolbar toolbar);
 
-  public abstract m0 getSupportActionBar();
+  public abstract ActionBar getSupportActionBar();
 
-  public abstract n0.b getDrawerToggleDelegate();
+  public abstract ActionBarDrawerToggle.Delegate getDrawerToggleDelegate();
 
   public int getLocalNightMode() {
     return -100;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -16,8 +20,8 @@ import androidx.annotation.RawRes;
  */
 public class AppRequestManager extends RequestManager {
     public AppRequestManager(
-            @NonNull GlideLoader glideLoader,
-            @NonNull RequestManagerTreeNode treeNode,
+            @NonNull Glide glideLoader,
+            @NonNull Lifecycle treeNode,
             @NonNull SelectionSource targetTracker,
             @NonNull Context context) {
         super(glideLoader, treeNode, targetTracker, context);

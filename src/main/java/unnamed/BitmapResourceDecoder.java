@@ -1,9 +1,16 @@
 package unnamed;
 
+import android.graphics.ImageDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
 import android.graphics.Bitmap;
 
 public final class BitmapResourceDecoder
-    implements ResourceDecoder<ImageSource, Bitmap> {
+    implements ResourceDecoder<ImageDecoder.Source, Bitmap> {
 
   public final BitmapPool bitmapPool;
 
@@ -13,7 +20,7 @@ public final class BitmapResourceDecoder
 
   @Override
   public Resource<Bitmap> decode(
-      ImageSource source, int width, int height, Options options)
+      ImageDecoder.Source source, int width, int height, Options options)
       {
           // Width, height and options are ignored; the bitmap is used exactly as the source holds
           // it.
@@ -22,7 +29,7 @@ public final class BitmapResourceDecoder
   }
 
   @Override
-  public boolean handles(ImageSource source, Options options) {
+  public boolean handles(ImageDecoder.Source source, Options options) {
       return true;
   }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.support.v4.media.session.IMediaControllerCallback;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.MediaControllerCompatApi21;
+
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,19 +19,19 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
- * Subclasses override the empty on* hooks. On API 21 and up, events come through an Api21 bridge;
+ * Subclasses override the empty on* hooks. On API 21 and up, events come through an MediaControllerCompatApi21 bridge;
  * below that, they come through a binder stub.
  */
 public abstract class MediaSessionCallback2 implements IBinder.DeathRecipient {
     public Object mediaSession;
-    public MediaSessionCallback sessionTransport;
+    public IMediaControllerCallback sessionTransport;
     public MessageHandler handler;
 
     public MediaSessionCallback2() {
         // This constructor sets only one of mediaSession and sessionTransport, and the other stays
         // null.
         if (Build.VERSION.SDK_INT >= 21) {
-            mediaSession = Api21.createCallback(new BridgeCallback(this));
+            mediaSession = MediaControllerCompatApi21.createCallback(new BridgeCallback(this));
         } else {
             sessionTransport = new StubCallback(this);
         }
@@ -54,7 +58,7 @@ public abstract class MediaSessionCallback2 implements IBinder.DeathRecipient {
     public void onExtrasChanged(Bundle extras) {
     }
 
-    public void onVolumeInfoChanged(VolumeInfo info) {
+    public void onVolumeInfoChanged(MediaControllerCompat.PlaybackInfo info) {
     }
 
     @Override
@@ -68,7 +72,7 @@ public abstract class MediaSessionCallback2 implements IBinder.DeathRecipient {
      * The callback is held weakly, so this transport does not keep it alive. Once it is collected,
      * incoming events are dropped.
      */
-    public static class StubCallback extends MediaSessionCallback.Stub {
+    public static class StubCallback extends IMediaControllerCallback.Stub {
         public final WeakReference<MediaSessionCallback2> callbackRef;
 
         public StubCallback(MediaSessionCallback2 callback) {
@@ -143,10 +147,10 @@ public abstract class MediaSessionCallback2 implements IBinder.DeathRecipient {
         public void onVolumeInfoChanged(ParcelableVolumeInfo pvi) throws RemoteException {
             MediaSessionCallback2 callback = callbackRef.get();
             if (callback != null) {
-                VolumeInfo info = null;
+                MediaControllerCompat.PlaybackInfo info = null;
                 if (pvi != null) {
-                    // A null pvi is still posted, as a null VolumeInfo.
-                    info = new VolumeInfo(pvi.volumeType, pvi.audioStream, pvi.controlType, pvi.maxVolume, pvi.currentVolume);
+                    // A null pvi is still posted, as a null MediaControllerCompat.PlaybackInfo.
+                    info = new MediaControllerCompat.PlaybackInfo(pvi.volumeType, pvi.audioStream, pvi.controlType, pvi.maxVolume, pvi.currentVolume);
                 }
                 callback.postMessage(4, info, null);
             }
@@ -203,7 +207,7 @@ public abstract class MediaSessionCallback2 implements IBinder.DeathRecipient {
      * Unlike the stub, the bridge calls the hooks directly on the calling thread without going
      * through the handler.
      */
-    public static class BridgeCallback implements Api21.Callback {
+    public static class BridgeCallback implements MediaControllerCompatApi21.Callback {
         public final WeakReference<MediaSessionCallback2> callbackRef;
 
         public BridgeCallback(MediaSessionCallback2 callback) {
@@ -280,10 +284,10 @@ public abstract class MediaSessionCallback2 implements IBinder.DeathRecipient {
         public void onVolumeInfoChanged(int type, int stream, int control, int max, int current) {
             MediaSessionCallback2 callback = callbackRef.get();
             if (callback != null) {
-                // The five ints are passed to VolumeInfo in the same order the stub takes them
+                // The five ints are passed to MediaControllerCompat.PlaybackInfo in the same order the stub takes them
                 // from ParcelableVolumeInfo.
                 callback.onVolumeInfoChanged(
-                        new VolumeInfo(type, stream, control, max, current));
+                        new MediaControllerCompat.PlaybackInfo(type, stream, control, max, current));
             }
         }
     }

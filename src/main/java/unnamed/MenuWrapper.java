@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.appcompat.view.menu.SubMenuWrapperICS;
+
 import androidx.collection.ArrayMap;
 import androidx.core.internal.view.SupportMenuItem;
 import androidx.core.internal.view.SupportSubMenu;
@@ -39,7 +42,7 @@ public abstract class MenuWrapper {
             }
             MenuItem item = menuItemCache.get(realItem);
             if (item == null) {
-                item = new MenuItemWrapper(context, supportItem);
+                item = new MenuItemWrapperICS(context, supportItem);
                 menuItemCache.put(supportItem, item);
             }
             return item;
@@ -59,7 +62,7 @@ public abstract class MenuWrapper {
             }
             SubMenu subMenu = subMenuCache.get(supportSubMenu);
             if (subMenu == null) {
-                subMenu = new SubMenuWrapper(context, supportSubMenu);
+                subMenu = new SubMenuWrapperICS(context, supportSubMenu);
                 subMenuCache.put(supportSubMenu, subMenu);
             }
             return subMenu;

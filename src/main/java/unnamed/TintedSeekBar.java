@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.appcompat.widget.AppCompatSeekBarHelper;
+import androidx.appcompat.widget.ThemeUtils;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
@@ -10,7 +13,7 @@ import android.widget.SeekBar;
  * and drawing over to a tint helper.
  */
 public class TintedSeekBar extends SeekBar {
-    public final SeekBarTintHelper tintHelper;
+    public final AppCompatSeekBarHelper tintHelper;
 
     /**
      * Passes AttrIds.seekBarStyle as the default style attribute, which the helper also receives.
@@ -24,8 +27,8 @@ public class TintedSeekBar extends SeekBar {
 
     public TintedSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ThemeChecker.check(this, getContext());
-        tintHelper = new SeekBarTintHelper(this);
+        ThemeUtils.checkAppCompatTheme(this, getContext());
+        tintHelper = new AppCompatSeekBarHelper(this);
         tintHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
