@@ -61,13 +61,13 @@ public class StandInServer {
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** Emails a password reset was asked for, in order. */
     public final List<String> passwordResets = new ArrayList<>();
+    /** The emails the server would have sent, in order. */
+    public final List<String> emails = new ArrayList<>();
     /** Uploaded files by name, served back under /files/. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Each user's (User_Id) wishlisted, enquired and carted stock ids. */
     public final Map<String, Set<String>> wishlists = new ConcurrentHashMap<>(), enquiries = new ConcurrentHashMap<>(),
             carts = new ConcurrentHashMap<>();
-    /** The emails the server would have sent, in order. */
-    public final List<String> emails = new ArrayList<>();
     /** Action name -> handler of (request, user logged in with the request's token or null). */
     final Map<String, BiFunction<JsonObject, CategoryModel, ResponseModel>> actions = new HashMap<>();
     /** Actions answered without a live session. */
