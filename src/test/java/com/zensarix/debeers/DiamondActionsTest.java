@@ -267,6 +267,6 @@ public class DiamondActionsTest {
             assertEquals(AppConstants.selectDiamondMessage, phone.dialogText(R.id.txtMessage));
             AppUtility.alertDialog.dismiss();
         }
-        assertTrue(phone.server.wishlists.isEmpty() && phone.server.emails.isEmpty() && phone.server.files.isEmpty());
+        assertTrue(list(phone.server.wishlists).isEmpty() && phone.server.emails.isEmpty() && phone.server.files.isEmpty());
     }
 }
