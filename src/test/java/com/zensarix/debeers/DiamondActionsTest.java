@@ -242,6 +242,21 @@ public class DiamondActionsTest {
     }
 
     @Test
+    public void emailToABadAddressGetsTheServersMessage() throws Exception {
+        DiamondDetailActivity detail = detail(results(), 0);
+        tap(detail.menuIcon);
+        tap(AppUtility.emailText);
+        Dialog form = Phone.dialog();
+        ((TextView) form.findViewById(R.id.edtEmail)).setText("friend.example.com");
+        ((TextView) form.findViewById(R.id.edtSubject)).setText("Round 1.01");
+        ((TextView) form.findViewById(R.id.edtComment)).setText("Worth a look.");
+        tap(form.findViewById(R.id.btnSendEmail));
+        phone.waitFor(() -> Phone.dialog() != null && Phone.dialog().findViewById(R.id.txtMessage) != null);
+        assertEquals("Please enter a valid email address, a subject and a message.", phone.dialogText(R.id.txtMessage));
+        assertTrue(phone.server.emails.isEmpty());
+    }
+
+    @Test
     public void excelOfStonesDownloaded() throws Exception {
         shadowOf(Phone.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         DiamondResultActivity results = results();
