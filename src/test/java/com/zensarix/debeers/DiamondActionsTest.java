@@ -46,6 +46,7 @@ public class DiamondActionsTest {
 
     Phone phone;
 
+    /** Logs in as SessionTest does, as the trader (Role_Id 555: the results offer enquiry and cart). */
     @Before
     public void setUp() throws Exception {
         phone = new Phone();
