@@ -212,12 +212,13 @@ public class StandInServer {
                 AppConstants.requestTypeKey, AppConstants.requestActionKey, AppConstants.keyAction,
                 AppConstants.keyMethod, AppConstants.keyRequestType, AppConstants.KEY_ACTION);
         BiFunction<JsonObject, CategoryModel, ResponseModel> handler = actions.get(action);
-        if (handler == null) {
-            return fail("Unknown action.");
-        }
+        // The session is checked first: an expired one gets "2" whatever it asks for.
         String userId = sessions.get(token(request));
         if (userId == null && !open.contains(action)) {
             return reply(AppConstants.filterCodeTwo, "Your session has expired. Please log in again.");
+        }
+        if (handler == null) {
+            return fail("Unknown action.");
         }
         return handler.apply(request, userById(userId));
     }
@@ -328,6 +329,10 @@ public class StandInServer {
         CategoryModel user = userByEmail(email);
         if (user == null || !user.Password.equals(password)) {
             return fail("Invalid email or password.");
+        }
+        // An account the administrator switched off: the app closes the login screen on "3".
+        if ("0".equals(user.Is_Active)) {
+            return reply(AppConstants.codeThreeAlt, "Your account is inactive. Please contact the administrator.");
         }
         sessions.put(token(request), user.User_Id);
         ResponseModel response = ok("Success.");
