@@ -49,6 +49,9 @@ public class SessionTest {
 
     @After
     public void tearDown() {
+        // Answers still on their way arrive while the server runs, so none lands in the next test.
+        long end = System.currentTimeMillis() + 500;
+        phone.waitFor(() -> System.currentTimeMillis() > end);
         phone.close();
     }
 
@@ -137,6 +140,8 @@ public class SessionTest {
     public void startRegistersTheDeviceAndOpensLogin() throws Exception {
         start();
         assertEquals(1, phone.server.sessions.size());
+        assertTrue(phone.server.sessions.containsKey(AppUtility.getAfToken(Phone.app())));
+        assertTrue(AppUtility.getMenu(Phone.app()).contains("Saved Searches"));
     }
 
     @Test
