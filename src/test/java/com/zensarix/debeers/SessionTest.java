@@ -149,11 +149,14 @@ public class SessionTest {
         start();
         phone.type(R.id.editemail, "buyer@example.com");
         phone.type(R.id.editpassword, "buyer123");
+        phone.click(R.id.checkboxrememberme);
         phone.click(R.id.btnlogin);
         MainActivity main = (MainActivity) phone.follow();
         assertEquals("buyer@example.com", ((TextView) main.findViewById(R.id.textemail)).getText().toString());
         assertFalse(((TextView) main.findViewById(R.id.textusername)).getText().toString().isEmpty());
         assertTrue(phone.server.sessions.containsValue("101"));
+        assertEquals(13, main.categoryAdapter.getGroupCount()); // the seed's default menu
+        assertEquals("buyer@example.com", AppUtility.getEmail(main)); // remembered for the next login
     }
 
     @Test
