@@ -134,7 +134,7 @@ public class DiamondActionsTest {
     }
 
     Set<String> list(Map<String, Set<String>> lists) {
-        return lists.getOrDefault("104", Set.of());
+        return lists.getOrDefault("105", Set.of());
     }
 
     @Test
