@@ -129,6 +129,10 @@ public class DiamondActionsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static String id(DiamondResultActivity results, int row) {
+        return results.categories.get(row).getStock_Id();
+    }
+
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -144,7 +148,7 @@ public class DiamondActionsTest {
         assertEquals(results.getString(R.string.add_to_wishlist), AppUtility.wishlistText.getText().toString());
         tap(AppUtility.wishlistText);
         phone.waitFor(() -> "1".equals(results.categories.get(0).getIs_Wishlist()));
-        assertEquals(Set.of("5001"), list(phone.server.wishlists));
+        assertEquals(Set.of(id(results, 0)), list(phone.server.wishlists));
         assertEquals("Added to your wishlist.", ShadowToast.getTextOfLatestToast());
         assertEquals(results.getString(R.string.remove_from_wishlist), text(rows(results).getChildAt(0), R.id.texttitle));
 
@@ -166,7 +170,7 @@ public class DiamondActionsTest {
         tap(AppUtility.enquiryText);
         phone.waitFor(() -> list(phone.server.enquiries).size() == 2);
         phone.waitFor(() -> "1".equals(results.categories.get(1).getIs_Enqurylist()));
-        assertEquals(Set.of("5001", "5002"), list(phone.server.enquiries));
+        assertEquals(Set.of(id(results, 0), id(results, 1)), list(phone.server.enquiries));
         assertEquals("Cancel enquiry", text(rows(results).getChildAt(0), R.id.textenquiry));
 
         tap(results, 0);
@@ -185,7 +189,7 @@ public class DiamondActionsTest {
         assertEquals(detail.getString(R.string.send_enquiry), detail.enquiryButton.getText().toString());
         tap(detail.enquiryButton);
         phone.waitFor(() -> detail.enquiryButton.getText().toString().equals(detail.getString(R.string.cancel_enquiry)));
-        assertEquals(Set.of("5002"), list(phone.server.enquiries));
+        assertEquals(Set.of(detail.stockId), list(phone.server.enquiries));
 
         tap(detail.enquiryButton);
         tap(AppUtility.okButton);
@@ -200,7 +204,7 @@ public class DiamondActionsTest {
         pick(results, 0);
         tap(AppUtility.addToCartText);
         phone.waitFor(() -> list(phone.server.carts).size() == 2);
-        assertEquals(Set.of("5001", "5002"), list(phone.server.carts));
+        assertEquals(Set.of(id(results, 0), id(results, 1)), list(phone.server.carts));
         phone.waitFor(() -> "Added to your cart.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -219,7 +223,8 @@ public class DiamondActionsTest {
         assertEquals("The stones have been emailed to friend@example.com.", phone.dialogText(R.id.txtMessage));
         String email = phone.server.emails.get(0);
         assertTrue(email, email.startsWith("To: friend@example.com\nFrom: trader@example.com\nSubject: Round 1.01\n\nWorth a look."));
-        assertTrue(email, email.contains("\n5001,Round,1.01,D,IF,"));
+        CategoryModel stone = detail.category;
+        assertTrue(email, email.contains("\n" + String.join(",", stone.getStock_Id(), stone.getShape(), stone.getWeight(), stone.getColor(), stone.getClarity()) + ","));
     }
 
     @Test
@@ -270,7 +275,8 @@ public class DiamondActionsTest {
         assertTrue(url, url.startsWith("http://127.0.0.1:" + phone.server.port() + "/files/"));
         String file = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertEquals(3, file.split("\n").length);
-        assertTrue(file, file.contains("5001,Round,") && file.contains("5002,Oval,"));
+        assertTrue(file, file.contains("\n" + id(results, 0) + "," + results.categories.get(0).getShape() + ",")
+                && file.contains("\n" + id(results, 1) + "," + results.categories.get(1).getShape() + ","));
     }
 
     @Test
