@@ -12,6 +12,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BiFunction;
 
 import unnamed.AppConstants;
 
@@ -26,8 +27,13 @@ class DiamondListActions {
         server.actions.put(AppConstants.emailAction, (request, user) -> email(server, request, user));
         server.actions.put(AppConstants.stockDownloadMethod, (request, user) -> excel(server, request, user));
         // The results and the detail belong to DiamondActions; these answer only where it has none.
-        server.actions.putIfAbsent(AppConstants.diamondResultAction, (request, user) -> results(server, user));
-        server.actions.putIfAbsent(AppConstants.diamondDetailMethod, (request, user) -> detail(server, request, user));
+        server.actions.putIfAbsent(AppConstants.diamondResultAction, (request, user) -> results(server));
+        server.actions.putIfAbsent(AppConstants.diamondDetailMethod, (request, user) -> detail(server, request));
+        // Whichever answers them, each stone shown carries the user's own wishlist and enquiry state.
+        for (String action : List.of(AppConstants.diamondResultAction, AppConstants.diamondDetailMethod)) {
+            BiFunction<JsonObject, CategoryModel, ResponseModel> answer = server.actions.get(action);
+            server.actions.put(action, (request, user) -> forUser(server, answer.apply(request, user), user));
+        }
     }
 
     /** The stones the request names (comma-separated ids), or null if one is unknown. */
@@ -126,35 +132,36 @@ class DiamondListActions {
         return out.toString();
     }
 
-    /** A diamond as the user sees it: whether it is on their wishlist, enquired, and open to enquiry. */
-    static CategoryModel forUser(StandInServer server, CategoryModel stone, CategoryModel user) {
-        CategoryModel copy = StandInServer.GSON.fromJson(StandInServer.GSON.toJson(stone), CategoryModel.class);
+    /** The answer's stones as the user sees them: on their wishlist, enquired, and open to their enquiry. */
+    static ResponseModel forUser(StandInServer server, ResponseModel response, CategoryModel user) {
         String userId = user == null ? "" : user.User_Id;
-        copy.Is_Wishlist = server.wishlists.getOrDefault(userId, Set.of()).contains(copy.Stock_Id) ? "1" : "0";
-        copy.Is_Enqurylist = server.enquiries.getOrDefault(userId, Set.of()).contains(copy.Stock_Id) ? "1" : "0";
-        copy.Is_Send_Enquiry = user != null && user.Member_Id.equals(copy.Member_Id) ? "0" : "1";
-        return copy;
+        for (int i = 0; response.Data != null && i < response.Data.size(); i++) {
+            CategoryModel stone = StandInServer.GSON.fromJson(StandInServer.GSON.toJson(response.Data.get(i)), CategoryModel.class);
+            stone.Is_Wishlist = server.wishlists.getOrDefault(userId, Set.of()).contains(stone.Stock_Id) ? "1" : "0";
+            stone.Is_Enqurylist = server.enquiries.getOrDefault(userId, Set.of()).contains(stone.Stock_Id) ? "1" : "0";
+            boolean own = user != null && user.Member_Id.equals(stone.Member_Id);
+            stone.Is_Send_Enquiry = own ? "0" : stone.Is_Send_Enquiry == null ? "1" : stone.Is_Send_Enquiry;
+            response.Data.set(i, stone);
+        }
+        return response;
     }
 
-    static ResponseModel results(StandInServer server, CategoryModel user) {
+    static ResponseModel results(StandInServer server) {
         ResponseModel response = StandInServer.ok("Success.");
-        response.Data = new ArrayList<>();
-        for (CategoryModel stone : server.seed.diamonds) {
-            response.Data.add(forUser(server, stone, user));
-        }
+        response.Data = new ArrayList<>(server.seed.diamonds);
         response.Current_Page = "1";
         response.Total_Page = "1";
         response.Total_Record = String.valueOf(response.Data.size());
         return response;
     }
 
-    static ResponseModel detail(StandInServer server, JsonObject request, CategoryModel user) {
+    static ResponseModel detail(StandInServer server, JsonObject request) {
         List<CategoryModel> stones = stones(server, request);
         if (stones == null || stones.size() != 1) {
             return StandInServer.fail("No such stone.");
         }
         ResponseModel response = StandInServer.ok("Success.");
-        response.Data = new ArrayList<>(List.of(forUser(server, stones.get(0), user)));
+        response.Data = new ArrayList<>(stones);
         return response;
     }
 }
