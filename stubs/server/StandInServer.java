@@ -53,6 +53,9 @@ public class StandInServer {
                 executives, reviews, notifications, documents, trends;
         /** Drawer menus by Role_Id, "default" for every other role and for no login. */
         Map<String, ArrayList<CategoryModel>> menus;
+        /** Each user's wishlist, enquiries and cart (stock ids) and orders (Order_No, Entry_Date, Stock_Id, Cart_Qty). */
+        Map<String, List<String>> wishlist, enquiries, cart;
+        Map<String, List<CategoryModel>> orders;
     }
 
     final HttpServer http;
@@ -63,10 +66,17 @@ public class StandInServer {
     public final List<String> passwordResets = new ArrayList<>();
     /** Uploaded files by name, served back under /files/. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Each user's (User_Id) wishlisted, enquired and carted stock ids. */
+    public final Map<String, Set<String>> wishlists = new ConcurrentHashMap<>(), enquiries = new ConcurrentHashMap<>(),
+            carts = new ConcurrentHashMap<>();
     /** Action name -> handler of (request, user logged in with the request's token or null). */
     final Map<String, BiFunction<JsonObject, CategoryModel, ResponseModel>> actions = new HashMap<>();
     /** Actions answered without a live session. */
     final Set<String> open;
+    /** User_Id -> the user's ordered items, each a copy of the stock with Order_No, Entry_Date and Cart_Qty. */
+    public final Map<String, List<CategoryModel>> orders = new ConcurrentHashMap<>();
+    /** Sales-lead enquiry ids (User_Id-Stock_Id) the seller pinned, and those the seller checked. */
+    public final Set<String> pinned = ConcurrentHashMap.newKeySet(), checked = ConcurrentHashMap.newKeySet();
 
     StandInServer(Seed seed) throws IOException {
         this.seed = seed;
