@@ -3,10 +3,12 @@
 package server;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zensarix.debeers.model.CategoryModel;
 import com.zensarix.debeers.model.ResponseModel;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
@@ -108,6 +110,10 @@ class ListActions {
         row.Is_Enqurylist = server.enquiries.getOrDefault(userId, Set.of()).contains(row.Stock_Id) ? "1" : "0";
         row.Is_Send_Enquiry = row.Is_Enqurylist;
         row.Cart_Qty = row.Cart_Qty == null ? "1" : row.Cart_Qty;
+        row.Enquiry_Date = LocalDate.now().toString();
+        for (CategoryModel member : server.seed.members) {
+            if (member.Member_Id.equals(row.Member_Id)) row.Compnay_Name = member.Compnay_Name;
+        }
         return row;
     }
 
@@ -151,6 +157,7 @@ class ListActions {
                     CategoryModel row = row(id, null);
                     CategoryModel buyer = server.userById(userId);
                     row.Enquiry_Id = enquiryId;
+                    row.Enquiry_Date = LocalDate.now().toString();
                     row.isPinned = pinned.contains(enquiryId) ? "1" : "0";
                     row.Enquiry_Status = checked.contains(enquiryId) ? "1" : "0";
                     row.Buyer_Name = buyer == null ? "" : buyer.User_Name;
@@ -266,19 +273,41 @@ class ListActions {
         return StandInServer.ok("Your order " + order.Order_No + " has been placed.");
     }
 
-    /** A row of an order passes the filter when its date is in the FromDate..ToDate range and its Order_No matches the SearchText. */
+    /**
+     * A row of an order passes the app's FilterArray when its Order_No contains the filter's
+     * Order_No and its Entry_Date lies in the filter's Date {From, To} (d-M-yyyy, either may be blank).
+     */
     static Predicate<CategoryModel> orderFilter(JsonObject request) {
-        String from = StandInServer.value(request, AppConstants.fromDateKey);
-        String to = StandInServer.value(request, AppConstants.toDateKey);
-        String orderNo = StandInServer.value(request, AppConstants.searchTextKey, AppConstants.orderNoKey);
-        return row -> (from.isEmpty() || row.Entry_Date.compareTo(from) >= 0) && (to.isEmpty() || row.Entry_Date.compareTo(to) <= 0)
-                && (orderNo.isEmpty() || row.Order_No.contains(orderNo));
+        JsonObject filter;
+        try {
+            filter = JsonParser.parseString(StandInServer.value(request, AppConstants.filterArrayKey)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            filter = new JsonObject();
+        }
+        String orderNo = StandInServer.value(filter, AppConstants.orderNoKey);
+        JsonObject date = filter.has(AppConstants.dateLabel) && filter.get(AppConstants.dateLabel).isJsonObject()
+                ? filter.getAsJsonObject(AppConstants.dateLabel) : new JsonObject();
+        LocalDate from = date(StandInServer.value(date, "From")), to = date(StandInServer.value(date, "To"));
+        return row -> (orderNo.isEmpty() || row.Order_No.contains(orderNo))
+                && (from == null || !LocalDate.parse(row.Entry_Date).isBefore(from))
+                && (to == null || !LocalDate.parse(row.Entry_Date).isAfter(to));
+    }
+
+    static LocalDate date(String text) {
+        try {
+            return LocalDate.parse(text, DateTimeFormatter.ofPattern("d-M-yyyy"));
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     List<CategoryModel> myOrders(JsonObject request, CategoryModel user, String type) {
         List<CategoryModel> rows = new ArrayList<>();
         for (CategoryModel row : server.orders.getOrDefault(user.User_Id, new ArrayList<>())) {
-            if (type(stock(row.Stock_Id)).equals(type) && orderFilter(request).test(row)) rows.add(row);
+            if (type(stock(row.Stock_Id)).equals(type) && orderFilter(request).test(row)) {
+                row.Order_By = user.User_Name;
+                rows.add(row);
+            }
         }
         return rows;
     }
@@ -292,7 +321,7 @@ class ListActions {
                 if (sells(seller, stock) && type(stock).equals(type) && orderFilter(request).test(item)) {
                     CategoryModel row = row(item.Stock_Id, item);
                     CategoryModel buyer = server.userById(userId);
-                    row.Buyer_Name = buyer == null ? "" : buyer.User_Name;
+                    row.Retailer = buyer == null ? "" : buyer.User_Name;
                     rows.add(row);
                 }
             }

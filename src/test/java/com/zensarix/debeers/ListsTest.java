@@ -9,6 +9,13 @@ import com.zensarix.debeers.activity.LoginActivity;
 import com.zensarix.debeers.activity.MainActivity;
 import com.zensarix.debeers.activity.SplashScreenActivity;
 
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Set;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,12 +52,91 @@ public class ListsTest {
                 .putExtra("NavigationType", type).putExtra("NavigationBtnType", NavigationBtnType.NAV_SLIDER));
     }
 
-    @Test
-    public void probe() throws Exception {
-        for (NavigationType t : new NavigationType[]{NavigationType.WISHLIST}) {
-            open("buyer@example.com", "buyer123", t);
-            for (int i = 0; i < 30; i++) { phone.waitFor(() -> true); Thread.sleep(100); }
-            System.out.println("PROBE " + t + ": " + phone.describe());
-        }
+    void waitForText(String text) {
+        phone.waitFor(() -> phone.describe().contains(text));
     }
+
+    /** A row of a list on the current screen. */
+    View row(int list, int index) {
+        RecyclerView recycler = phone.current.findViewById(list);
+        phone.waitFor(() -> recycler.getChildCount() > index);
+        return recycler.getChildAt(index);
+    }
+
+    /** Taps a view of the screen's action bar. */
+    void clickBar(int id) {
+        ((AppCompatActivity) phone.current).getSupportActionBar().getCustomView().findViewById(id).performClick();
+        phone.waitFor(() -> true);
+    }
+
+    @Test
+    public void wishlistListsDiamondsAndJewellery() throws Exception {
+        open("buyer@example.com", "buyer123", NavigationType.WISHLIST);
+        waitForText("Diamonds  1  out of  1");
+        assertTrue(phone.describe(), phone.describe().contains("#5001"));
+        phone.click(R.id.loutRing);
+        waitForText("Jewellery  1  out of  1");
+        assertTrue(phone.describe(), phone.describe().contains("Solitaire Ring"));
+    }
+
+    @Test
+    public void enquiriesListDiamondsAndJewellery() throws Exception {
+        open("buyer@example.com", "buyer123", NavigationType.ENQUIRY);
+        phone.click(R.id.loutRing);
+        waitForText("Jewellery  1  out of  1");
+        assertTrue(phone.describe(), phone.describe().contains("SELLER:Shah Diamonds"));
+        phone.click(R.id.loutDiamond);
+        waitForText("Diamonds  1  out of  1");
+        assertTrue(phone.describe(), phone.describe().contains("Oval"));
+    }
+
+    @Test
+    public void cartPlacesTheOrderAfterConfirmingItsTotal() throws Exception {
+        open("buyer@example.com", "buyer123", NavigationType.MY_CART);
+        waitForText("Diamonds  1  out of  1");
+        row(R.id.rclistCart, 0).findViewById(R.id.loutrowmain).performClick();
+        phone.click(R.id.btnDiamondPlaceOrder);
+        assertEquals("Diamonds\nQty : 1\nSub Total : $12,120.00", phone.dialogText(R.id.txtMessage));
+        phone.clickInDialog(R.id.btnok);
+        phone.waitFor(() -> phone.server.orders.get("101").size() == 4);
+        assertEquals("5001", phone.server.orders.get("101").get(3).Stock_Id);
+        assertEquals(Set.of("7001"), phone.server.carts.get("101"));
+        waitForText("Diamonds  0  out of  0");
+    }
+
+    @Test
+    public void myOrdersListDiamondAndJewelleryOrders() throws Exception {
+        open("buyer@example.com", "buyer123", NavigationType.MY_ORDERLIST);
+        waitForText("Diamonds  2  out of  2");
+        assertTrue(phone.describe(), phone.describe().contains("1001"));
+        phone.click(R.id.loutRing);
+        waitForText("Jewellery  1  out of  1");
+        assertTrue(phone.describe(), phone.describe().contains("Solitaire Ring"));
+    }
+
+    @Test
+    public void salesOrdersListTheOrdersOfTheSellersStock() throws Exception {
+        open("sales@example.com", "sales123", NavigationType.SALES_ORDER_LIST);
+        waitForText("Diamonds  2  out of  2");
+        assertTrue(phone.describe(), phone.describe().contains("B :Anna Meyer"));
+        phone.click(R.id.loutRing);
+        waitForText("Jewellery  1  out of  1");
+    }
+
+    @Test
+    public void salesLeadsPinAndShowPinnedOrCheckedOnly() throws Exception {
+        open("sales@example.com", "sales123", NavigationType.SALESLEADS);
+        waitForText("Diamonds 1  out of  1");
+        clickBar(R.id.imgpinned);
+        waitForText("Diamonds  0  out of  0");
+        clickBar(R.id.imgpinned);
+        waitForText("1  out of  1");
+        row(R.id.rclistsalesLeads, 0).findViewById(R.id.imgpinned).performClick();
+        phone.waitFor(() -> phone.server.pinned.contains("101-5002"));
+        clickBar(R.id.imgpinned);
+        waitForText("#5002");
+        clickBar(R.id.imgmarked);
+        waitForText("Diamonds  0  out of  0");
+    }
+
 }
