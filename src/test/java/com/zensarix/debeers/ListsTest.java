@@ -10,6 +10,12 @@ import com.zensarix.debeers.activity.MainActivity;
 import com.zensarix.debeers.activity.SplashScreenActivity;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+import com.zensarix.debeers.model.CategoryModel;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.AppUtility;
 import unnamed.NavigationBtnType;
 import unnamed.NavigationType;
 
@@ -139,4 +146,43 @@ public class ListsTest {
         waitForText("Diamonds  0  out of  0");
     }
 
+    /** The first text box in a view. */
+    static EditText box(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = box(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myOrdersFilterByOrderNo() throws Exception {
+        open("buyer@example.com", "buyer123", NavigationType.MY_ORDERLIST);
+        waitForText("Diamonds  2  out of  2");
+        clickBar(R.id.imgFilter);
+        ExpandableListView groups = Phone.dialog().findViewById(R.id.expandableListView);
+        ExpandableListAdapter adapter = groups.getExpandableListAdapter();
+        int group = 0;
+        while (!"Order No".equals(((CategoryModel) adapter.getGroup(group)).getParameter_Type_Title())) group++;
+        box(adapter.getChildView(group, 0, true, null, groups)).setText("1002");
+        phone.clickInDialog(R.id.btnApplyFilter);
+        waitForText("Diamonds  1  out of  1");
+        assertTrue(phone.describe(), phone.describe().contains("Order No : 1002"));
+    }
+
+    @Test
+    public void cartRemovesTheSelectedStoneAfterConfirming() throws Exception {
+        open("buyer@example.com", "buyer123", NavigationType.MY_CART);
+        waitForText("Diamonds  1  out of  1");
+        row(R.id.rclistCart, 0).findViewById(R.id.loutrowmain).performClick();
+        clickBar(R.id.imgmenu);
+        AppUtility.addToCartText.performClick();
+        AppUtility.okButton.performClick();
+        phone.waitFor(() -> !phone.server.carts.get("101").contains("5001"));
+        waitForText("Diamonds  0  out of  0");
+        assertEquals(Set.of("7001"), phone.server.carts.get("101"));
+    }
 }
