@@ -109,7 +109,7 @@ class ListActions {
         row.Is_Wishlist = server.wishlists.getOrDefault(userId, Set.of()).contains(row.Stock_Id) ? "1" : "0";
         row.Is_Enqurylist = server.enquiries.getOrDefault(userId, Set.of()).contains(row.Stock_Id) ? "1" : "0";
         row.Is_Send_Enquiry = row.Is_Enqurylist;
-        row.Cart_Qty = row.Cart_Qty == null ? "1" : row.Cart_Qty;
+        row.Cart_Qty = quantities.getOrDefault(userId + "-" + row.Stock_Id, "1");
         row.Enquiry_Date = LocalDate.now().toString();
         for (CategoryModel member : server.seed.members) {
             if (member.Member_Id.equals(row.Member_Id)) row.Compnay_Name = member.Compnay_Name;

@@ -185,4 +185,29 @@ public class ListsTest {
         waitForText("Diamonds  0  out of  0");
         assertEquals(Set.of("7001"), phone.server.carts.get("101"));
     }
+
+    @Test
+    public void cartOrdersJewelleryWithItsQuantity() throws Exception {
+        open("buyer@example.com", "buyer123", NavigationType.MY_CART);
+        phone.click(R.id.loutRing);
+        waitForText("Qty : 1");
+        row(R.id.recycleJewellery, 0).findViewById(R.id.txtPlus).performClick();
+        waitForText("Qty : 2");
+        row(R.id.recycleJewellery, 0).performClick();
+        phone.click(R.id.btnJewelleryPlaceOrder);
+        assertEquals("Jewellery\nQty : 2\nSub Total : $2,450.00", phone.dialogText(R.id.txtMessage));
+        phone.clickInDialog(R.id.btnok);
+        phone.waitFor(() -> phone.server.orders.get("101").size() == 4);
+        assertEquals("2", phone.server.orders.get("101").get(3).Cart_Qty);
+        assertEquals(Set.of("5001"), phone.server.carts.get("101"));
+    }
+
+    @Test
+    public void cartAsksForASelectionBeforePlacingAnOrder() throws Exception {
+        open("buyer@example.com", "buyer123", NavigationType.MY_CART);
+        waitForText("Diamonds  1  out of  1");
+        phone.click(R.id.btnDiamondPlaceOrder);
+        assertTrue(phone.describe(), phone.describe().contains(unnamed.AppConstants.selectProductMessage));
+        assertEquals(3, phone.server.orders.get("101").size());
+    }
 }
