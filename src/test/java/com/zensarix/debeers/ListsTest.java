@@ -89,12 +89,11 @@ public class ListsTest {
     @Test
     public void enquiriesListDiamondsAndJewellery() throws Exception {
         open("buyer@example.com", "buyer123", NavigationType.ENQUIRY);
+        waitForText("Diamonds  1  out of  1");
+        assertTrue(phone.describe(), phone.describe().contains("Oval"));
         phone.click(R.id.loutRing);
         waitForText("Jewellery  1  out of  1");
         assertTrue(phone.describe(), phone.describe().contains("SELLER:Shah Diamonds"));
-        phone.click(R.id.loutDiamond);
-        waitForText("Diamonds  1  out of  1");
-        assertTrue(phone.describe(), phone.describe().contains("Oval"));
     }
 
     @Test
