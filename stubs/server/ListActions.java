@@ -161,6 +161,7 @@ class ListActions {
                     row.isPinned = pinned.contains(enquiryId) ? "1" : "0";
                     row.Enquiry_Status = checked.contains(enquiryId) ? "1" : "0";
                     row.Buyer_Name = buyer == null ? "" : buyer.User_Name;
+                    row.Username = row.Buyer_Name;
                     row.Compnay_Name = buyer == null ? "" : buyer.Compnay_Name;
                     rows.add(row);
                 }

@@ -133,6 +133,7 @@ public class ListsTest {
     public void salesLeadsPinAndShowPinnedOrCheckedOnly() throws Exception {
         open("sales@example.com", "sales123", NavigationType.SALESLEADS);
         waitForText("Diamonds 1  out of  1");
+        assertTrue(phone.describe(), phone.describe().contains("B :  | Anna Meyer"));
         clickBar(R.id.imgpinned);
         waitForText("Diamonds  0  out of  0");
         clickBar(R.id.imgpinned);
