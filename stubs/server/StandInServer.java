@@ -62,10 +62,10 @@ public class StandInServer {
     public final Seed seed;
     /** Session token -> User_Id logged in with it ("" while nobody is). */
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
-    /** Emails a password reset was asked for, in order. */
-    public final List<String> passwordResets = new ArrayList<>();
     /** The emails the server would have sent, in order. */
     public final List<String> emails = new ArrayList<>();
+    /** Emails a password reset was asked for, in order. */
+    public final List<String> passwordResets = new ArrayList<>();
     /** Uploaded files by name, served back under /files/. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Each user's (User_Id) wishlisted, enquired and carted stock ids. */
