@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.zensarix.debeers.activity.DiamondDetailActivity;
 import com.zensarix.debeers.activity.DiamondResultActivity;
 import com.zensarix.debeers.activity.SplashScreenActivity;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 
@@ -56,28 +54,6 @@ public class DiamondActionsTest {
         phone.type(R.id.editpassword, "trader123");
         phone.click(R.id.btnlogin);
         phone.follow();
-        completeParameters();
-    }
-
-    /**
-     * The results' filter reads these parameter lists from the stored login; where the seed has
-     * no such list yet, an empty one stands in.
-     */
-    static void completeParameters() {
-        ArrayList<CategoryModel> lists = new Gson().fromJson(AppUtility.getJsonResponse(Phone.app()), new TypeToken<ArrayList<CategoryModel>>() {
-        }.getType());
-        for (String id : new String[]{AppConstants.firstDiamondParamId, AppConstants.secondDiamondParamId, AppConstants.thirdDiamondParamId,
-                AppConstants.fourthDiamondParamId, AppConstants.fifthDiamondParamId, AppConstants.sixthDiamondParamId, AppConstants.seventhDiamondParamId,
-                AppConstants.eighthDiamondParamId, AppConstants.locationParamId, AppConstants.diamondNonOrderParamId, AppConstants.diamondOptionParamId}) {
-            if (lists.stream().noneMatch(list -> id.equals(list.getParameter_Type_Id()))) {
-                CategoryModel list = new CategoryModel();
-                list.setParameter_Type_Id(id);
-                list.setParameter_Type_Title(id);
-                list.setData(new ArrayList<>());
-                lists.add(list);
-            }
-        }
-        AppUtility.saveJsonResponse(Phone.app(), new Gson().toJson(lists));
     }
 
     @After
