@@ -302,6 +302,21 @@ class ListActions {
         }
     }
 
+    /** The FilterArray's sort: PriceOrder, else DateOrder ("asc" / "desc"); newest first when neither is chosen. */
+    static java.util.Comparator<CategoryModel> order(JsonObject request) {
+        JsonObject filter;
+        try {
+            filter = JsonParser.parseString(StandInServer.value(request, AppConstants.filterArrayKey)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            filter = new JsonObject();
+        }
+        String price = StandInServer.value(filter, "PriceOrder"), date = StandInServer.value(filter, "DateOrder");
+        java.util.Comparator<CategoryModel> order = price.isEmpty()
+                ? java.util.Comparator.comparing((CategoryModel row) -> row.Entry_Date)
+                : java.util.Comparator.comparingDouble((CategoryModel row) -> number(row.Final_Amount != null ? row.Final_Amount : row.Sale_Amount));
+        return (price.isEmpty() ? date : price).equalsIgnoreCase("asc") ? order : order.reversed();
+    }
+
     List<CategoryModel> myOrders(JsonObject request, CategoryModel user, String type) {
         List<CategoryModel> rows = new ArrayList<>();
         for (CategoryModel row : server.orders.getOrDefault(user.User_Id, new ArrayList<>())) {
@@ -327,7 +342,7 @@ class ListActions {
                 }
             }
         });
-        rows.sort((x, y) -> y.Entry_Date.compareTo(x.Entry_Date));
+        rows.sort(order(request));
         return rows;
     }
 
