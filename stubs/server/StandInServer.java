@@ -44,13 +44,13 @@ public class StandInServer {
     static final Gson GSON = new Gson();
 
     /** The seed file's shape; its lists hold the app's own models. */
-    static class Seed {
+    public static class Seed {
         String loginScreenText, copyright, termsUrl, privacyUrl;
         int subscriptionAlertDays;
         Map<String, String> pages;
         CategoryModel serviceUpdate;
-        ArrayList<CategoryModel> tutorial, users, plans, parameters, diamonds, jewellery, members,
-                executives, reviews, notifications, documents, trends;
+        public ArrayList<CategoryModel> tutorial, users, plans, parameters, diamonds, jewellery, members,
+                executives, reviews, notifications, documents, trends, logins, savedSearches, recentSearches;
         /** Drawer menus by Role_Id, "default" for every other role and for no login. */
         Map<String, ArrayList<CategoryModel>> menus;
     }
@@ -61,6 +61,10 @@ public class StandInServer {
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** Emails a password reset was asked for, in order. */
     public final List<String> passwordResets = new ArrayList<>();
+    /** Push on ("1") or off ("0") by User_Id; on when absent. */
+    public final Map<String, String> pushSettings = new ConcurrentHashMap<>();
+    /** The address of the client whose request the current thread answers. */
+    static final ThreadLocal<String> remoteAddress = new ThreadLocal<>();
     /** Uploaded files by name, served back under /files/. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Action name -> handler of (request, user logged in with the request's token or null). */
@@ -122,6 +126,7 @@ public class StandInServer {
         int code = 200;
         String type = "application/json";
         byte[] body;
+        remoteAddress.set(exchange.getRemoteAddress().getAddress().getHostAddress());
         try {
             if (exchange.getRequestMethod().equals("POST")) {
                 Map<String, String> form = form(exchange);
@@ -287,7 +292,7 @@ public class StandInServer {
             }
         }
         response.Notification_Count = String.valueOf(unread);
-        response.Notification_Setting = AppConstants.codeOneAlt;
+        response.Notification_Setting = pushSettings.getOrDefault(user.User_Id, AppConstants.codeOneAlt);
         long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(user.Subscription_End_Date));
         response.Remaining_Day = String.valueOf(Math.max(days, 0));
         response.Is_Expired = days < 0 ? "1" : "0";
