@@ -32,12 +32,9 @@ public class MembersFragment2 extends Fragment {
     public View rootView;
 
     public ArrayList<CategoryModel> categories = new ArrayList<>();
-    /**
-     * currentPage and totalCount are static, so all instances share them.
-     */
-    public static int currentPage = 1;
+    public int currentPage = 1;
     public int totalPages;
-    public static int totalCount;
+    public int totalCount;
     public ProgressDialogHelper loader;
     public NavigationType navigationType;
     public int loadedCount = 0;

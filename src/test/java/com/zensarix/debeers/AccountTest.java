@@ -220,8 +220,26 @@ public class AccountTest {
         phone.waitFor(() -> rows(R.id.rvMemberData) == 6);
         tabs.getTabAt(1).select();
         waitShows("Kaur Settings");
-        tabs.getTabAt(2).select();
         waitShows("Meyer Jewels");
+        // each tab keeps its own paging: the other tabs' first pages don't make this one load again
+        tabs.getTabAt(0).select();
+        scrollToEnd(R.id.rvMemberData);
+        long end = System.currentTimeMillis() + 1500;
+        phone.waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(6, rows(R.id.rvMemberData));
+    }
+
+    @Test
+    public void emptyListsShowTheServersMessage() throws Exception {
+        phone.server.seed.savedSearches.clear();
+        phone.server.seed.recentSearches.clear();
+        phone.server.seed.notifications.clear();
+        open(NavigationType.SAVEANDSEARCH, NavigationBtnType.NAV_SLIDER);
+        waitShows("No saved searches.");
+        open(NavigationType.MY_RECENT_SEARCH, NavigationBtnType.NAV_SLIDER);
+        waitShows("No recent searches.");
+        phone.launch(NotificationActivity.class, new Intent(Phone.app(), NotificationActivity.class));
+        waitShows("No notifications.");
     }
 
     @Test
