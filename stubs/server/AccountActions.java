@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.function.BiFunction;
 import java.util.function.Predicate;
@@ -30,7 +31,11 @@ class AccountActions {
             + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\n"
             + "trailer<</Root 1 0 R>>\n%%EOF\n";
 
+    /** A 1x1 PNG, the picture of the notification that has one. */
+    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
+
     static void register(StandInServer server) {
+        server.files.put("stock.png", Base64.getDecoder().decode(PNG));
         for (CategoryModel document : server.seed.documents) {
             server.files.put(document.PDF_Link.substring(document.PDF_Link.lastIndexOf('/') + 1), PDF.getBytes(StandardCharsets.US_ASCII));
         }

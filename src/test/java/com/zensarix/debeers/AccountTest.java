@@ -272,8 +272,8 @@ public class AccountTest {
     @Test
     public void notificationsOpenDeleteClearAndSwitchPush() throws Exception {
         NotificationActivity list = phone.launch(NotificationActivity.class, new Intent(Phone.app(), NotificationActivity.class));
-        waitShows("Seller video");
-        // open the video one: marked read, detail, Go -> the seller's profile
+        waitShows("New seller");
+        // open the seller one: marked read, detail, Go -> the seller's profile
         row(R.id.rcListnotification, 1).performClick();
         phone.follow();
         assertTrue(phone.current instanceof NotificationDetailActivity);
