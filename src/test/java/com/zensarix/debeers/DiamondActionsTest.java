@@ -258,6 +258,7 @@ public class DiamondActionsTest {
     @Test
     public void menuActionsWithNothingSelectedAskForAStone() {
         DiamondResultActivity results = results();
+        int files = phone.server.files.size();
         tap(results.menuIcon);
         for (TextView action : new TextView[]{AppUtility.wishlistText, AppUtility.emailText, AppUtility.downloadText}) {
             action.performClick();
@@ -265,6 +266,6 @@ public class DiamondActionsTest {
             assertEquals(AppConstants.selectDiamondMessage, phone.dialogText(R.id.txtMessage));
             AppUtility.alertDialog.dismiss();
         }
-        assertTrue(list(phone.server.wishlists).isEmpty() && phone.server.emails.isEmpty() && phone.server.files.isEmpty());
+        assertTrue(list(phone.server.wishlists).isEmpty() && phone.server.emails.isEmpty() && phone.server.files.size() == files);
     }
 }
