@@ -63,9 +63,9 @@ class JewelleryActions {
         server.actions.put(AppConstants.jewelleryEnquiryType, (request, user) -> enquiry(server, request, user));
         // Wishlist and cart actions serve diamonds too: jewellery (stock type "1") is answered
         // here, anything else by the handler registered before.
-        toggle(server, AppConstants.requestTypeWishlist, server.jewelleryWishlist, true, "Added to your wishlist.");
-        toggle(server, AppConstants.wishlistAction, server.jewelleryWishlist, false, "Removed from your wishlist.");
-        toggle(server, AppConstants.searchMethod, server.jewelleryCart, true, "Added to your cart.");
+        toggle(server, AppConstants.requestTypeWishlist, server.wishlists, true, "Added to your wishlist.");
+        toggle(server, AppConstants.wishlistAction, server.wishlists, false, "Removed from your wishlist.");
+        toggle(server, AppConstants.searchMethod, server.carts, true, "Added to your cart.");
     }
 
     /** The design grid (collections of design "4"), the designers (design "2") or the trend years. */
@@ -274,13 +274,8 @@ class JewelleryActions {
         jewellery.productMaterial = null;
         jewellery.price_brackup = null;
         jewellery.media = null;
-        jewellery.Is_Wishlist = server.jewelleryWishlist.getOrDefault(user.User_Id, Collections.emptySet()).contains(item.Style_Inventory_Id) ? "1" : "0";
-        jewellery.Is_Enquiry = "0";
-        for (JsonObject enquiry : server.jewelleryEnquiries.getOrDefault(user.User_Id, Collections.emptyList())) {
-            if (StandInServer.value(enquiry, AppConstants.stockIdKey).equals(item.Style_Inventory_Id)) {
-                jewellery.Is_Enquiry = "1";
-            }
-        }
+        jewellery.Is_Wishlist = server.wishlists.getOrDefault(user.User_Id, Collections.emptySet()).contains(item.Style_Inventory_Id) ? "1" : "0";
+        jewellery.Is_Enquiry = server.enquiries.getOrDefault(user.User_Id, Collections.emptySet()).contains(item.Style_Inventory_Id) ? "1" : "0";
         product.jewellery = jewellery;
         ResponseModel response = StandInServer.ok("Success.");
         response.ProductData = product;
@@ -345,6 +340,7 @@ class JewelleryActions {
             return StandInServer.fail("Bad enquiry data.");
         }
         server.jewelleryEnquiries.computeIfAbsent(user.User_Id, k -> Collections.synchronizedList(new ArrayList<>())).add(request);
+        server.enquiries.computeIfAbsent(user.User_Id, k -> java.util.concurrent.ConcurrentHashMap.newKeySet()).add(id);
         return StandInServer.ok("Your enquiry has been sent.");
     }
 

@@ -44,13 +44,13 @@ public class StandInServer {
     static final Gson GSON = new Gson();
 
     /** The seed file's shape; its lists hold the app's own models. */
-    static class Seed {
+    public static class Seed {
         String loginScreenText, copyright, termsUrl, privacyUrl;
         int subscriptionAlertDays;
         Map<String, String> pages;
         CategoryModel serviceUpdate;
-        ArrayList<CategoryModel> tutorial, users, plans, parameters, diamonds, jewellery, members,
-                executives, reviews, notifications, documents, trends;
+        public ArrayList<CategoryModel> tutorial, users, plans, parameters, diamonds, jewellery, members,
+                executives, reviews, notifications, documents, trends, logins, savedSearches, recentSearches;
         /** Drawer menus by Role_Id, "default" for every other role and for no login. */
         Map<String, ArrayList<CategoryModel>> menus;
         /** Jewellery: its search parameters, the design grid, collection pages, each item's
@@ -60,24 +60,38 @@ public class StandInServer {
         Map<String, Map<String, List<String>>> jewelleryTags;
         Map<String, com.zensarix.debeers.model.PopupDetailsModel> enquiryPopups;
         Map<String, Double> karatRates;
+        /** Each user's wishlist, enquiries and cart (stock ids) and orders (Order_No, Entry_Date, Stock_Id, Cart_Qty). */
+        Map<String, List<String>> wishlist, enquiries, cart;
+        Map<String, List<CategoryModel>> orders;
     }
 
     final HttpServer http;
     public final Seed seed;
     /** Session token -> User_Id logged in with it ("" while nobody is). */
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** The emails the server would have sent, in order. */
+    public final List<String> emails = new ArrayList<>();
     /** Emails a password reset was asked for, in order. */
     public final List<String> passwordResets = new ArrayList<>();
+    /** Push on ("1") or off ("0") by User_Id; on when absent. */
+    public final Map<String, String> pushSettings = new ConcurrentHashMap<>();
+    /** The address of the client whose request the current thread answers. */
+    static final ThreadLocal<String> remoteAddress = new ThreadLocal<>();
     /** Uploaded files by name, served back under /files/. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    /** Jewellery wishlist, cart and enquiries: User_Id -> item ids / sent enquiry requests. */
-    public final Map<String, Set<String>> jewelleryWishlist = new ConcurrentHashMap<>();
-    public final Map<String, Set<String>> jewelleryCart = new ConcurrentHashMap<>();
+    /** User_Id -> the jewellery enquiry requests sent (their stock ids also join enquiries). */
     public final Map<String, List<JsonObject>> jewelleryEnquiries = new ConcurrentHashMap<>();
+    /** Each user's (User_Id) wishlisted, enquired and carted stock ids. */
+    public final Map<String, Set<String>> wishlists = new ConcurrentHashMap<>(), enquiries = new ConcurrentHashMap<>(),
+            carts = new ConcurrentHashMap<>();
     /** Action name -> handler of (request, user logged in with the request's token or null). */
     final Map<String, BiFunction<JsonObject, CategoryModel, ResponseModel>> actions = new HashMap<>();
     /** Actions answered without a live session. */
     final Set<String> open;
+    /** User_Id -> the user's ordered items, each a copy of the stock with Order_No, Entry_Date and Cart_Qty. */
+    public final Map<String, List<CategoryModel>> orders = new ConcurrentHashMap<>();
+    /** Sales-lead enquiry ids (User_Id-Stock_Id) the seller pinned, and those the seller checked. */
+    public final Set<String> pinned = ConcurrentHashMap.newKeySet(), checked = ConcurrentHashMap.newKeySet();
 
     StandInServer(Seed seed) throws IOException {
         this.seed = seed;
@@ -87,6 +101,7 @@ public class StandInServer {
         actions.put(AppConstants.diamondRequestMethod, this::logout);
         open = new HashSet<>(Arrays.asList(AppConstants.deviceRegisterMethod, AppConstants.diamondRequestMethod));
         DiamondActions.register(this);
+        DiamondListActions.register(this);
         ListActions.register(this);
         JewelleryActions.register(this);
         AccountActions.register(this);
@@ -133,6 +148,7 @@ public class StandInServer {
         int code = 200;
         String type = "application/json";
         byte[] body;
+        remoteAddress.set(exchange.getRemoteAddress().getAddress().getHostAddress());
         try {
             if (exchange.getRequestMethod().equals("POST")) {
                 Map<String, String> form = form(exchange);
@@ -223,12 +239,13 @@ public class StandInServer {
                 AppConstants.requestTypeKey, AppConstants.requestActionKey, AppConstants.keyAction,
                 AppConstants.keyMethod, AppConstants.keyRequestType, AppConstants.KEY_ACTION);
         BiFunction<JsonObject, CategoryModel, ResponseModel> handler = actions.get(action);
-        if (handler == null) {
-            return fail("Unknown action.");
-        }
+        // The session is checked first: an expired one gets "2" whatever it asks for.
         String userId = sessions.get(token(request));
         if (userId == null && !open.contains(action)) {
             return reply(AppConstants.filterCodeTwo, "Your session has expired. Please log in again.");
+        }
+        if (handler == null) {
+            return fail("Unknown action.");
         }
         return handler.apply(request, userById(userId));
     }
@@ -298,7 +315,7 @@ public class StandInServer {
             }
         }
         response.Notification_Count = String.valueOf(unread);
-        response.Notification_Setting = AppConstants.codeOneAlt;
+        response.Notification_Setting = pushSettings.getOrDefault(user.User_Id, AppConstants.codeOneAlt);
         long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(user.Subscription_End_Date));
         response.Remaining_Day = String.valueOf(Math.max(days, 0));
         response.Is_Expired = days < 0 ? "1" : "0";
@@ -339,6 +356,10 @@ public class StandInServer {
         CategoryModel user = userByEmail(email);
         if (user == null || !user.Password.equals(password)) {
             return fail("Invalid email or password.");
+        }
+        // An account the administrator switched off: the app closes the login screen on "3".
+        if ("0".equals(user.Is_Active)) {
+            return reply(AppConstants.codeThreeAlt, "Your account is inactive. Please contact the administrator.");
         }
         sessions.put(token(request), user.User_Id);
         ResponseModel response = ok("Success.");

@@ -122,18 +122,18 @@ public class JewelleryTest {
     /** Job 18: media pages with their indicator, the rows; like and cart reach the user's lists; 360 view. */
     @Test
     public void jewelleryDetailShowsTheItemAndLikesAndCartsIt() throws Exception {
-        JewelleryDetailActivity detail = detail("7001");
+        JewelleryDetailActivity detail = detail("7002");
         String screen = phone.describe();
-        assertTrue(screen, screen.contains("Solitaire Ring") && screen.contains("18 KT") && screen.contains("Diamond Details"));
+        assertTrue(screen, screen.contains("Halo Necklace") && screen.contains("18 KT") && screen.contains("Diamond Details"));
         assertEquals(2, ((ViewPager) detail.findViewById(R.id.viewPager)).getAdapter().getCount());
         detail.findViewById(R.id.btn_fvt).performClick();
-        phone.waitFor(() -> phone.server.jewelleryWishlist.getOrDefault("101", java.util.Collections.emptySet()).contains("7001"));
+        phone.waitFor(() -> phone.server.wishlists.getOrDefault("101", java.util.Collections.emptySet()).contains("7002"));
         phone.click(R.id.imgAddToCart);
-        phone.waitFor(() -> phone.server.jewelleryCart.getOrDefault("101", java.util.Collections.emptySet()).contains("7001"));
+        phone.waitFor(() -> phone.server.carts.getOrDefault("101", java.util.Collections.emptySet()).contains("7002"));
         phone.click(R.id.btnDegree);
         Intent view = shadowOf(Phone.app()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), view.getComponent().getClassName());
-        assertTrue(view.getStringExtra("link").endsWith("/pages/360-7001"));
+        assertTrue(view.getStringExtra("link").endsWith("/pages/360-7002"));
     }
 
     /** Job 21: the trends screen has a tab per year, the designers screen one per designer, each listing its collections. */
@@ -170,7 +170,7 @@ public class JewelleryTest {
     /** Job 19 and its checks: manufacturer, then metal colour and karat; the server re-prices; the enquiry is sent. */
     @Test
     public void jewelleryEnquiryNeedsManufacturerColourAndKaratAndIsRepricedAndSent() throws Exception {
-        detail("7001");
+        detail("7002");
         phone.click(R.id.btnenquiry);
         phone.waitFor(() -> Phone.dialog() != null && phone.describe().contains("Send Enquiry"));
         android.app.Dialog enquiry = Phone.dialog();
@@ -190,12 +190,12 @@ public class JewelleryTest {
         metal = ((RecyclerView) enquiry.findViewById(R.id.listMetalDetails)).getChildAt(0);
         metal.findViewById(R.id.loutSelectMetalKT).performClick();
         pick(0);
-        // 4.5 g at the 18 KT rate of 60 + 150 labour + 1500 of diamonds
-        phone.waitFor(() -> price.getText().toString().equals("Estimated Price : 1920.00"));
+        // 9 g at the 18 KT rate of 60 + 150 labour + 1500 of diamonds
+        phone.waitFor(() -> price.getText().toString().equals("Estimated Price : 2190.00"));
         enquiry.findViewById(R.id.btnSendEnquiry).performClick();
         phone.waitFor(() -> phone.server.jewelleryEnquiries.containsKey("101"));
         com.google.gson.JsonObject sent = phone.server.jewelleryEnquiries.get("101").get(0);
-        assertEquals("7001", sent.get(AppConstants.stockIdKey).getAsString());
+        assertEquals("7002", sent.get(AppConstants.stockIdKey).getAsString());
         assertTrue(sent.get(AppConstants.priceObjectKey).getAsString().contains("\"Manufacturer\":\"201\""));
         assertTrue(sent.get(AppConstants.metalArrayKey).getAsString().contains("\"Metal_KT\":\"18\""));
     }

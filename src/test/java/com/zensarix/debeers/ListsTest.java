@@ -1,0 +1,213 @@
+package com.zensarix.debeers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.zensarix.debeers.activity.LoginActivity;
+import com.zensarix.debeers.activity.MainActivity;
+import com.zensarix.debeers.activity.SplashScreenActivity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+import com.zensarix.debeers.model.CategoryModel;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Set;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AppUtility;
+import unnamed.NavigationBtnType;
+import unnamed.NavigationType;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListsTest {
+
+    Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        phone = new Phone();
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+    }
+
+    /** Logs in from the launcher, then opens a list screen as the drawer does. */
+    MainActivity open(String email, String password, NavigationType type) throws Exception {
+        phone.launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
+        phone.follow();
+        phone.type(R.id.editemail, email);
+        phone.type(R.id.editpassword, password);
+        phone.click(R.id.btnlogin);
+        MainActivity main = (MainActivity) phone.follow();
+        return phone.launch(MainActivity.class, new Intent(main, MainActivity.class)
+                .putExtra("NavigationType", type).putExtra("NavigationBtnType", NavigationBtnType.NAV_SLIDER));
+    }
+
+    void waitForText(String text) {
+        phone.waitFor(() -> phone.describe().contains(text));
+    }
+
+    /** A row of a list on the current screen. */
+    View row(int list, int index) {
+        RecyclerView recycler = phone.current.findViewById(list);
+        phone.waitFor(() -> recycler.getChildCount() > index);
+        return recycler.getChildAt(index);
+    }
+
+    /** Taps a view of the screen's action bar. */
+    void clickBar(int id) {
+        ((AppCompatActivity) phone.current).getSupportActionBar().getCustomView().findViewById(id).performClick();
+        phone.waitFor(() -> true);
+    }
+
+    @Test
+    public void wishlistListsDiamondsAndJewellery() throws Exception {
+        open("buyer@example.com", "buyer123", NavigationType.WISHLIST);
+        waitForText("Diamonds  1  out of  1");
+        assertTrue(phone.describe(), phone.describe().contains("#5001"));
+        phone.click(R.id.loutRing);
+        waitForText("Jewellery  1  out of  1");
+        assertTrue(phone.describe(), phone.describe().contains("Solitaire Ring"));
+    }
+
+    @Test
+    public void enquiriesListDiamondsAndJewellery() throws Exception {
+        open("buyer@example.com", "buyer123", NavigationType.ENQUIRY);
+        waitForText("Diamonds  1  out of  1");
+        assertTrue(phone.describe(), phone.describe().contains("Oval"));
+        phone.click(R.id.loutRing);
+        waitForText("Jewellery  1  out of  1");
+        assertTrue(phone.describe(), phone.describe().contains("SELLER:Shah Diamonds"));
+    }
+
+    @Test
+    public void cartPlacesTheOrderAfterConfirmingItsTotal() throws Exception {
+        open("buyer@example.com", "buyer123", NavigationType.MY_CART);
+        waitForText("Diamonds  1  out of  1");
+        row(R.id.rclistCart, 0).findViewById(R.id.loutrowmain).performClick();
+        phone.click(R.id.btnDiamondPlaceOrder);
+        assertEquals("Diamonds\nQty : 1\nSub Total : $12,120.00", phone.dialogText(R.id.txtMessage));
+        phone.clickInDialog(R.id.btnok);
+        phone.waitFor(() -> phone.server.orders.get("101").size() == 4);
+        assertEquals("5001", phone.server.orders.get("101").get(3).Stock_Id);
+        assertEquals(Set.of("7001"), phone.server.carts.get("101"));
+        waitForText("Diamonds  0  out of  0");
+    }
+
+    @Test
+    public void myOrdersListDiamondAndJewelleryOrders() throws Exception {
+        open("buyer@example.com", "buyer123", NavigationType.MY_ORDERLIST);
+        waitForText("Diamonds  2  out of  2");
+        assertTrue(phone.describe(), phone.describe().contains("1001"));
+        phone.click(R.id.loutRing);
+        waitForText("Jewellery  1  out of  1");
+        assertTrue(phone.describe(), phone.describe().contains("Solitaire Ring"));
+    }
+
+    @Test
+    public void salesOrdersListTheOrdersOfTheSellersStock() throws Exception {
+        open("sales@example.com", "sales123", NavigationType.SALES_ORDER_LIST);
+        waitForText("Diamonds  2  out of  2");
+        assertTrue(phone.describe(), phone.describe().contains("B :Anna Meyer"));
+        phone.click(R.id.loutRing);
+        waitForText("Jewellery  1  out of  1");
+    }
+
+    @Test
+    public void salesLeadsPinAndShowPinnedOrCheckedOnly() throws Exception {
+        open("sales@example.com", "sales123", NavigationType.SALESLEADS);
+        waitForText("Diamonds 1  out of  1");
+        assertTrue(phone.describe(), phone.describe().contains("B :  | Anna Meyer"));
+        clickBar(R.id.imgpinned);
+        waitForText("Diamonds  0  out of  0");
+        clickBar(R.id.imgpinned);
+        waitForText("1  out of  1");
+        row(R.id.rclistsalesLeads, 0).findViewById(R.id.imgpinned).performClick();
+        phone.waitFor(() -> phone.server.pinned.contains("101-5002"));
+        clickBar(R.id.imgpinned);
+        waitForText("#5002");
+        clickBar(R.id.imgmarked);
+        waitForText("Diamonds  0  out of  0");
+    }
+
+    /** The first text box in a view. */
+    static EditText box(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = box(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myOrdersFilterByOrderNo() throws Exception {
+        open("buyer@example.com", "buyer123", NavigationType.MY_ORDERLIST);
+        waitForText("Diamonds  2  out of  2");
+        clickBar(R.id.imgFilter);
+        ExpandableListView groups = Phone.dialog().findViewById(R.id.expandableListView);
+        ExpandableListAdapter adapter = groups.getExpandableListAdapter();
+        int group = 0;
+        while (!"Order No".equals(((CategoryModel) adapter.getGroup(group)).getParameter_Type_Title())) group++;
+        box(adapter.getChildView(group, 0, true, null, groups)).setText("1002");
+        phone.clickInDialog(R.id.btnApplyFilter);
+        waitForText("Diamonds  1  out of  1");
+        assertTrue(phone.describe(), phone.describe().contains("Order No : 1002"));
+    }
+
+    @Test
+    public void cartRemovesTheSelectedStoneAfterConfirming() throws Exception {
+        open("buyer@example.com", "buyer123", NavigationType.MY_CART);
+        waitForText("Diamonds  1  out of  1");
+        row(R.id.rclistCart, 0).findViewById(R.id.loutrowmain).performClick();
+        clickBar(R.id.imgmenu);
+        AppUtility.addToCartText.performClick();
+        AppUtility.okButton.performClick();
+        phone.waitFor(() -> !phone.server.carts.get("101").contains("5001"));
+        waitForText("Diamonds  0  out of  0");
+        assertEquals(Set.of("7001"), phone.server.carts.get("101"));
+    }
+
+    @Test
+    public void cartOrdersJewelleryWithItsQuantity() throws Exception {
+        open("buyer@example.com", "buyer123", NavigationType.MY_CART);
+        phone.click(R.id.loutRing);
+        waitForText("Qty : 1");
+        row(R.id.recycleJewellery, 0).findViewById(R.id.txtPlus).performClick();
+        waitForText("Qty : 2");
+        row(R.id.recycleJewellery, 0).performClick();
+        phone.click(R.id.btnJewelleryPlaceOrder);
+        assertEquals("Jewellery\nQty : 2\nSub Total : $2,450.00", phone.dialogText(R.id.txtMessage));
+        phone.clickInDialog(R.id.btnok);
+        phone.waitFor(() -> phone.server.orders.get("101").size() == 4);
+        assertEquals("2", phone.server.orders.get("101").get(3).Cart_Qty);
+        assertEquals(Set.of("5001"), phone.server.carts.get("101"));
+    }
+
+    @Test
+    public void cartAsksForASelectionBeforePlacingAnOrder() throws Exception {
+        open("buyer@example.com", "buyer123", NavigationType.MY_CART);
+        waitForText("Diamonds  1  out of  1");
+        phone.click(R.id.btnDiamondPlaceOrder);
+        assertTrue(phone.describe(), phone.describe().contains(unnamed.AppConstants.selectProductMessage));
+        assertEquals(3, phone.server.orders.get("101").size());
+    }
+}
