@@ -21,7 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import server.StandInServer;
+import unnamed.ApiClientProvider;
 
 /**
  * Plays the phone's part around the app in tests and in the start command: it runs the stand-in
@@ -150,7 +152,10 @@ public class Phone {
         return out.toString();
     }
 
+    /** Lets the answers still on their way arrive, so none lands in the next test, then stops the server. */
     public void close() {
+        waitFor(() -> ApiClientProvider.client == null
+                || ((OkHttpClient) ApiClientProvider.client.callFactory()).dispatcher().runningCallsCount() == 0);
         server.stop();
     }
 }

@@ -49,9 +49,6 @@ public class SessionTest {
 
     @After
     public void tearDown() {
-        // Answers still on their way arrive while the server runs, so none lands in the next test.
-        long end = System.currentTimeMillis() + 500;
-        phone.waitFor(() -> System.currentTimeMillis() > end);
         phone.close();
     }
 
