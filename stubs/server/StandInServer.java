@@ -44,7 +44,7 @@ public class StandInServer {
     static final Gson GSON = new Gson();
 
     /** The seed file's shape; its lists hold the app's own models. */
-    static class Seed {
+    public static class Seed {
         String loginScreenText, copyright, termsUrl, privacyUrl;
         int subscriptionAlertDays;
         Map<String, String> pages;
@@ -53,6 +53,8 @@ public class StandInServer {
                 executives, reviews, notifications, documents, trends;
         /** Drawer menus by Role_Id, "default" for every other role and for no login. */
         Map<String, ArrayList<CategoryModel>> menus;
+        /** Plan payments of every user (RegistrationActions adds the new ones). */
+        public ArrayList<CategoryModel> payments;
     }
 
     final HttpServer http;
@@ -126,7 +128,7 @@ public class StandInServer {
             if (exchange.getRequestMethod().equals("POST")) {
                 Map<String, String> form = form(exchange);
                 if (name.equals("Tkplsn")) {
-                    body = answer(form.get("details")).getBytes(StandardCharsets.US_ASCII);
+                    body = answer(form.get("details"), form.get("ADJNGFVEMBK")).getBytes(StandardCharsets.US_ASCII);
                 } else if (name.equals("MUELTYIUPKLOATD")) {
                     body = json(uploadDocuments(form)).getBytes(StandardCharsets.US_ASCII);
                 } else if (name.equals("DALHDBQOUBHZAY")) {
@@ -175,14 +177,20 @@ public class StandInServer {
         return form;
     }
 
-    /** Decrypts the request, runs its action and returns {"response": hex of the encrypted answer}. */
-    String answer(String details) {
+    /**
+     * Decrypts the request, runs its action and returns {"response": hex of the encrypted answer};
+     * registration's company logo, sent beside the request, joins it under its field name.
+     */
+    String answer(String details, String logo) {
         JsonObject request = null;
         try {
             byte[] plain = new AesCipher(AppConstants.lowerConstantF, AppConstants.lowerConstantG).decrypt(details);
             request = JsonParser.parseString(new String(plain, StandardCharsets.UTF_8).trim()).getAsJsonObject();
         } catch (Exception e) {
             // not hex, not AES with the app's key, or not a JSON object: answered below
+        }
+        if (request != null && logo != null) {
+            request.addProperty("ADJNGFVEMBK", logo);
         }
         ResponseModel response = request == null ? fail("Bad request.") : dispatch(request);
         ApiResponseModel envelope = new ApiResponseModel();
@@ -265,7 +273,7 @@ public class StandInServer {
         return null;
     }
 
-    CategoryModel userByEmail(String email) {
+    public CategoryModel userByEmail(String email) {
         for (CategoryModel user : seed.users) {
             if (user.Email.equalsIgnoreCase(email)) {
                 return user;
