@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
+import android.webkit.WebView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -21,10 +25,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaiselrahman.filepicker.activity.FilePickerActivity;
 import com.zensarix.debeers.activity.LoginActivity;
 import com.zensarix.debeers.activity.MainActivity;
+import com.zensarix.debeers.activity.PaymentActivity;
 import com.zensarix.debeers.activity.RedirectBrowserActivity;
+import com.zensarix.debeers.activity.RegistrationBusinessActivity;
+import com.zensarix.debeers.activity.RegistrationPersonalActivity;
 import com.zensarix.debeers.activity.SignUpActivity;
 import com.zensarix.debeers.activity.SplashScreenActivity;
+import com.zensarix.debeers.activity.TermsandPrivacypolicyActivity;
 import com.zensarix.debeers.model.CategoryModel;
+import com.zensarix.debeers.model.ResponseModel;
+import com.google.gson.Gson;
+import com.hbb20.CountryCodePicker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,9 +45,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import unnamed.ApiClientProvider;
+import unnamed.AppUtility;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
@@ -202,6 +215,144 @@ public class RegistrationTest {
         phone.click(R.id.txtTerms);
         RedirectBrowserActivity browser = (RedirectBrowserActivity) phone.follow();
         assertTrue(phone.describe().contains("Terms and Condition"));
-        assertEquals(ApiClientProvider.termsUrl, shadowOf((android.webkit.WebView) browser.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(ApiClientProvider.termsUrl, shadowOf((WebView) browser.findViewById(R.id.webview)).getLastLoadedUrl());
+        // The registration screen's privacy link: the address the device registration stored.
+        String privacy = new Gson().fromJson(AppUtility.getDeviceResponse(browser), ResponseModel.class).getPrivacyPolicy();
+        TermsandPrivacypolicyActivity terms = phone.launch(TermsandPrivacypolicyActivity.class,
+                new Intent().putExtra("url", privacy).putExtra("title", "Privacy policy"));
+        assertEquals(phone.server.baseUrl().replaceAll("/service.*", "/pages/privacy"),
+                shadowOf((WebView) terms.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    /** The device is registered (launcher → Login); the registration screen opens (Main's code 18). */
+    RegistrationPersonalActivity openRegistration() throws Exception {
+        phone.launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
+        phone.follow();
+        return phone.launch(RegistrationPersonalActivity.class, new Intent());
+    }
+
+    void fillPersonal(RegistrationPersonalActivity personal, String email) {
+        ((CountryCodePicker) personal.findViewById(R.id.countrymobilecode)).setCountryForNameCode("US");
+        phone.type(R.id.etfirstname, "Omar");
+        phone.type(R.id.etlastname, "Haddad");
+        phone.type(R.id.etemail, email);
+        phone.type(R.id.etmobileno, "2015550123");
+        phone.type(R.id.etpassword, "secret1");
+        phone.type(R.id.etconfirmpassword, "secret1");
+    }
+
+    /** Step 2's form, up to the terms; the country and business type from their pickers. */
+    void fillBusiness() {
+        phone.type(R.id.etcompanyname, "Haddad Jewels");
+        phone.type(R.id.etbusinesscontact, "2015550199");
+        phone.click(R.id.etbussinesstype);
+        pickInDialog("JW");
+        phone.type(R.id.etbusinessemail, "office@haddad.com");
+        phone.type(R.id.etaddress, "5 Canal Street");
+        phone.click(R.id.etcountry);
+        pickInDialog("US");
+        phone.type(R.id.etstate, "New York");
+        phone.type(R.id.etcity, "New York");
+    }
+
+    String alert() {
+        String text = phone.dialogText(R.id.txtMessage);
+        phone.clickInDialog(R.id.btnok);
+        return text;
+    }
+
+    @Test
+    public void registrationOfABuyerOnTheFreePlanWithALogoLeadsToLoginAndTheAccountLogsIn() throws Exception {
+        fillPersonal(openRegistration(), "omar@example.com");
+        phone.click(R.id.personalnext);
+        RegistrationBusinessActivity business = (RegistrationBusinessActivity) phone.follow();
+        assertEquals("Free package", ((TextView) business.findViewById(R.id.textplanvalue)).getText().toString());
+        fillBusiness();
+        // The logo: picked from the gallery, cut round by the cropper.
+        File picture = new File(business.getCacheDir(), "logo.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        phone.click(R.id.routcompanylogo);
+        Intent pick = shadowOf(Phone.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(business).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent cropIntent = shadowOf(Phone.app()).peekNextStartedActivity();
+        Activity cropper = phone.follow();
+        shadowOf(business).receiveResult(cropIntent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        phone.current = business;
+        phone.click(R.id.businessnext);
+        assertEquals("You must be agree with tearms and conditions and privacy policy", alert());
+        ((CheckBox) business.findViewById(R.id.checkboxtnc)).setChecked(true);
+        phone.click(R.id.businessnext);
+        assertTrue(phone.follow() instanceof LoginActivity);
+        CategoryModel user = phone.server.userByEmail("omar@example.com");
+        assertEquals("1", user.Plan_Id);
+        assertEquals("Jeweller", user.Bussiness_Type);
+        assertEquals("United States", user.Country);
+        Bitmap logo = android.graphics.BitmapFactory.decodeByteArray(phone.server.files.get("logo" + user.User_Id + ".jpg"), 0, phone.server.files.get("logo" + user.User_Id + ".jpg").length);
+        assertEquals(30, logo.getWidth());
+        assertEquals(30, logo.getHeight());
+        phone.type(R.id.editemail, "omar@example.com");
+        phone.type(R.id.editpassword, "secret1");
+        phone.click(R.id.btnlogin);
+        assertTrue(phone.follow() instanceof MainActivity);
+        assertTrue(phone.server.sessions.containsValue(user.User_Id));
+    }
+
+    @Test
+    public void registrationOfASellerOnTheYearlyPaidPlanOpensThePaymentPage() throws Exception {
+        RegistrationPersonalActivity personal = openRegistration();
+        fillPersonal(personal, "lina@example.com");
+        phone.click(R.id.loutseller);
+        phone.click(R.id.personalnext);
+        RegistrationBusinessActivity business = (RegistrationBusinessActivity) phone.follow();
+        assertEquals("$ 99/-Mon", ((TextView) business.findViewById(R.id.textplanvalue)).getText().toString());
+        phone.click(R.id.loutyearly);
+        assertEquals("$ 990/-Year", ((TextView) business.findViewById(R.id.textplanvalue)).getText().toString());
+        fillBusiness();
+        ((CheckBox) business.findViewById(R.id.checkboxtnc)).setChecked(true);
+        phone.click(R.id.businessnext);
+        PaymentActivity payment = (PaymentActivity) phone.follow();
+        CategoryModel user = phone.server.userByEmail("lina@example.com");
+        CategoryModel unpaid = phone.server.seed.payments.get(phone.server.seed.payments.size() - 1);
+        assertEquals(user.User_Id, unpaid.User_Id);
+        assertEquals("990", unpaid.Amount);
+        assertEquals("Not paid", unpaid.Payment_Status);
+        assertTrue(shadowOf((WebView) payment.findViewById(R.id.webview)).getLastLoadedUrl()
+                .endsWith("/pages/payment?user=" + user.User_Id + "&transaction=" + unpaid.Transaction_Id));
+    }
+
+    /** Each check of step 1, in its order; nothing reaches the server until all pass. */
+    @Test
+    public void registrationChecksEachPersonalField() throws Exception {
+        RegistrationPersonalActivity personal = openRegistration();
+        Object[][] checks = {
+                {R.id.etfirstname, "", "Enter first name"},
+                {R.id.etlastname, "", "Enter last name"},
+                {R.id.etemail, "", "Enter email address"},
+                {R.id.etmobileno, "", "Enter mobile no"},
+                {R.id.etpassword, "", "Enter password"},
+                {R.id.etconfirmpassword, "", "Re-Enter password"},
+                {R.id.etemail, "omar@example", "Enter email address correctly"},
+                {R.id.etmobileno, "20155", "Enter valid mobile no"},
+                {R.id.etpassword, "sec1", "Password must min 6 character"},
+                {R.id.etconfirmpassword, "secret2", "Password not matched"},
+        };
+        fillPersonal(personal, "omar@example.com");
+        for (Object[] check : checks) {
+            TextView field = personal.findViewById((Integer) check[0]);
+            String good = field.getText().toString();
+            field.setText((String) check[1]);
+            phone.click(R.id.personalnext);
+            assertEquals(check[2], alert());
+            field.setText(good);
+        }
+        // A taken email is refused by the server.
+        phone.type(R.id.etemail, "buyer@example.com");
+        phone.click(R.id.personalnext);
+        phone.waitFor(() -> Phone.dialog() != null && phone.dialogText(R.id.txtMessage).contains("already registered"));
     }
 }
