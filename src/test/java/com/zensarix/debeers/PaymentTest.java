@@ -108,6 +108,18 @@ public class PaymentTest {
         assertTrue(phone.follow() instanceof MainActivity);
     }
 
+    /** The summary belongs to the user who paid: another transaction number is refused. */
+    @Test
+    public void paymentPageReportingAnotherUsersTransactionGetsNoSummary() throws Exception {
+        logIn();
+        PaymentActivity payment = phone.launch(PaymentActivity.class, new Intent().putExtra("url", phone.server.baseUrl() + "pages/payment"));
+        ((PaymentActivity.JsBridge) shadowOf((WebView) payment.findViewById(R.id.webview)).getJavascriptInterface("Android"))
+                .redirectTransactionSummary("101", "99");
+        phone.waitFor(() -> Phone.dialog() != null && Phone.dialog().findViewById(R.id.txtMessage) != null);
+        assertEquals("No such transaction.", phone.dialogText(R.id.txtMessage));
+        assertEquals(null, shadowOf(Phone.app()).getNextStartedActivity());
+    }
+
     /** Screens that nothing in the app starts: they show what their intent gives. */
     @Test
     public void paymentCompleteShowsTheTransactionAndItsLoginClearsTheLogin() throws Exception {
