@@ -249,7 +249,7 @@ public class RegistrationTest {
         phone.type(R.id.etbusinessemail, "office@haddad.com");
         phone.type(R.id.etaddress, "5 Canal Street");
         phone.click(R.id.etcountry);
-        pickInDialog("US");
+        pickInDialog("India");
         phone.type(R.id.etstate, "New York");
         phone.type(R.id.etcity, "New York");
     }
@@ -290,7 +290,7 @@ public class RegistrationTest {
         CategoryModel user = phone.server.userByEmail("omar@example.com");
         assertEquals("1", user.Plan_Id);
         assertEquals("Jeweller", user.Bussiness_Type);
-        assertEquals("United States", user.Country);
+        assertEquals("India", user.Country);
         Bitmap logo = android.graphics.BitmapFactory.decodeByteArray(phone.server.files.get("logo" + user.User_Id + ".jpg"), 0, phone.server.files.get("logo" + user.User_Id + ".jpg").length);
         assertEquals(30, logo.getWidth());
         assertEquals(30, logo.getHeight());
