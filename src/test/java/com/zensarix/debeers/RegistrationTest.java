@@ -147,7 +147,7 @@ public class RegistrationTest {
         attachDocument(signUp);
         ((CheckBox) signUp.findViewById(R.id.checkboxTerms)).setChecked(true);
         phone.click(R.id.btnSignUp);
-        phone.waitFor(() -> Phone.dialog() != null && phone.dialogText(R.id.txtMessage).contains("signing up"));
+        phone.waitFor(() -> message().contains("signing up"));
         assertEquals("licence.pdf", ((TextView) signUp.findViewById(R.id.editdocument)).getText().toString());
         assertArrayEquals(DOCUMENT, phone.server.files.get("document1.pdf"));
         CategoryModel user = phone.server.userByEmail("mara@example.com");
@@ -254,6 +254,11 @@ public class RegistrationTest {
         phone.type(R.id.etcity, "New York");
     }
 
+    /** The message of the message dialog on top ("" while none, or while a loader, shows). */
+    String message() {
+        return Phone.dialog() == null || Phone.dialog().findViewById(R.id.txtMessage) == null ? "" : phone.dialogText(R.id.txtMessage);
+    }
+
     String alert() {
         String text = phone.dialogText(R.id.txtMessage);
         phone.clickInDialog(R.id.btnok);
@@ -352,6 +357,6 @@ public class RegistrationTest {
         // A taken email is refused by the server.
         phone.type(R.id.etemail, "buyer@example.com");
         phone.click(R.id.personalnext);
-        phone.waitFor(() -> Phone.dialog() != null && phone.dialogText(R.id.txtMessage).contains("already registered"));
+        phone.waitFor(() -> message().contains("already registered"));
     }
 }
