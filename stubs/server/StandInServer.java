@@ -49,8 +49,8 @@ public class StandInServer {
         int subscriptionAlertDays;
         Map<String, String> pages;
         CategoryModel serviceUpdate;
-        ArrayList<CategoryModel> tutorial, users, plans, parameters, diamonds, jewellery, members,
-                executives, reviews, notifications, documents, trends;
+        public ArrayList<CategoryModel> tutorial, users, plans, parameters, diamonds, jewellery, members,
+                executives, reviews, notifications, documents, trends, logins, savedSearches, recentSearches;
         /** Drawer menus by Role_Id, "default" for every other role and for no login. */
         Map<String, ArrayList<CategoryModel>> menus;
         /** Each user's wishlist, enquiries and cart (stock ids) and orders (Order_No, Entry_Date, Stock_Id, Cart_Qty). */
@@ -64,8 +64,14 @@ public class StandInServer {
     public final Seed seed;
     /** Session token -> User_Id logged in with it ("" while nobody is). */
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** The emails the server would have sent, in order. */
+    public final List<String> emails = new ArrayList<>();
     /** Emails a password reset was asked for, in order. */
     public final List<String> passwordResets = new ArrayList<>();
+    /** Push on ("1") or off ("0") by User_Id; on when absent. */
+    public final Map<String, String> pushSettings = new ConcurrentHashMap<>();
+    /** The address of the client whose request the current thread answers. */
+    static final ThreadLocal<String> remoteAddress = new ThreadLocal<>();
     /** Uploaded files by name, served back under /files/. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Each user's (User_Id) wishlisted, enquired and carted stock ids. */
@@ -88,6 +94,7 @@ public class StandInServer {
         actions.put(AppConstants.diamondRequestMethod, this::logout);
         open = new HashSet<>(Arrays.asList(AppConstants.deviceRegisterMethod, AppConstants.diamondRequestMethod));
         DiamondActions.register(this);
+        DiamondListActions.register(this);
         ListActions.register(this);
         JewelleryActions.register(this);
         AccountActions.register(this);
@@ -134,6 +141,7 @@ public class StandInServer {
         int code = 200;
         String type = "application/json";
         byte[] body;
+        remoteAddress.set(exchange.getRemoteAddress().getAddress().getHostAddress());
         try {
             if (exchange.getRequestMethod().equals("POST")) {
                 Map<String, String> form = form(exchange);
@@ -306,7 +314,7 @@ public class StandInServer {
             }
         }
         response.Notification_Count = String.valueOf(unread);
-        response.Notification_Setting = AppConstants.codeOneAlt;
+        response.Notification_Setting = pushSettings.getOrDefault(user.User_Id, AppConstants.codeOneAlt);
         long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(user.Subscription_End_Date));
         response.Remaining_Day = String.valueOf(Math.max(days, 0));
         response.Is_Expired = days < 0 ? "1" : "0";
