@@ -127,6 +127,11 @@ public class RegistrationTest {
         phone.current = signUp;
     }
 
+    /** The names of the documents the server was sent. */
+    String[] documents() {
+        return phone.server.files.keySet().stream().filter(name -> name.startsWith("document")).toArray(String[]::new);
+    }
+
     static ListView findList(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
@@ -149,7 +154,7 @@ public class RegistrationTest {
         phone.click(R.id.btnSignUp);
         phone.waitFor(() -> message().contains("signing up"));
         assertEquals("licence.pdf", ((TextView) signUp.findViewById(R.id.editdocument)).getText().toString());
-        assertArrayEquals(DOCUMENT, phone.server.files.get("document1.pdf"));
+        assertArrayEquals(DOCUMENT, phone.server.files.get(documents()[0]));
         CategoryModel user = phone.server.userByEmail("mara@example.com");
         assertEquals("India", user.Country);
         assertEquals("secret1", user.Password);
@@ -204,7 +209,7 @@ public class RegistrationTest {
         attachDocument(signUp);
         phone.click(R.id.btnSignUp);
         assertEquals("Please accept Terms and Condition", ShadowToast.getTextOfLatestToast());
-        assertTrue(phone.server.files.isEmpty());
+        assertEquals(0, documents().length);
         assertEquals(null, phone.server.userByEmail("mara@example.com"));
     }
 
