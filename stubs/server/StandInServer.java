@@ -63,6 +63,8 @@ public class StandInServer {
         /** Each user's wishlist, enquiries and cart (stock ids) and orders (Order_No, Entry_Date, Stock_Id, Cart_Qty). */
         Map<String, List<String>> wishlist, enquiries, cart;
         Map<String, List<CategoryModel>> orders;
+        /** Plan payments of every user (RegistrationActions adds the new ones). */
+        public ArrayList<CategoryModel> payments;
     }
 
     final HttpServer http;
@@ -153,7 +155,7 @@ public class StandInServer {
             if (exchange.getRequestMethod().equals("POST")) {
                 Map<String, String> form = form(exchange);
                 if (name.equals("Tkplsn")) {
-                    body = answer(form.get("details")).getBytes(StandardCharsets.US_ASCII);
+                    body = answer(form.get("details"), form.get("ADJNGFVEMBK")).getBytes(StandardCharsets.US_ASCII);
                 } else if (name.equals("MUELTYIUPKLOATD")) {
                     body = json(uploadDocuments(form)).getBytes(StandardCharsets.US_ASCII);
                 } else if (name.equals("DALHDBQOUBHZAY")) {
@@ -202,14 +204,20 @@ public class StandInServer {
         return form;
     }
 
-    /** Decrypts the request, runs its action and returns {"response": hex of the encrypted answer}. */
-    String answer(String details) {
+    /**
+     * Decrypts the request, runs its action and returns {"response": hex of the encrypted answer};
+     * registration's company logo, sent beside the request, joins it under its field name.
+     */
+    String answer(String details, String logo) {
         JsonObject request = null;
         try {
             byte[] plain = new AesCipher(AppConstants.lowerConstantF, AppConstants.lowerConstantG).decrypt(details);
             request = JsonParser.parseString(new String(plain, StandardCharsets.UTF_8).trim()).getAsJsonObject();
         } catch (Exception e) {
             // not hex, not AES with the app's key, or not a JSON object: answered below
+        }
+        if (request != null && logo != null) {
+            request.addProperty("ADJNGFVEMBK", logo);
         }
         ResponseModel response = request == null ? fail("Bad request.") : dispatch(request);
         ApiResponseModel envelope = new ApiResponseModel();
@@ -293,7 +301,7 @@ public class StandInServer {
         return null;
     }
 
-    CategoryModel userByEmail(String email) {
+    public CategoryModel userByEmail(String email) {
         for (CategoryModel user : seed.users) {
             if (user.Email.equalsIgnoreCase(email)) {
                 return user;
