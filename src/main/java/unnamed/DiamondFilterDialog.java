@@ -232,7 +232,7 @@ public class DiamondFilterDialog {
                 obj.put("From", this.element.getFromSize());
                 obj.put("To", this.element.getToSize());
                 idsk.put(obj);
-                json.put(AppConstants.codeTwoQ, idsk);
+                json.put(getFilterName(AppConstants.codeTwoQ), idsk);
                 isFilterApplied = true;
             }
 

@@ -66,7 +66,7 @@ public class MediaPagerAdapter extends PagerAdapter {
 
         // The branch is chosen by getImageUrl, but the file actually loaded and opened is
         // getImage_File_Name.
-        if (items.get(position).getImageUrl() != null) {
+        if (items.get(position).getImage_File_Name() != null) {
             webView.setVisibility(View.GONE);
             thumbnailImage.setVisibility(View.VISIBLE);
             // A load failure is only logged. The page stays with an empty image view.
@@ -139,7 +139,7 @@ public class MediaPagerAdapter extends PagerAdapter {
             }
             Log.e("Video Url", ">>> " + items.get(position).getVideoUrl());
         } else {
-            String certificateUrl = item.getCeriUrl();
+            String certificateUrl = item.getCertificate_File_Name();
             // PDF files are shown through the Google Docs viewer
             if (certificateUrl.toUpperCase().contains("PDF")) {
                 // The match is case-insensitive and anywhere in the URL. For example,

@@ -2038,7 +2038,7 @@ public class SearchFragment extends Fragment {
         SearchModel pricePerCarat = new SearchModel();
         List<SearchModel> carat = Collections.singletonList(pricePerCarat);
         pricePerCarat.setFrom(caratFrom.getText().toString());
-        pricePerCarat.setTo(amountFrom.getText().toString());
+        pricePerCarat.setTo(brandInput.getText().toString());
         searchModel.setPricePrCrt(new ArrayList<SearchModel>(carat));
         // The getters read back the text just stored, so selectedElement always matches what goes
         // into the request.
@@ -2047,8 +2047,8 @@ public class SearchFragment extends Fragment {
 
         SearchModel amountModel = new SearchModel();
         List<SearchModel> amount = Collections.singletonList(amountModel);
-        amountModel.setFrom(amountTo.getText().toString());
-        amountModel.setTo(amountFromInput.getText().toString());
+        amountModel.setFrom(amountFrom.getText().toString());
+        amountModel.setTo(amountTo.getText().toString());
         searchModel.setAmount(new ArrayList<SearchModel>(amount));
         searchModel.setStoneNo(collectionInput.getText().toString());
         searchModel.setCOONo(certNo.getText().toString());
@@ -2071,16 +2071,16 @@ public class SearchFragment extends Fragment {
 
         SearchModel ratioModel = new SearchModel();
         List<SearchModel> ratio = Collections.singletonList(ratioModel);
-        ratioModel.setFrom(ratioFromInput.getText().toString());
-        ratioModel.setTo(ratioToInput.getText().toString());
+        ratioModel.setFrom(loopIndexEdit.getText().toString());
+        ratioModel.setTo(genderInput3.getText().toString());
         searchModel.setRatio(new ArrayList<SearchModel>(ratio));
         selectedElement.setFromRatio(ratioModel.getFrom());
         selectedElement.setToRatio(ratioModel.getTo());
 
         SearchModel tableModel = new SearchModel();
         List<SearchModel> table = Collections.singletonList(tableModel);
-        tableModel.setFrom(loopIndexEdit.getText().toString());
-        tableModel.setTo(loopIndexEdit2.getText().toString());
+        tableModel.setFrom(conditionInput3.getText().toString());
+        tableModel.setTo(emailEdit.getText().toString());
         searchModel.setTable(new ArrayList<SearchModel>(table));
         selectedElement.setFromTablePer(tableModel.getFrom());
         selectedElement.setToTablePer(tableModel.getTo());
@@ -3950,7 +3950,7 @@ public class SearchFragment extends Fragment {
                     typeList.setFocusable(false);
 
                 }
-                if (category.getParameter_Type_Id().equals(AppConstants.codeTwoQ)) {
+                if (category.getParameter_Type_Id().equals(AppConstants.codeSix)) {
                     cutList.setLayoutManager(
                         new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                     polishResults.addAll(category.getData());
@@ -3980,7 +3980,7 @@ public class SearchFragment extends Fragment {
 
                 }
 
-                if (category.getParameter_Type_Id().equals(AppConstants.codeSix)) {
+                if (category.getParameter_Type_Id().equals(AppConstants.codeNine)) {
                     fluorescenceList.setLayoutManager(
                         new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                     ageItems.addAll(category.getData());
@@ -3993,7 +3993,7 @@ public class SearchFragment extends Fragment {
                 if (category.getParameter_Type_Id().equals(AppConstants.girdleCode)) {
                     // The click handler exists only if a category with this id was loaded. The
                     // call passes the category, the field to fill and the dialog title.
-                    loopIndexEdit.setOnClickListener(new View.OnClickListener() {
+                    shadeInput.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             String howto = "Select Diamond Shade";
                             callShowSizeDialog(SearchFragment.this, category, getShadeInput(SearchFragment.this), howto);
@@ -4002,7 +4002,7 @@ public class SearchFragment extends Fragment {
                 }
 
                 if (category.getParameter_Type_Id().equals(AppConstants.heartArrowCode)) {
-                    loopIndexEdit2.setOnClickListener(new View.OnClickListener() {
+                    ageInput.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             String howto = "Select Country";
                             callShowSizeDialog(SearchFragment.this, category, ageInput, howto);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Lists search results as selectable titles. Which titles are selected is kept in the shared
- * GlobalVariables.searchModel list of ids, not in this adapter, so the selection outlives rebinds
+ * SearchFragment.searchModel list of ids, not in this adapter, so the selection outlives rebinds
  * and adapter instances.
  */
 public class TitleListAdapter extends RecyclerView.Adapter<TitleListAdapter.TitleViewHolder> {
@@ -42,18 +42,18 @@ public class TitleListAdapter extends RecyclerView.Adapter<TitleListAdapter.Titl
 
         // The click handler below calls contains, add and remove on this list with no null check,
         // so it must exist before any row can be tapped.
-        if (GlobalVariables.searchModel.getCut() == null) {
-            GlobalVariables.searchModel.setCut(new ArrayList<String>());
+        if (SearchFragment.searchModel.getFluo() == null) {
+            SearchFragment.searchModel.setFluo(new ArrayList<String>());
         }
 
         // Both branches set the text color and the background because holders are recycled. An
         // empty list takes the unselected styling for every row.
-        if (GlobalVariables.searchModel.getCut()!=null && GlobalVariables.searchModel.getCut().size()>0)
+        if (SearchFragment.searchModel.getFluo()!=null && SearchFragment.searchModel.getFluo().size()>0)
         {
-            SearchModel searchModel = GlobalVariables.searchModel;
-            searchModel.setCut(searchModel.getCut());
+            SearchModel searchModel = SearchFragment.searchModel;
+            searchModel.setFluo(searchModel.getFluo());
 
-            if (GlobalVariables.searchModel.getCut().contains(item.getParameterValueId())) {
+            if (SearchFragment.searchModel.getFluo().contains(item.getParameterValueId())) {
                 holder.getTitle().setTextColor(activity.getResources().getColor(R.color.white));
                 holder.getTitle().setBackgroundResource(R.drawable.bg_green_corner);
             } else {
@@ -73,10 +73,10 @@ public class TitleListAdapter extends RecyclerView.Adapter<TitleListAdapter.Titl
             public void onClick(View view) {
                 // The list is a toggle set: an id is added only when absent, so through this path
                 // each id appears at most once.
-                if (GlobalVariables.searchModel.getCut().contains(item.getParameterValueId())) {
-                    GlobalVariables.searchModel.getCut().remove(item.getParameterValueId());
+                if (SearchFragment.searchModel.getFluo().contains(item.getParameterValueId())) {
+                    SearchFragment.searchModel.getFluo().remove(item.getParameterValueId());
                 } else {
-                    GlobalVariables.searchModel.getCut().add(item.getParameterValueId());
+                    SearchFragment.searchModel.getFluo().add(item.getParameterValueId());
                 }
                 // Rebinds every visible row so all styling matches the updated shared list.
                 notifyDataSetChanged();

@@ -1405,7 +1405,7 @@ public class DiamondDetailActivity extends AppCompatActivity {
                 // add video
                 if (category.getVideo_FIle_Name() != null && category.getVideo_FIle_Name().trim().length() > 0) {
                     CategoryModel model = new CategoryModel();
-                    model.setVideo_FIle_Name(category.getVideo_FIle_Name());
+                    model.setVideoUrl(category.getVideo_FIle_Name());
                     mediaModelList.add(model);
                 }
                 // add grading report
