@@ -1,8 +1,196 @@
 // Part of the stand-in server (StandInServer): the actions of the app's diamond screens.
 package server;
 
-class DiamondActions {
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zensarix.debeers.model.CategoryModel;
+import com.zensarix.debeers.model.ResponseModel;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import unnamed.AppConstants;
+
+public class DiamondActions {
+
+    static final int PAGE_SIZE = 10;
+
+    /** Saved searches by User_Id (Saved_Search_Id, Saved_Search_Name, Search_Query, Entry_Date), listed by the account area. */
+    public static final Map<String, List<CategoryModel>> savedSearches = new ConcurrentHashMap<>();
+    /** Searches run by User_Id (Recent_Search_Id, Recent_Search_Name, Search_Query, Entry_Date), newest last. */
+    public static final Map<String, List<CategoryModel>> recentSearches = new ConcurrentHashMap<>();
+
+    /** The query's chip lists: field name, parameter type id, the stone's field. */
+    static final String[][] CHOICES = {
+            {"Shape", "1", "Shape"}, {"Color", "3", "Color"}, {"Clarity", "4", "Clarity"}, {"Cut", "6", "Cut"},
+            {"Symmetry", "7", "Symmetry"}, {"Polish", "8", "Polish"}, {"Fluo", "9", "Fluorescence"},
+            {"Fancy_Color", "10", "Fancy_Color"}, {"Fancy_Overtone", "11", "Fancy_Overtone"}, {"Type", "18", "Type"}};
+    /** The query's From/To ranges and the stone's number field. */
+    static final String[][] RANGES = {
+            {"Size", "Weight"}, {"PricePrCrt", "Price_Per_Carat"}, {"Amount", "Final_Amount"}, {"Depth", "Depth_Percentage"},
+            {"Table", "Table_Percentage"}, {"Ratio", "Ratio"}, {"CrHeight", "Crown_Height"}, {"CrAngle", "Crown_Angle"},
+            {"PavHeight", "Pavillion_Height"}, {"PavAngle", "Pavillion_Angle"}};
 
     static void register(StandInServer server) {
+        server.actions.put(AppConstants.diamondResultAction, (request, user) -> search(server, request, user));
+        server.actions.put(AppConstants.diamondDetailMethod, (request, user) -> detail(server, request));
+    }
+
+    /** One page of the stones the query (the search form's model, or the result filter) matches; records the search. */
+    static ResponseModel search(StandInServer server, JsonObject request, CategoryModel user) {
+        JsonObject query;
+        try {
+            query = JsonParser.parseString(StandInServer.value(request, AppConstants.arrayDataKey)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return StandInServer.fail("Please choose what to search for.");
+        }
+        int page;
+        try {
+            page = Math.max(1, Integer.parseInt(StandInServer.value(request, AppConstants.pageNoKey)));
+        } catch (NumberFormatException e) {
+            return StandInServer.fail("Bad page number.");
+        }
+        List<CategoryModel> found = new ArrayList<>();
+        for (CategoryModel stone : server.seed.diamonds) {
+            if (matches(server, query, stone)) {
+                found.add(stone);
+            }
+        }
+        if (user != null && page == 1 && AppConstants.codeOneAlt.equals(StandInServer.value(request, AppConstants.isSearchSaveKey))) {
+            String name = StandInServer.value(request, AppConstants.searchNameKey);
+            String text = query.toString();
+            CategoryModel recent = new CategoryModel();
+            List<CategoryModel> recents = recentSearches.computeIfAbsent(user.User_Id, id -> new ArrayList<>());
+            recent.Recent_Search_Id = String.valueOf(recents.size() + 1);
+            recent.Recent_Search_Name = name.isEmpty() ? "Search " + recent.Recent_Search_Id : name;
+            recent.Search_Query = text;
+            recent.Entry_Date = LocalDate.now().toString();
+            recents.add(recent);
+            if (!name.isEmpty()) {
+                CategoryModel saved = new CategoryModel();
+                List<CategoryModel> saves = savedSearches.computeIfAbsent(user.User_Id, id -> new ArrayList<>());
+                saved.Saved_Search_Id = String.valueOf(saves.size() + 1);
+                saved.Saved_Search_Name = name;
+                saved.Search_Query = text;
+                saved.Entry_Date = recent.Entry_Date;
+                saves.add(saved);
+            }
+        }
+        if (found.isEmpty()) {
+            return StandInServer.fail("No diamonds match your search.");
+        }
+        int pages = (found.size() + PAGE_SIZE - 1) / PAGE_SIZE;
+        if (page > pages) {
+            return StandInServer.fail("No more diamonds.");
+        }
+        ResponseModel response = StandInServer.ok("Success.");
+        response.Data = new ArrayList<>();
+        for (CategoryModel stone : found.subList((page - 1) * PAGE_SIZE, Math.min(found.size(), page * PAGE_SIZE))) {
+            response.Data.add(forUser(stone));
+        }
+        response.Current_Page = String.valueOf(page);
+        response.Total_Page = String.valueOf(pages);
+        response.Total_Record = String.valueOf(found.size());
+        return response;
+    }
+
+    static boolean matches(StandInServer server, JsonObject query, CategoryModel stone) {
+        JsonObject fields = StandInServer.GSON.toJsonTree(stone).getAsJsonObject();
+        for (String[] choice : CHOICES) {
+            List<String> wanted = new ArrayList<>();
+            for (String id : strings(query.get(choice[0]))) {
+                wanted.add(title(server, choice[1], id));
+            }
+            if (!wanted.isEmpty() && !wanted.contains(StandInServer.value(fields, choice[2]))) {
+                return false;
+            }
+        }
+        for (String[] range : RANGES) {
+            JsonElement element = query.get(range[0]);
+            if (element == null || !element.isJsonArray() || element.getAsJsonArray().size() == 0) {
+                continue;
+            }
+            JsonObject bounds = element.getAsJsonArray().get(0).getAsJsonObject();
+            double value = number(StandInServer.value(fields, range[1]), Double.NaN);
+            if (value < number(StandInServer.value(bounds, "From"), Double.NEGATIVE_INFINITY)
+                    || value > number(StandInServer.value(bounds, "To"), Double.POSITIVE_INFINITY)) {
+                return false;
+            }
+            // Size ranges picked from the list ("0.50-0.99"): the weight falls in one of them.
+            List<String> sizes = strings(bounds.get("Extra"));
+            boolean inOne = sizes.isEmpty();
+            for (String size : sizes) {
+                String[] ends = size.split("-");
+                inOne |= ends.length == 2 && value >= number(ends[0], 0) && value <= number(ends[1], 0);
+            }
+            if (!inOne) {
+                return false;
+            }
+        }
+        String stoneNo = StandInServer.value(query, "StoneNo");
+        String cooNo = StandInServer.value(query, "COONo");
+        return (stoneNo.isEmpty() || stoneNo.equalsIgnoreCase(stone.Stock_No) || stoneNo.equals(stone.Stock_Id))
+                && (cooNo.isEmpty() || cooNo.equalsIgnoreCase(stone.Certificate_Number));
+    }
+
+    /** The title of a parameter value by its id (the id itself when the list lacks it). */
+    static String title(StandInServer server, String typeId, String valueId) {
+        for (CategoryModel type : server.seed.parameters) {
+            if (type.Parameter_Type_Id.equals(typeId)) {
+                for (com.zensarix.debeers.model.SearchResponseModel value : type.Data) {
+                    if (value.Parameter_Value_Id.equals(valueId)) {
+                        return value.Parameter_Value_Title;
+                    }
+                }
+            }
+        }
+        return valueId;
+    }
+
+    static List<String> strings(JsonElement element) {
+        List<String> list = new ArrayList<>();
+        if (element != null && element.isJsonArray()) {
+            for (JsonElement item : (JsonArray) element) {
+                if (item.isJsonPrimitive() && !item.getAsString().trim().isEmpty()) {
+                    list.add(item.getAsString().trim());
+                }
+            }
+        }
+        return list;
+    }
+
+    static double number(String text, double otherwise) {
+        try {
+            return text.isEmpty() ? otherwise : Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
+    }
+
+    /** A copy of the stone as the user sees it: with its wishlist and enquiry flags ("0" unless set). */
+    static CategoryModel forUser(CategoryModel stone) {
+        CategoryModel copy = StandInServer.GSON.fromJson(StandInServer.GSON.toJson(stone), CategoryModel.class);
+        copy.Is_Wishlist = copy.Is_Wishlist == null ? "0" : copy.Is_Wishlist;
+        copy.Is_Enqurylist = copy.Is_Enqurylist == null ? "0" : copy.Is_Enqurylist;
+        return copy;
+    }
+
+    /** One stone by its Stock_Id. */
+    static ResponseModel detail(StandInServer server, JsonObject request) {
+        String stockId = StandInServer.value(request, AppConstants.stockIdKey);
+        for (CategoryModel stone : server.seed.diamonds) {
+            if (stone.Stock_Id.equals(stockId)) {
+                ResponseModel response = StandInServer.ok("Success.");
+                response.Data = new ArrayList<>();
+                response.Data.add(forUser(stone));
+                return response;
+            }
+        }
+        return StandInServer.fail("This diamond is no longer available.");
     }
 }
