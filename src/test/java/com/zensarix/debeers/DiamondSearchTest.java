@@ -1,0 +1,284 @@
+package com.zensarix.debeers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.zensarix.debeers.activity.DiamondDetailActivity;
+import com.zensarix.debeers.activity.DiamondResultActivity;
+import com.zensarix.debeers.activity.PhotoDetailActivity;
+import com.zensarix.debeers.activity.SplashScreenActivity;
+import com.zensarix.debeers.activity.WebViewActivity;
+import com.zensarix.debeers.model.CategoryModel;
+import com.zensarix.debeers.model.SearchModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import server.DiamondActions;
+import unnamed.SearchFragment;
+
+/** The diamond search jobs: search, save, reset, filter the results, a stone's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class DiamondSearchTest {
+
+    Phone phone;
+
+    /** Logs in as SessionTest does; Main opens the search form in diamond mode. */
+    @Before
+    public void setUp() throws Exception {
+        phone = new Phone();
+        phone.launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
+        phone.follow();
+        phone.type(R.id.editemail, "buyer@example.com");
+        phone.type(R.id.editpassword, "buyer123");
+        phone.click(R.id.btnlogin);
+        phone.follow();
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+    }
+
+    /** Taps the chip at the position in a list of the current screen. */
+    void pick(int listId, int position) {
+        RecyclerView list = phone.current.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 3000, 300);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Follows to the results and waits for the answer. */
+    DiamondResultActivity results() throws Exception {
+        DiamondResultActivity result = (DiamondResultActivity) phone.follow();
+        phone.waitFor(() -> result.adapter != null);
+        return result;
+    }
+
+    static String subtitle(DiamondResultActivity result) {
+        return result.subTitle.getText().toString();
+    }
+
+    static String field(DiamondResultActivity result, int i, String name) {
+        return new Gson().toJsonTree(result.categories.get(i)).getAsJsonObject().get(name).getAsString();
+    }
+
+    /** Job 6: shapes and a size range → the matching stones with their count; the next page on scroll. */
+    @Test
+    public void searchListsTheMatchingStonesAndMoreOnScroll() throws Exception {
+        pick(R.id.rcListshape, 0);
+        pick(R.id.rcListshape, 2);
+        phone.type(R.id.edittextfrom, "0.50");
+        phone.type(R.id.edittextto, "5.00");
+        phone.click(R.id.loutsearch);
+        DiamondResultActivity result = results();
+        assertEquals("Diamonds  10  out of  16", subtitle(result));
+        result.recyclerView.scrollBy(0, 100000);
+        phone.waitFor(() -> result.categories.size() == 16);
+        assertEquals("Diamonds  16  out of  16", subtitle(result));
+        for (int i = 0; i < 16; i++) {
+            assertTrue(Arrays.asList("Round", "Oval").contains(field(result, i, "Shape")));
+            assertTrue(Double.parseDouble(field(result, i, "Weight")) >= 0.5);
+        }
+    }
+
+    /** The query the form builds: each chip row under its own field, each range from its own two inputs. */
+    @Test
+    public void searchQueryCarriesEveryChoiceUnderItsField() throws Exception {
+        pick(R.id.rcListcolor, 0);
+        pick(R.id.rcListclarity, 0);
+        pick(R.id.rcListcut, 0);
+        pick(R.id.rcListfluo, 0);
+        phone.type(R.id.editpriceprcrtfrom, "3000");
+        phone.type(R.id.editpriceprcrtto, "9000");
+        phone.type(R.id.editamountfrom, "1000");
+        phone.type(R.id.editamountto, "20000");
+        phone.type(R.id.editratiofrom, "1");
+        phone.type(R.id.editratioto, "2");
+        phone.type(R.id.edittablefrom, "50");
+        phone.type(R.id.edittableto, "60");
+        phone.click(R.id.loutsearch);
+        DiamondResultActivity result = results();
+        SearchModel query = new Gson().fromJson(result.getIntent().getStringExtra("Searchquery"), SearchModel.class);
+        assertEquals(Arrays.asList("11"), query.getColor());
+        assertEquals(Arrays.asList("21"), query.getClarity());
+        assertEquals(Arrays.asList("41"), query.getCut());
+        assertEquals(Arrays.asList("71"), query.getFluo());
+        assertEquals("3000-9000", range(query.getPricePrCrt()));
+        assertEquals("1000-20000", range(query.getAmount()));
+        assertEquals("1-2", range(query.getRatio()));
+        assertEquals("50-60", range(query.getTable()));
+        HashMap<?, ?> chips = (HashMap<?, ?>) result.getIntent().getSerializableExtra("SELECTED_HASH_MAP");
+        assertEquals("{11=D}", chips.get("3").toString());
+        assertEquals("{41=EX}", chips.get("6").toString());
+        assertEquals("{71=None}", chips.get("9").toString());
+        assertEquals("Diamonds  1  out of  1", subtitle(result));
+        assertEquals("5019", result.categories.get(0).getStock_Id());
+    }
+
+    static String range(List<SearchModel> list) {
+        return list.get(0).getFrom() + "-" + list.get(0).getTo();
+    }
+
+    /** Job 7: the name is asked for; the search opens and is saved for the user. */
+    @Test
+    public void saveSearchNeedsANameThenSavesAndOpensTheResults() throws Exception {
+        pick(R.id.rcListshape, 0);
+        phone.click(R.id.loutsaveandsearch);
+        phone.clickInDialog(R.id.btnok);
+        assertEquals("Please enter search name.", ShadowToast.getTextOfLatestToast());
+        ((TextView) Phone.dialog().findViewById(R.id.editsavensearch)).setText("Round stones");
+        phone.clickInDialog(R.id.btnok);
+        DiamondResultActivity result = results();
+        assertEquals("Diamonds  8  out of  8", subtitle(result));
+        CategoryModel saved = DiamondActions.savedSearches.get("101").get(0);
+        assertEquals("Round stones", saved.getSaved_Search_Name());
+        assertEquals(Arrays.asList("1"), new Gson().fromJson(saved.getSearch_Query(), SearchModel.class).getShape());
+    }
+
+    /** Job 8: reset clears the picks and the typed ranges. */
+    @Test
+    public void resetClearsTheForm() throws Exception {
+        pick(R.id.rcListshape, 0);
+        pick(R.id.rcListcolor, 1);
+        phone.type(R.id.edittextfrom, "1.00");
+        phone.click(R.id.loutreset);
+        assertTrue(SearchFragment.searchModel.getShape() == null || SearchFragment.searchModel.getShape().isEmpty());
+        assertTrue(SearchFragment.searchModel.getColor() == null || SearchFragment.searchModel.getColor().isEmpty());
+        assertEquals("", ((TextView) phone.current.findViewById(R.id.edittextfrom)).getText().toString());
+        phone.click(R.id.loutsearch);
+        assertEquals("Diamonds  10  out of  24", subtitle(results()));
+    }
+
+    /** Job 9: the filter dialog on the results: apply a colour, remove its chip, reset. */
+    @Test
+    public void filterAppliesRemovesAndResets() throws Exception {
+        pick(R.id.rcListshape, 0);
+        phone.click(R.id.loutsearch);
+        DiamondResultActivity result = results();
+        LinearLayout chips = result.findViewById(R.id.infDiamondFilter);
+        assertEquals(" | Round", Phone.texts(chips));
+
+        phone.click(R.id.btnFilter);
+        check(Phone.dialog(), "3", "D");
+        phone.clickInDialog(R.id.btnApplyFilter);
+        phone.waitFor(() -> result.categories.size() == 3);
+        assertEquals("{\"Shape\":[\"1\"],\"Color\":[\"11\"]}", result.filterJson.toString());
+        assertEquals("Diamonds  3  out of  3", subtitle(result));
+        assertEquals(" | Round | D", Phone.texts(chips));
+        for (int i = 0; i < 3; i++) {
+            assertEquals("D", field(result, i, "Color"));
+        }
+
+        chip(chips, " | D").findViewById(R.id.btnRemove).performClick();
+        phone.waitFor(() -> result.categories.size() == 8);
+        assertEquals(" | Round", Phone.texts(chips));
+
+        phone.click(R.id.btnFilter);
+        phone.clickInDialog(R.id.btnResetFilter);
+        phone.waitFor(() -> "Diamonds  10  out of  24".equals(subtitle(result)));
+        assertEquals(View.GONE, chips.getVisibility());
+    }
+
+    /** The filter the results build from the form's ranges: each under its field; removing a chip searches again without it. */
+    @Test
+    public void filterKeepsTheRangesUnderTheirFields() throws Exception {
+        phone.type(R.id.edittextfrom, "0.50");
+        phone.type(R.id.edittextto, "1.00");
+        phone.type(R.id.editpriceprcrtfrom, "3000");
+        phone.type(R.id.editpriceprcrtto, "6000");
+        phone.click(R.id.loutsearch);
+        DiamondResultActivity result = results();
+        assertEquals("Diamonds  5  out of  5", subtitle(result));
+        assertEquals("{\"PricePrCrt\":[{\"From\":\"3000\",\"To\":\"6000\"}],\"Size\":[{\"Extra\":\"\",\"From\":\"0.50\",\"To\":\"1.00\"}]}",
+                result.filterJson.toString());
+        LinearLayout chips = result.findViewById(R.id.infDiamondFilter);
+        assertEquals(" | PricePrCrt : 3000 - 6000 | Size : 0.50-1.00", Phone.texts(chips));
+        chip(chips, " | PricePrCrt : 3000 - 6000").findViewById(R.id.btnRemove).performClick();
+        phone.waitFor(() -> "Diamonds  6  out of  6".equals(subtitle(result)));
+    }
+
+    /** Ticks the value of a parameter type in the filter dialog's list. */
+    static void check(Dialog dialog, String typeId, String title) {
+        ExpandableListView list = dialog.findViewById(R.id.expandableListView);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            if (typeId.equals(((CategoryModel) adapter.getGroup(g)).getParameter_Type_Id())) {
+                for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                    CheckBox box = adapter.getChildView(g, c, false, null, list).findViewById(R.id.checkBox);
+                    if (box.getText().toString().equals(title)) {
+                        box.setChecked(true);
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no " + title + " in the filter");
+    }
+
+    static View chip(ViewGroup chips, String text) {
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            if (Phone.texts(chips.getChildAt(i)).equals(text)) {
+                return chips.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no chip " + text);
+    }
+
+    /** Lays the screen out as a phone's frame would (the zoom snapshots it). */
+    static void layout(android.app.Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        int height = activity.getResources().getDisplayMetrics().heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+    }
+
+    /** Job 10: a stone's detail with its fields; the image zoomed; the certificate in the web view. */
+    @Test
+    public void detailShowsTheStoneAndOpensZoomAndCertificate() throws Exception {
+        pick(R.id.rcListshape, 0);
+        phone.click(R.id.loutsearch);
+        DiamondResultActivity result = results();
+        RecyclerView list = result.recyclerView;
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgnext).performClick();
+        DiamondDetailActivity detail = (DiamondDetailActivity) phone.follow();
+        phone.waitFor(() -> detail.category != null);
+        assertEquals("#D5001", ((TextView) detail.findViewById(R.id.textstockno)).getText().toString());
+        assertEquals("12000", ((TextView) detail.findViewById(R.id.textctc)).getText().toString());
+        assertEquals("12120", ((TextView) detail.findViewById(R.id.texttotalamt)).getText().toString());
+
+        layout(detail);
+        phone.click(R.id.imgZoomFullScreen);
+        PhotoDetailActivity photo = (PhotoDetailActivity) phone.follow();
+        assertTrue(phone.describe(), phone.describe().contains("Image"));
+        assertTrue(photo.getIntent().getStringExtra("link").endsWith("/files/diamond.jpg"));
+
+        phone.current = detail;
+        phone.click(R.id.loutcertificate);
+        WebViewActivity web = (WebViewActivity) phone.follow();
+        assertTrue(web.getIntent().getStringExtra("link").endsWith("/files/certificate.pdf"));
+        assertEquals("pdf", web.getIntent().getStringExtra("extension"));
+    }
+}
