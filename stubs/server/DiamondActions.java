@@ -20,7 +20,7 @@ public class DiamondActions {
 
     static final int PAGE_SIZE = 10;
 
-    /** Saved searches by User_Id (Saved_Search_Id, Saved_Search_Name, Search_Query, Entry_Date), listed by the account area. */
+    /** Saved searches by User_Id (emptied when a server starts) (Saved_Search_Id, Saved_Search_Name, Search_Query, Entry_Date), listed by the account area. */
     public static final Map<String, List<CategoryModel>> savedSearches = new ConcurrentHashMap<>();
     /** Searches run by User_Id (Recent_Search_Id, Recent_Search_Name, Search_Query, Entry_Date), newest last. */
     public static final Map<String, List<CategoryModel>> recentSearches = new ConcurrentHashMap<>();
@@ -37,6 +37,8 @@ public class DiamondActions {
             {"PavHeight", "Pavillion_Height"}, {"PavAngle", "Pavillion_Angle"}};
 
     static void register(StandInServer server) {
+        savedSearches.clear();
+        recentSearches.clear();
         server.actions.put(AppConstants.diamondResultAction, (request, user) -> search(server, request, user));
         server.actions.put(AppConstants.diamondDetailMethod, (request, user) -> detail(server, request));
     }

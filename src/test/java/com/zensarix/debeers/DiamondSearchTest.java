@@ -93,11 +93,11 @@ public class DiamondSearchTest {
         phone.type(R.id.edittextto, "5.00");
         phone.click(R.id.loutsearch);
         DiamondResultActivity result = results();
-        assertEquals("Diamonds  10  out of  16", subtitle(result));
+        assertEquals("Diamonds  10  out of  17", subtitle(result));
         result.recyclerView.scrollBy(0, 100000);
-        phone.waitFor(() -> result.categories.size() == 16);
-        assertEquals("Diamonds  16  out of  16", subtitle(result));
-        for (int i = 0; i < 16; i++) {
+        phone.waitFor(() -> result.categories.size() == 17);
+        assertEquals("Diamonds  17  out of  17", subtitle(result));
+        for (int i = 0; i < 17; i++) {
             assertTrue(Arrays.asList("Round", "Oval").contains(field(result, i, "Shape")));
             assertTrue(Double.parseDouble(field(result, i, "Weight")) >= 0.5);
         }
@@ -141,6 +141,23 @@ public class DiamondSearchTest {
         return list.get(0).getFrom() + "-" + list.get(0).getTo();
     }
 
+    /** Job 6, fancy tab: a fancy colour picked in its dialog → the fancy stones of that colour. */
+    @Test
+    public void fancySearchFindsTheStonesOfTheColour() throws Exception {
+        phone.click(R.id.loutfancy);
+        phone.click(R.id.btncolorplus);
+        RecyclerView colours = Phone.dialog().findViewById(R.id.rcList);
+        colours.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        colours.layout(0, 0, 1000, 1000);
+        colours.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.routfilter).performClick();
+        phone.clickInDialog(R.id.textdone);
+        assertEquals("Yellow", ((TextView) phone.current.findViewById(R.id.etfancycolor)).getText().toString());
+        phone.click(R.id.loutsearch);
+        DiamondResultActivity result = results();
+        assertEquals("Diamonds  1  out of  1", subtitle(result));
+        assertEquals("5025", result.categories.get(0).getStock_Id());
+    }
+
     /** Job 7: the name is asked for; the search opens and is saved for the user. */
     @Test
     public void saveSearchNeedsANameThenSavesAndOpensTheResults() throws Exception {
@@ -168,7 +185,7 @@ public class DiamondSearchTest {
         assertTrue(SearchFragment.searchModel.getColor() == null || SearchFragment.searchModel.getColor().isEmpty());
         assertEquals("", ((TextView) phone.current.findViewById(R.id.edittextfrom)).getText().toString());
         phone.click(R.id.loutsearch);
-        assertEquals("Diamonds  10  out of  24", subtitle(results()));
+        assertEquals("Diamonds  10  out of  26", subtitle(results()));
     }
 
     /** Job 9: the filter dialog on the results: apply a colour, remove its chip, reset. */
@@ -197,7 +214,7 @@ public class DiamondSearchTest {
 
         phone.click(R.id.btnFilter);
         phone.clickInDialog(R.id.btnResetFilter);
-        phone.waitFor(() -> "Diamonds  10  out of  24".equals(subtitle(result)));
+        phone.waitFor(() -> "Diamonds  10  out of  26".equals(subtitle(result)));
         assertEquals(View.GONE, chips.getVisibility());
     }
 
