@@ -12,6 +12,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AppConstants;
@@ -40,7 +41,7 @@ public class DiamondActions {
         savedSearches.clear();
         recentSearches.clear();
         server.actions.put(AppConstants.diamondResultAction, (request, user) -> search(server, request, user));
-        server.actions.put(AppConstants.diamondDetailMethod, (request, user) -> detail(server, request));
+        server.actions.put(AppConstants.diamondDetailMethod, (request, user) -> detail(server, request, user));
     }
 
     /** One page of the stones the query (the search form's model, or the result filter) matches; records the search. */
@@ -93,7 +94,7 @@ public class DiamondActions {
         ResponseModel response = StandInServer.ok("Success.");
         response.Data = new ArrayList<>();
         for (CategoryModel stone : found.subList((page - 1) * PAGE_SIZE, Math.min(found.size(), page * PAGE_SIZE))) {
-            response.Data.add(forUser(stone));
+            response.Data.add(forUser(server, stone, user));
         }
         response.Current_Page = String.valueOf(page);
         response.Total_Page = String.valueOf(pages);
@@ -174,22 +175,23 @@ public class DiamondActions {
         }
     }
 
-    /** A copy of the stone as the user sees it: with its wishlist and enquiry flags ("0" unless set). */
-    static CategoryModel forUser(CategoryModel stone) {
+    /** A copy of the stone as the user sees it: marked "1" when in the user's wishlist or enquiries, else "0". */
+    static CategoryModel forUser(StandInServer server, CategoryModel stone, CategoryModel user) {
         CategoryModel copy = StandInServer.GSON.fromJson(StandInServer.GSON.toJson(stone), CategoryModel.class);
-        copy.Is_Wishlist = copy.Is_Wishlist == null ? "0" : copy.Is_Wishlist;
-        copy.Is_Enqurylist = copy.Is_Enqurylist == null ? "0" : copy.Is_Enqurylist;
+        String userId = user == null ? "" : user.User_Id;
+        copy.Is_Wishlist = server.wishlists.getOrDefault(userId, Set.of()).contains(stone.Stock_Id) ? "1" : "0";
+        copy.Is_Enqurylist = server.enquiries.getOrDefault(userId, Set.of()).contains(stone.Stock_Id) ? "1" : "0";
         return copy;
     }
 
     /** One stone by its Stock_Id. */
-    static ResponseModel detail(StandInServer server, JsonObject request) {
+    static ResponseModel detail(StandInServer server, JsonObject request, CategoryModel user) {
         String stockId = StandInServer.value(request, AppConstants.stockIdKey);
         for (CategoryModel stone : server.seed.diamonds) {
             if (stone.Stock_Id.equals(stockId)) {
                 ResponseModel response = StandInServer.ok("Success.");
                 response.Data = new ArrayList<>();
-                response.Data.add(forUser(stone));
+                response.Data.add(forUser(server, stone, user));
                 return response;
             }
         }
