@@ -12,7 +12,6 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AppConstants;
@@ -41,7 +40,7 @@ public class DiamondActions {
         savedSearches.clear();
         recentSearches.clear();
         server.actions.put(AppConstants.diamondResultAction, (request, user) -> search(server, request, user));
-        server.actions.put(AppConstants.diamondDetailMethod, (request, user) -> detail(server, request, user));
+        server.actions.put(AppConstants.diamondDetailMethod, (request, user) -> detail(server, request));
     }
 
     /** One page of the stones the query (the search form's model, or the result filter) matches; records the search. */
@@ -92,10 +91,8 @@ public class DiamondActions {
             return StandInServer.fail("No more diamonds.");
         }
         ResponseModel response = StandInServer.ok("Success.");
-        response.Data = new ArrayList<>();
-        for (CategoryModel stone : found.subList((page - 1) * PAGE_SIZE, Math.min(found.size(), page * PAGE_SIZE))) {
-            response.Data.add(forUser(server, stone, user));
-        }
+        // DiamondListActions marks each stone with the user's wishlist and enquiry state.
+        response.Data = new ArrayList<>(found.subList((page - 1) * PAGE_SIZE, Math.min(found.size(), page * PAGE_SIZE)));
         response.Current_Page = String.valueOf(page);
         response.Total_Page = String.valueOf(pages);
         response.Total_Record = String.valueOf(found.size());
@@ -175,23 +172,14 @@ public class DiamondActions {
         }
     }
 
-    /** A copy of the stone as the user sees it: marked "1" when in the user's wishlist or enquiries, else "0". */
-    static CategoryModel forUser(StandInServer server, CategoryModel stone, CategoryModel user) {
-        CategoryModel copy = StandInServer.GSON.fromJson(StandInServer.GSON.toJson(stone), CategoryModel.class);
-        String userId = user == null ? "" : user.User_Id;
-        copy.Is_Wishlist = server.wishlists.getOrDefault(userId, Set.of()).contains(stone.Stock_Id) ? "1" : "0";
-        copy.Is_Enqurylist = server.enquiries.getOrDefault(userId, Set.of()).contains(stone.Stock_Id) ? "1" : "0";
-        return copy;
-    }
-
     /** One stone by its Stock_Id. */
-    static ResponseModel detail(StandInServer server, JsonObject request, CategoryModel user) {
+    static ResponseModel detail(StandInServer server, JsonObject request) {
         String stockId = StandInServer.value(request, AppConstants.stockIdKey);
         for (CategoryModel stone : server.seed.diamonds) {
             if (stone.Stock_Id.equals(stockId)) {
                 ResponseModel response = StandInServer.ok("Success.");
                 response.Data = new ArrayList<>();
-                response.Data.add(forUser(server, stone, user));
+                response.Data.add(stone);
                 return response;
             }
         }
