@@ -53,6 +53,13 @@ public class StandInServer {
                 executives, reviews, notifications, documents, trends, logins, savedSearches, recentSearches;
         /** Drawer menus by Role_Id, "default" for every other role and for no login. */
         Map<String, ArrayList<CategoryModel>> menus;
+        /** Jewellery: its search parameters, the design grid, collection pages, each item's
+         *  parameter value ids by Parameter_Type_Id, enquiry popups by item and prices by karat. */
+        ArrayList<CategoryModel> jewelleryParameters;
+        ArrayList<JewelleryActions.Collection> collections;
+        Map<String, Map<String, List<String>>> jewelleryTags;
+        Map<String, com.zensarix.debeers.model.PopupDetailsModel> enquiryPopups;
+        Map<String, Double> karatRates;
         /** Each user's wishlist, enquiries and cart (stock ids) and orders (Order_No, Entry_Date, Stock_Id, Cart_Qty). */
         Map<String, List<String>> wishlist, enquiries, cart;
         Map<String, List<CategoryModel>> orders;
@@ -72,6 +79,8 @@ public class StandInServer {
     static final ThreadLocal<String> remoteAddress = new ThreadLocal<>();
     /** Uploaded files by name, served back under /files/. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** User_Id -> the jewellery enquiry requests sent (their stock ids also join enquiries). */
+    public final Map<String, List<JsonObject>> jewelleryEnquiries = new ConcurrentHashMap<>();
     /** Each user's (User_Id) wishlisted, enquired and carted stock ids. */
     public final Map<String, Set<String>> wishlists = new ConcurrentHashMap<>(), enquiries = new ConcurrentHashMap<>(),
             carts = new ConcurrentHashMap<>();

@@ -1,0 +1,232 @@
+package com.zensarix.debeers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zensarix.debeers.activity.JewelleryDetailActivity;
+import com.zensarix.debeers.activity.JewellerySearchActivity;
+import com.zensarix.debeers.activity.MainActivity;
+import com.zensarix.debeers.activity.SplashScreenActivity;
+import com.zensarix.debeers.activity.WebViewActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AppConstants;
+import unnamed.NavigationBtnType;
+import unnamed.NavigationType;
+
+@RunWith(RobolectricTestRunner.class)
+public class JewelleryTest {
+
+    Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        phone = new Phone();
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+    }
+
+    /** Logs the buyer in from the launcher, as SessionTest does. */
+    MainActivity login() throws Exception {
+        phone.launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
+        phone.follow();
+        phone.type(R.id.editemail, "buyer@example.com");
+        phone.type(R.id.editpassword, "buyer123");
+        phone.click(R.id.btnlogin);
+        return (MainActivity) phone.follow();
+    }
+
+    /** Main switched to jewellery: the server's collections grid. */
+    RecyclerView jewelleryGrid() throws Exception {
+        login();
+        phone.click(R.id.loutRing);
+        RecyclerView grid = phone.current.findViewById(R.id.rvHomeData);
+        phone.waitFor(() -> grid.getChildCount() > 0);
+        return grid;
+    }
+
+    /** The jewellery search form as the collection page of "Classic" opens it (job 20 covers the path). */
+    void searchForm() throws Exception {
+        jewelleryGrid();
+        AppConstants.errorFlag = true;
+        phone.launch(JewellerySearchActivity.class, new Intent(Phone.app(), JewellerySearchActivity.class)
+                .putExtra("NavigationType", NavigationType.SEARCH).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK)
+                .putExtra("DESIGN_ID", "4").putExtra("COLLECTION_ID", "c1").putExtra("MEMBER_ID", "c1"));
+        RecyclerView categories = phone.current.findViewById(R.id.rcListCategory);
+        phone.waitFor(() -> categories.getChildCount() > 0 && phone.describe().contains("Manufacturer Collection"));
+    }
+
+    /** An item's detail screen, as a result tile opens it (job 16 covers the path). */
+    JewelleryDetailActivity detail(String id) throws Exception {
+        login();
+        JewelleryDetailActivity detail = phone.launch(JewelleryDetailActivity.class,
+                new Intent(Phone.app(), JewelleryDetailActivity.class).putExtra("ID", id));
+        phone.waitFor(() -> phone.describe().contains("EST. PRICE"));
+        return detail;
+    }
+
+    /** Job 20: tap a collection → its page from the server's cells (a YouTube cell among them) → search for it. */
+    @Test
+    public void collectionPageShowsTheServersCellsAndOpensTheSearchForItsCollection() throws Exception {
+        RecyclerView grid = jewelleryGrid();
+        assertEquals(1, grid.getAdapter().getItemCount());
+        grid.getChildAt(0).findViewById(R.id.loutMain).performClick();
+        phone.follow();
+        ViewGroup cells = phone.current.findViewById(R.id.loutInflater);
+        phone.waitFor(() -> cells.getChildCount() == 5);
+        String page = phone.describe();
+        assertTrue(page, page.contains("The Classic collection.") && page.contains("Classic story") && page.contains("Classic rings"));
+        assertNotNull(cells.getChildAt(2).findViewById(R.id.youtubePlayerView));
+        cells.getChildAt(3).findViewById(R.id.loutMain).performClick();
+        Intent search = shadowOf(Phone.app()).getNextStartedActivity();
+        assertEquals(JewellerySearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("c1", search.getStringExtra("COLLECTION_ID"));
+        assertEquals("4", search.getStringExtra("DESIGN_ID"));
+    }
+
+    /** Job 16: the form's choices make the query; the server answers the matching items. */
+    @Test
+    public void jewellerySearchShowsTheItemsMatchingTheChosenCategory() throws Exception {
+        searchForm();
+        ((RecyclerView) phone.current.findViewById(R.id.rcListCategory)).getChildAt(1).performClick();
+        phone.click(R.id.loutsearchJewelley);
+        Intent results = shadowOf(Phone.app()).peekNextStartedActivity();
+        JSONObject query = new JSONObject(results.getStringExtra("Searchquery"));
+        assertEquals("4", query.getJSONArray(AppConstants.ratioCode).getString(0));
+        assertEquals("242", query.getJSONArray(AppConstants.crownHeightCode).getString(0));
+        phone.follow();
+        RecyclerView grid = phone.current.findViewById(R.id.recycleJewellery);
+        phone.waitFor(() -> grid.getChildCount() > 0);
+        String screen = phone.describe();
+        assertTrue(screen, screen.contains("Jewellery  1  out of  1") && screen.contains("Halo Necklace"));
+    }
+
+    /** Job 18: media pages with their indicator, the rows; like and cart reach the user's lists; 360 view. */
+    @Test
+    public void jewelleryDetailShowsTheItemAndLikesAndCartsIt() throws Exception {
+        JewelleryDetailActivity detail = detail("7002");
+        String screen = phone.describe();
+        assertTrue(screen, screen.contains("Halo Necklace") && screen.contains("18 KT") && screen.contains("Diamond Details"));
+        assertEquals(2, ((ViewPager) detail.findViewById(R.id.viewPager)).getAdapter().getCount());
+        detail.findViewById(R.id.btn_fvt).performClick();
+        phone.waitFor(() -> phone.server.wishlists.getOrDefault("101", java.util.Collections.emptySet()).contains("7002"));
+        phone.click(R.id.imgAddToCart);
+        phone.waitFor(() -> phone.server.carts.getOrDefault("101", java.util.Collections.emptySet()).contains("7002"));
+        phone.click(R.id.btnDegree);
+        Intent view = shadowOf(Phone.app()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), view.getComponent().getClassName());
+        assertTrue(view.getStringExtra("link").endsWith("/pages/360-7002"));
+    }
+
+    /** Job 21: the trends screen has a tab per year, the designers screen one per designer, each listing its collections. */
+    @Test
+    public void trendsAndDesignersShowATabPerYearOrDesignerWithItsCollections() throws Exception {
+        login();
+        phone.launch(MainActivity.class, new Intent(Phone.app(), MainActivity.class)
+                .putExtra("NavigationType", NavigationType.TRENDS).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK)
+                .putExtra("TITLE", "Trends").putExtra("DESIGN_ID", "3"));
+        TabLayout tabs = phone.current.findViewById(R.id.tabLayout);
+        phone.waitFor(() -> tabs.getTabCount() == 2);
+        assertEquals("2026", tabs.getTabAt(0).getText().toString());
+        RecyclerView list = phone.current.findViewById(R.id.rcList);
+        phone.waitFor(() -> list.getChildCount() > 0);
+        assertTrue(phone.describe(), phone.describe().contains("Bloom"));
+        phone.launch(MainActivity.class, new Intent(Phone.app(), MainActivity.class)
+                .putExtra("NavigationType", NavigationType.DESIGNERS).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK)
+                .putExtra("TITLE", "Designers").putExtra("DESIGN_ID", "2"));
+        TabLayout designers = phone.current.findViewById(R.id.tabLayout);
+        phone.waitFor(() -> designers.getTabCount() == 2);
+        assertEquals("Mira Kapoor", designers.getTabAt(0).getText().toString());
+        RecyclerView aurora = phone.current.findViewById(R.id.rcList);
+        phone.waitFor(() -> aurora.getChildCount() > 0);
+        assertTrue(phone.describe(), phone.describe().contains("Aurora"));
+    }
+
+    /** Taps an option row of the picker dialog on top. */
+    static void pick(int row) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((RecyclerView) Phone.dialog().findViewById(R.id.rcList)).getChildAt(row).findViewById(R.id.routfilter).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Job 19 and its checks: manufacturer, then metal colour and karat; the server re-prices; the enquiry is sent. */
+    @Test
+    public void jewelleryEnquiryNeedsManufacturerColourAndKaratAndIsRepricedAndSent() throws Exception {
+        detail("7002");
+        phone.click(R.id.btnenquiry);
+        phone.waitFor(() -> Phone.dialog() != null && phone.describe().contains("Send Enquiry"));
+        android.app.Dialog enquiry = Phone.dialog();
+        phone.clickInDialog(R.id.btnSendEnquiry);
+        assertTrue(enquiry.isShowing());
+        phone.clickInDialog(R.id.loutSelectManufacture);
+        pick(1);
+        assertEquals("Meyer Jewels", ((android.widget.TextView) enquiry.findViewById(R.id.txtSelectManufacture)).getText().toString());
+        enquiry.findViewById(R.id.btnSendEnquiry).performClick();
+        assertEquals(Phone.app().getString(R.string.errorMetal), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(enquiry.isShowing());
+        android.view.View metal = ((RecyclerView) enquiry.findViewById(R.id.listMetalDetails)).getChildAt(0);
+        metal.findViewById(R.id.loutSelectMetalColor).performClick();
+        pick(1);
+        android.widget.TextView price = enquiry.findViewById(R.id.txtPrice);
+        phone.waitFor(() -> price.getText().toString().equals("Price On Enquiry"));
+        metal = ((RecyclerView) enquiry.findViewById(R.id.listMetalDetails)).getChildAt(0);
+        metal.findViewById(R.id.loutSelectMetalKT).performClick();
+        pick(0);
+        // 9 g at the 18 KT rate of 60 + 150 labour + 1500 of diamonds
+        phone.waitFor(() -> price.getText().toString().equals("Estimated Price : 2190.00"));
+        enquiry.findViewById(R.id.btnSendEnquiry).performClick();
+        phone.waitFor(() -> phone.server.jewelleryEnquiries.containsKey("101"));
+        com.google.gson.JsonObject sent = phone.server.jewelleryEnquiries.get("101").get(0);
+        assertEquals("7002", sent.get(AppConstants.stockIdKey).getAsString());
+        assertTrue(sent.get(AppConstants.priceObjectKey).getAsString().contains("\"Manufacturer\":\"201\""));
+        assertTrue(sent.get(AppConstants.metalArrayKey).getAsString().contains("\"Metal_KT\":\"18\""));
+    }
+
+    /** Job 17 and the amount checks: the filter's amount range narrows the results. */
+    @Test
+    public void filterNarrowsJewelleryResultsByAmountAfterItsChecks() throws Exception {
+        login();
+        phone.launch(com.zensarix.debeers.activity.JewelleryResult.class,
+                new Intent(Phone.app(), com.zensarix.debeers.activity.JewelleryResult.class).putExtra("Searchquery", "{}")
+                        .putExtra(AppConstants.navigationTypeKey, AppConstants.jewelleryListKey));
+        phone.waitFor(() -> phone.describe().contains("Jewellery  3  out of  3"));
+        phone.click(R.id.btnFilter);
+        android.widget.ExpandableListView list = Phone.dialog().findViewById(R.id.expandableListView);
+        unnamed.FilterAdapter adapter = (unnamed.FilterAdapter) list.getExpandableListAdapter();
+        int amount = 0;
+        while (adapter.getChildrenCount(amount) == 0 || !AppConstants.fromToEditTextType.equals(
+                ((com.zensarix.debeers.model.SearchResponseModel) adapter.getChild(amount, 0)).getViewType())) {
+            amount++;
+        }
+        android.view.View row = adapter.getChildView(amount, 0, true, null, list);
+        ((android.widget.EditText) row.findViewById(R.id.edtFrom)).setText("2000");
+        phone.clickInDialog(R.id.btnApplyFilter);
+        assertEquals("Please enter to price", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) row.findViewById(R.id.edtTo)).setText("1000");
+        phone.clickInDialog(R.id.btnApplyFilter);
+        assertEquals("Please enter valid price", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) row.findViewById(R.id.edtTo)).setText("6000");
+        phone.clickInDialog(R.id.btnApplyFilter);
+        phone.waitFor(() -> phone.describe().contains("Jewellery  2  out of  2"));
+        String screen = phone.describe();
+        assertTrue(screen, screen.contains("$ 2000 - 6000") && !screen.contains("Drop Earrings"));
+    }
+}
