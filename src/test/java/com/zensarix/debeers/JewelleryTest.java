@@ -174,9 +174,9 @@ public class JewelleryTest {
         phone.click(R.id.btnenquiry);
         phone.waitFor(() -> Phone.dialog() != null && phone.describe().contains("Send Enquiry"));
         android.app.Dialog enquiry = Phone.dialog();
-        phone.clickInDialog(R.id.btnSendEnquiry);
+        enquiry.findViewById(R.id.btnSendEnquiry).performClick();
         assertTrue(enquiry.isShowing());
-        phone.clickInDialog(R.id.loutSelectManufacture);
+        enquiry.findViewById(R.id.loutSelectManufacture).performClick();
         pick(1);
         assertEquals("Meyer Jewels", ((android.widget.TextView) enquiry.findViewById(R.id.txtSelectManufacture)).getText().toString());
         enquiry.findViewById(R.id.btnSendEnquiry).performClick();
