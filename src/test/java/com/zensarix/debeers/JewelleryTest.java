@@ -172,7 +172,7 @@ public class JewelleryTest {
     public void jewelleryEnquiryNeedsManufacturerColourAndKaratAndIsRepricedAndSent() throws Exception {
         detail("7002");
         phone.click(R.id.btnenquiry);
-        phone.waitFor(() -> Phone.dialog() != null && phone.describe().contains("Send Enquiry"));
+        phone.waitFor(() -> Phone.dialog() != null && Phone.dialog().findViewById(R.id.listMetalDetails) != null);
         android.app.Dialog enquiry = Phone.dialog();
         enquiry.findViewById(R.id.btnSendEnquiry).performClick();
         assertTrue(enquiry.isShowing());
