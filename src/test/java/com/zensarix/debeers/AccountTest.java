@@ -65,12 +65,7 @@ public class AccountTest {
     public void setUp() throws Exception {
         AppUtility.messageDialogShowing = 0;
         phone = new Phone();
-        phone.launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
-        phone.follow();
-        phone.type(R.id.editemail, "buyer@example.com");
-        phone.type(R.id.editpassword, "buyer123");
-        phone.click(R.id.btnlogin);
-        phone.follow();
+        phone.logIn("buyer@example.com", "buyer123");
     }
 
     @After

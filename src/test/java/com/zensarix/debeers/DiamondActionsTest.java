@@ -48,12 +48,7 @@ public class DiamondActionsTest {
     @Before
     public void setUp() throws Exception {
         phone = new Phone();
-        phone.launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
-        phone.follow();
-        phone.type(R.id.editemail, "trader@example.com");
-        phone.type(R.id.editpassword, "trader123");
-        phone.click(R.id.btnlogin);
-        phone.follow();
+        phone.logIn("trader@example.com", "trader123");
     }
 
     @After

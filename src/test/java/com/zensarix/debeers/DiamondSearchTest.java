@@ -48,12 +48,7 @@ public class DiamondSearchTest {
     @Before
     public void setUp() throws Exception {
         phone = new Phone();
-        phone.launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
-        phone.follow();
-        phone.type(R.id.editemail, "buyer@example.com");
-        phone.type(R.id.editpassword, "buyer123");
-        phone.click(R.id.btnlogin);
-        phone.follow();
+        phone.logIn("buyer@example.com", "buyer123");
     }
 
     @After

@@ -46,12 +46,7 @@ public class JewelleryTest {
 
     /** Logs the buyer in from the launcher, as SessionTest does. */
     MainActivity login() throws Exception {
-        phone.launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
-        phone.follow();
-        phone.type(R.id.editemail, "buyer@example.com");
-        phone.type(R.id.editpassword, "buyer123");
-        phone.click(R.id.btnlogin);
-        return (MainActivity) phone.follow();
+        return phone.logIn("buyer@example.com", "buyer123");
     }
 
     /** Main switched to jewellery: the server's collections grid. */

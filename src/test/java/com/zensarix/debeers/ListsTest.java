@@ -49,12 +49,7 @@ public class ListsTest {
 
     /** Logs in from the launcher, then opens a list screen as the drawer does. */
     MainActivity open(String email, String password, NavigationType type) throws Exception {
-        phone.launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
-        phone.follow();
-        phone.type(R.id.editemail, email);
-        phone.type(R.id.editpassword, password);
-        phone.click(R.id.btnlogin);
-        MainActivity main = (MainActivity) phone.follow();
+        MainActivity main = phone.logIn(email, password);
         return phone.launch(MainActivity.class, new Intent(main, MainActivity.class)
                 .putExtra("NavigationType", type).putExtra("NavigationBtnType", NavigationBtnType.NAV_SLIDER));
     }

@@ -53,12 +53,7 @@ public class PaymentTest {
 
     /** Launcher → Login → the buyer logs in → Main. */
     void logIn() throws Exception {
-        phone.launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
-        phone.follow();
-        phone.type(R.id.editemail, "buyer@example.com");
-        phone.type(R.id.editpassword, "buyer123");
-        phone.click(R.id.btnlogin);
-        phone.follow();
+        phone.logIn("buyer@example.com", "buyer123");
     }
 
     static String text(View view, int id) {

@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zensarix.debeers.activity.MainActivity;
+import com.zensarix.debeers.activity.SplashScreenActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -89,6 +92,16 @@ public class Phone {
             Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
             Robolectric.buildService(type, intent).create().startCommand(0, 1);
         }
+    }
+
+    /** Logs in from the launcher as a person does: Splash, Login, email and password, Main. */
+    public MainActivity logIn(String email, String password) throws ClassNotFoundException {
+        launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
+        follow();
+        type(R.id.editemail, email);
+        type(R.id.editpassword, password);
+        click(R.id.btnlogin);
+        return (MainActivity) follow();
     }
 
     /** Types into a field of the current screen. */
