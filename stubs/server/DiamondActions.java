@@ -11,8 +11,7 @@ import com.zensarix.debeers.model.ResponseModel;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 
 import unnamed.AppConstants;
 
@@ -20,30 +19,27 @@ public class DiamondActions {
 
     static final int PAGE_SIZE = 10;
 
-    /** Saved searches by User_Id (emptied when a server starts) (Saved_Search_Id, Saved_Search_Name, Search_Query, Entry_Date), listed by the account area. */
-    public static final Map<String, List<CategoryModel>> savedSearches = new ConcurrentHashMap<>();
-    /** Searches run by User_Id (Recent_Search_Id, Recent_Search_Name, Search_Query, Entry_Date), newest last. */
-    public static final Map<String, List<CategoryModel>> recentSearches = new ConcurrentHashMap<>();
-
-    /** The query's chip lists: field name, parameter type id, the stone's field. */
+    /** The query's chip lists and single choices: field name, parameter type id (none for the "1"/"0" flags), the stone's field. */
     static final String[][] CHOICES = {
             {"Shape", "1", "Shape"}, {"Color", "3", "Color"}, {"Clarity", "4", "Clarity"}, {"Cut", "6", "Cut"},
             {"Symmetry", "7", "Symmetry"}, {"Polish", "8", "Polish"}, {"Fluo", "9", "Fluorescence"},
-            {"Fancy_Color", "10", "Fancy_Color"}, {"Fancy_Overtone", "11", "Fancy_Overtone"}, {"Type", "18", "Type"}};
-    /** The query's From/To ranges and the stone's number field. */
+            {"Fancy_Color", "10", "Fancy_Color"}, {"Fancy_Overtone", "11", "Fancy_Overtone"}, {"Type", "18", "Type"},
+            {"Shade", "14", "Shade"}, {"Country", "16", "Country"}, {"Fmd", "55", "Username"},
+            {"HeartArrow", "", "Heart_And_Arrow"}, {"EyeClean", "", "Eye_Clean"}};
+    /** The query's From/To ranges and the stone's number field (the results filter names the girdle "Gridle"). */
     static final String[][] RANGES = {
             {"Size", "Weight"}, {"PricePrCrt", "Price_Per_Carat"}, {"Amount", "Final_Amount"}, {"Depth", "Depth_Percentage"},
             {"Table", "Table_Percentage"}, {"Ratio", "Ratio"}, {"CrHeight", "Crown_Height"}, {"CrAngle", "Crown_Angle"},
-            {"PavHeight", "Pavillion_Height"}, {"PavAngle", "Pavillion_Angle"}};
+            {"PavHeight", "Pavillion_Height"}, {"PavAngle", "Pavillion_Angle"}, {"Discount", "Discount"},
+            {"Girdle", "Girdle_Percentage"}, {"Gridle", "Girdle_Percentage"}, {"Length", "Length"},
+            {"IntensityFromTo", "Fancy_Intensity"}};
 
     static void register(StandInServer server) {
-        savedSearches.clear();
-        recentSearches.clear();
         server.actions.put(AppConstants.diamondResultAction, (request, user) -> search(server, request, user));
         server.actions.put(AppConstants.diamondDetailMethod, (request, user) -> detail(server, request));
     }
 
-    /** One page of the stones the query (the search form's model, or the result filter) matches; records the search. */
+    /** One page of the stones the query (the search form's model, or the result filter) matches; records the search in the user's recent (and, named, saved) searches. */
     static ResponseModel search(StandInServer server, JsonObject request, CategoryModel user) {
         JsonObject query;
         try {
@@ -65,22 +61,21 @@ public class DiamondActions {
         }
         if (user != null && page == 1 && AppConstants.codeOneAlt.equals(StandInServer.value(request, AppConstants.isSearchSaveKey))) {
             String name = StandInServer.value(request, AppConstants.searchNameKey);
-            String text = query.toString();
             CategoryModel recent = new CategoryModel();
-            List<CategoryModel> recents = recentSearches.computeIfAbsent(user.User_Id, id -> new ArrayList<>());
-            recent.Recent_Search_Id = String.valueOf(recents.size() + 1);
+            recent.User_Id = user.User_Id;
+            recent.Recent_Search_Id = nextId(server.seed.recentSearches, search -> search.Recent_Search_Id);
             recent.Recent_Search_Name = name.isEmpty() ? "Search " + recent.Recent_Search_Id : name;
-            recent.Search_Query = text;
+            recent.Search_Query = query.toString();
             recent.Entry_Date = LocalDate.now().toString();
-            recents.add(recent);
+            server.seed.recentSearches.add(recent);
             if (!name.isEmpty()) {
                 CategoryModel saved = new CategoryModel();
-                List<CategoryModel> saves = savedSearches.computeIfAbsent(user.User_Id, id -> new ArrayList<>());
-                saved.Saved_Search_Id = String.valueOf(saves.size() + 1);
+                saved.User_Id = user.User_Id;
+                saved.Saved_Search_Id = nextId(server.seed.savedSearches, search -> search.Saved_Search_Id);
                 saved.Saved_Search_Name = name;
-                saved.Search_Query = text;
+                saved.Search_Query = recent.Search_Query;
                 saved.Entry_Date = recent.Entry_Date;
-                saves.add(saved);
+                server.seed.savedSearches.add(saved);
             }
         }
         if (found.isEmpty()) {
@@ -99,8 +94,18 @@ public class DiamondActions {
         return response;
     }
 
+    /** One more than the highest id of the list, so no id is given twice after a deletion. */
+    static String nextId(List<CategoryModel> searches, Function<CategoryModel, String> id) {
+        int highest = 0;
+        for (CategoryModel search : searches) {
+            highest = Math.max(highest, Integer.parseInt(id.apply(search)));
+        }
+        return String.valueOf(highest + 1);
+    }
+
     static boolean matches(StandInServer server, JsonObject query, CategoryModel stone) {
         JsonObject fields = StandInServer.GSON.toJsonTree(stone).getAsJsonObject();
+        fields.addProperty("Length", StandInServer.value(fields, "Measurement").split("[-x]")[0]);
         for (String[] choice : CHOICES) {
             List<String> wanted = new ArrayList<>();
             for (String id : strings(query.get(choice[0]))) {
@@ -116,9 +121,16 @@ public class DiamondActions {
                 continue;
             }
             JsonObject bounds = element.getAsJsonArray().get(0).getAsJsonObject();
-            double value = number(StandInServer.value(fields, range[1]), Double.NaN);
-            if (value < number(StandInServer.value(bounds, "From"), Double.NEGATIVE_INFINITY)
-                    || value > number(StandInServer.value(bounds, "To"), Double.POSITIVE_INFINITY)) {
+            String from = StandInServer.value(bounds, "From"), to = StandInServer.value(bounds, "To"), own = StandInServer.value(fields, range[1]);
+            if (range[0].equals("IntensityFromTo")) {
+                from = place(server, from);
+                to = place(server, to);
+                own = place(server, own);
+            }
+            // A stone without the value is outside every range given.
+            double value = number(own, Double.NaN);
+            if (value < number(from, Double.NEGATIVE_INFINITY) || value > number(to, Double.POSITIVE_INFINITY)
+                    || Double.isNaN(value) && !(from + to).isEmpty()) {
                 return false;
             }
             // Size ranges picked from the list ("0.50-0.99"): the weight falls in one of them.
@@ -152,10 +164,25 @@ public class DiamondActions {
         return valueId;
     }
 
+    /** The place of a fancy intensity, by its id or title, in its parameter list (blank when the list lacks it). */
+    static String place(StandInServer server, String intensity) {
+        for (CategoryModel type : server.seed.parameters) {
+            if (type.Parameter_Type_Id.equals(AppConstants.fancyIntensityTypeId)) {
+                for (int i = 0; i < type.Data.size(); i++) {
+                    if (type.Data.get(i).Parameter_Value_Id.equals(intensity) || type.Data.get(i).Parameter_Value_Title.equals(intensity)) {
+                        return String.valueOf(i);
+                    }
+                }
+            }
+        }
+        return "";
+    }
+
+    /** A list's values, or a single value as a list of one. */
     static List<String> strings(JsonElement element) {
         List<String> list = new ArrayList<>();
-        if (element != null && element.isJsonArray()) {
-            for (JsonElement item : (JsonArray) element) {
+        if (element != null && (element.isJsonArray() || element.isJsonPrimitive())) {
+            for (JsonElement item : element.isJsonArray() ? (JsonArray) element : List.of(element)) {
                 if (item.isJsonPrimitive() && !item.getAsString().trim().isEmpty()) {
                     list.add(item.getAsString().trim());
                 }

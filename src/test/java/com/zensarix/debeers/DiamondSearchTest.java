@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.zensarix.debeers.activity.DiamondDetailActivity;
 import com.zensarix.debeers.activity.DiamondResultActivity;
+import com.zensarix.debeers.activity.MainActivity;
 import com.zensarix.debeers.activity.PhotoDetailActivity;
 import com.zensarix.debeers.activity.SplashScreenActivity;
 import com.zensarix.debeers.activity.WebViewActivity;
@@ -35,7 +36,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import server.DiamondActions;
+import unnamed.NavigationBtnType;
+import unnamed.NavigationType;
 import unnamed.SearchFragment;
 
 /** The diamond search jobs: search, save, reset, filter the results, a stone's detail. */
@@ -106,13 +108,15 @@ public class DiamondSearchTest {
         pick(R.id.rcListcut, 0);
         pick(R.id.rcListfluo, 0);
         phone.type(R.id.editpriceprcrtfrom, "3000");
-        phone.type(R.id.editpriceprcrtto, "9000");
+        phone.type(R.id.editpriceprcrtto, "12000");
         phone.type(R.id.editamountfrom, "1000");
         phone.type(R.id.editamountto, "20000");
         phone.type(R.id.editratiofrom, "1");
         phone.type(R.id.editratioto, "2");
         phone.type(R.id.edittablefrom, "50");
         phone.type(R.id.edittableto, "60");
+        phone.type(R.id.editdiscountfrom, "-30");
+        phone.type(R.id.editdiscountto, "-20");
         phone.click(R.id.loutsearch);
         DiamondResultActivity result = results();
         SearchModel query = new Gson().fromJson(result.getIntent().getStringExtra("Searchquery"), SearchModel.class);
@@ -120,10 +124,11 @@ public class DiamondSearchTest {
         assertEquals(Arrays.asList("21"), query.getClarity());
         assertEquals(Arrays.asList("41"), query.getCut());
         assertEquals(Arrays.asList("71"), query.getFluo());
-        assertEquals("3000-9000", range(query.getPricePrCrt()));
+        assertEquals("3000-12000", range(query.getPricePrCrt()));
         assertEquals("1000-20000", range(query.getAmount()));
         assertEquals("1-2", range(query.getRatio()));
         assertEquals("50-60", range(query.getTable()));
+        assertEquals("-30--20", range(query.getDiscount()));
         HashMap<?, ?> chips = (HashMap<?, ?>) result.getIntent().getSerializableExtra("SELECTED_HASH_MAP");
         assertEquals("{11=D}", chips.get("3").toString());
         assertEquals("{41=EX}", chips.get("6").toString());
@@ -153,7 +158,7 @@ public class DiamondSearchTest {
         assertEquals("5025", result.categories.get(0).getStock_Id());
     }
 
-    /** Job 7: the name is asked for; the search opens and is saved for the user. */
+    /** Job 7: the name is asked for; the search opens and is saved for the user: Saved Searches and My Recent Search list it. */
     @Test
     public void saveSearchNeedsANameThenSavesAndOpensTheResults() throws Exception {
         pick(R.id.rcListshape, 0);
@@ -164,9 +169,11 @@ public class DiamondSearchTest {
         phone.clickInDialog(R.id.btnok);
         DiamondResultActivity result = results();
         assertEquals("Diamonds  8  out of  8", subtitle(result));
-        CategoryModel saved = DiamondActions.savedSearches.get("101").get(0);
-        assertEquals("Round stones", saved.getSaved_Search_Name());
-        assertEquals(Arrays.asList("1"), new Gson().fromJson(saved.getSearch_Query(), SearchModel.class).getShape());
+        for (NavigationType list : new NavigationType[]{NavigationType.SAVEANDSEARCH, NavigationType.MY_RECENT_SEARCH}) {
+            phone.launch(MainActivity.class, new Intent(Phone.app(), MainActivity.class)
+                    .putExtra("NavigationType", list).putExtra("NavigationBtnType", NavigationBtnType.NAV_SLIDER));
+            phone.waitFor(() -> phone.describe().contains("Round stones"));
+        }
     }
 
     /** Job 8: reset clears the picks and the typed ranges. */
