@@ -316,12 +316,9 @@ public class SearchFragment extends Fragment {
     public EditText collectionInput;
     public TextView designLabel;
     public String qChars = "\"'";
-    public ArrayList<SearchResponseModel> allResults = new ArrayList<>();
     public ArrayList<String> idList = new ArrayList<>();
     public ArrayList<SearchResponseModel> selectedResults = new ArrayList<>();
     public ArrayList<SearchResponseModel> colorItems = new ArrayList<>();
-    public ArrayList<SearchResponseModel> clarityItems = new ArrayList<>();
-    public ArrayList<SubCategoryModel> manufacturerCollectionItems = new ArrayList<>();
     public ArrayList<SubCategoryModel> manufacturerItems = new ArrayList<>();
     public ArrayList<SubCategoryModel> subCategoryItems = new ArrayList<>();
     public ArrayList<SearchResponseModel> resultList;
@@ -1046,7 +1043,7 @@ public class SearchFragment extends Fragment {
                         // This preselects the requested design. setDesign and the refresh run only
                         // on a match, so when nothing matches, searchModel keeps the design it
                         // held before. The list is passed again after each match, so duplicate ids
-                        // in allResults give duplicate entries.
+                        // in availabilityItems give duplicate entries.
                         if (availabilityAdapter != null && availabilityItems != null) {
                             ArrayList<String> designIds = new ArrayList<>();
                             for (int i = 0; i < availabilityItems.size(); i++) {
@@ -1060,7 +1057,7 @@ public class SearchFragment extends Fragment {
 
                         LinearLayout hiddenLayout;
                         // This branch keys on the design stored in the shared searchModel, not on
-                        // the designId argument. The two differ when no entry in allResults
+                        // the designId argument. The two differ when no entry in availabilityItems
                         // matched designId above. get(0) needs getDesign() to hold at least one
                         // entry by this point.
                         if(((String) pendingSearch.getDesign().get(0)).equals("4")) {
@@ -1247,10 +1244,10 @@ public class SearchFragment extends Fragment {
         // Each branch is a nested loop over the items and the selected ids, costing items ×
         // selections comparisons. For example, 20 items with 3 selections means 60 equals calls.
         if (parameterValueId.equals(AppConstants.ratioCode)) {
-            for (int i = 0; i < allResults.size(); i++) {
+            for (int i = 0; i < availabilityItems.size(); i++) {
                 for (int j= 0; j < pendingSearch.getDesign().size(); j++) {
-                    if (allResults.get(i).getParameterValueId().equals(pendingSearch.getDesign().get(j))) {
-                        selectedValues.put(allResults.get(i).getParameterValueId(), allResults.get(i).getParameterValueTitle());
+                    if (availabilityItems.get(i).getParameterValueId().equals(pendingSearch.getDesign().get(j))) {
+                        selectedValues.put(availabilityItems.get(i).getParameterValueId(), availabilityItems.get(i).getParameterValueTitle());
                     }
                 }
             }
@@ -1271,10 +1268,10 @@ public class SearchFragment extends Fragment {
                 }
             }
         } else if (parameterValueId.equals(AppConstants.lengthCode)) {
-            for (int i = 0; i < clarityItems.size(); i++) {
+            for (int i = 0; i < collectionItems.size(); i++) {
                 for (int j= 0; j < pendingSearch.getJewelleryClarity().size(); j++) {
-                    if (clarityItems.get(i).getParameterValueId().equals(pendingSearch.getJewelleryClarity().get(j))) {
-                        selectedValues.put(clarityItems.get(i).getParameterValueId(), clarityItems.get(i).getParameterValueTitle());
+                    if (collectionItems.get(i).getParameterValueId().equals(pendingSearch.getJewelleryClarity().get(j))) {
+                        selectedValues.put(collectionItems.get(i).getParameterValueId(), collectionItems.get(i).getParameterValueTitle());
                     }
                 }
             }
@@ -1284,10 +1281,10 @@ public class SearchFragment extends Fragment {
             // No selection is read when no design is set.
             if (pendingSearch.getDesign() != null && pendingSearch.getDesign().size() > 0) {
                 if (((String) pendingSearch.getDesign().get(0)).equals("4")) {
-                    for (int i = 0; i < manufacturerCollectionItems.size(); i++) {
+                    for (int i = 0; i < categoryItems.size(); i++) {
                         for (int j= 0; j < pendingSearch.getJewelleryManufacturerCollection().size(); j++) {
-                            if (manufacturerCollectionItems.get(i).Collection_Id.equals(pendingSearch.getJewelleryManufacturerCollection().get(j))) {
-                                selectedValues.put(manufacturerCollectionItems.get(i).Collection_Id, manufacturerCollectionItems.get(i).Collection_Name);
+                            if (categoryItems.get(i).Collection_Id.equals(pendingSearch.getJewelleryManufacturerCollection().get(j))) {
+                                selectedValues.put(categoryItems.get(i).Collection_Id, categoryItems.get(i).Collection_Name);
                             }
                         }
                     }
@@ -1303,10 +1300,10 @@ public class SearchFragment extends Fragment {
                 }
             }
         } else if (parameterValueId.equals(AppConstants.pavilionAngleCode)) {
-            for (int i = 0; i < colorItems.size(); i++) {
+            for (int i = 0; i < categoryItems3.size(); i++) {
                 for (int j= 0; j < pendingSearch.getJewelleryColor().size(); j++) {
-                    if (colorItems.get(i).getParameterValueId().equals(pendingSearch.getJewelleryColor().get(j))) {
-                        selectedValues.put(colorItems.get(i).getParameterValueId(), colorItems.get(i).getParameterValueTitle());
+                    if (categoryItems3.get(i).getParameterValueId().equals(pendingSearch.getJewelleryColor().get(j))) {
+                        selectedValues.put(categoryItems3.get(i).getParameterValueId(), categoryItems3.get(i).getParameterValueTitle());
                     }
                 }
             }
@@ -4092,8 +4089,8 @@ public class SearchFragment extends Fragment {
                                     // any range wipes from/to, hides the min and max inputs and
                                     // shows the range text instead.
                                     if (getSelectedIds(SearchFragment.this).size() > 0) {
-                                        getBaseSearch(SearchFragment.this).setFrom("");
-                                        getBaseSearch(SearchFragment.this).setTo("");
+                                        getPriceModel(SearchFragment.this).setFrom("");
+                                        getPriceModel(SearchFragment.this).setTo("");
                                         minCaratInput.setText("");
                                         fromInput.setText("");
                                         minCaratInput.setVisibility(View.GONE);
@@ -4104,7 +4101,7 @@ public class SearchFragment extends Fragment {
                                     // This runs even for an empty pick. Done with nothing selected
                                     // clears the extra list and leaves the from/to inputs as they
                                     // were.
-                                    getBaseSearch(SearchFragment.this).setExtra(getSelectedIds(SearchFragment.this));
+                                    getPriceModel(SearchFragment.this).setExtra(getSelectedIds(SearchFragment.this));
                                     materialInput.setText(location.startsWith(",") ? location.substring(1) : location);
                                 }
                             });
@@ -4422,7 +4419,7 @@ public class SearchFragment extends Fragment {
                     selectedSizeRanges.clear();
                     getSelectedIds(SearchFragment.this).clear();
                     sizeAdapter.notifyDataSetChanged();
-                    getBaseSearch(SearchFragment.this).setExtra(new ArrayList<>());
+                    getPriceModel(SearchFragment.this).setExtra(new ArrayList<>());
                     materialInput.setText("");
                 }
             });

@@ -136,19 +136,35 @@ public class DiamondSearchTest {
         return list.get(0).getFrom() + "-" + list.get(0).getTo();
     }
 
-    /** Job 6, fancy tab: a fancy colour picked in its dialog → the fancy stones of that colour. */
+    /** Taps the row at the position in the picker dialog on top. */
+    static void pickInDialog(int position) {
+        RecyclerView rows = Phone.dialog().findViewById(R.id.rcList);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 1000);
+        rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.routfilter).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Job 6, fancy tab: a fancy colour, an intensity range and a size group picked in their dialogs → the fancy stones of that colour. */
     @Test
     public void fancySearchFindsTheStonesOfTheColour() throws Exception {
         phone.click(R.id.loutfancy);
         phone.click(R.id.btncolorplus);
-        RecyclerView colours = Phone.dialog().findViewById(R.id.rcList);
-        colours.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        colours.layout(0, 0, 1000, 1000);
-        colours.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.routfilter).performClick();
+        pickInDialog(0);
         phone.clickInDialog(R.id.textdone);
         assertEquals("Yellow", ((TextView) phone.current.findViewById(R.id.etfancycolor)).getText().toString());
+        phone.click(R.id.etfancyintensityfrom);
+        pickInDialog(2);
+        phone.click(R.id.etfancyintensityto);
+        pickInDialog(4);
+        phone.click(R.id.btnplus);
+        pickInDialog(2);
+        phone.clickInDialog(R.id.textdone);
         phone.click(R.id.loutsearch);
         DiamondResultActivity result = results();
+        SearchModel query = new Gson().fromJson(result.getIntent().getStringExtra("Searchquery"), SearchModel.class);
+        assertEquals("103-105", range(query.getIntensityFromTo()));
+        assertEquals(Arrays.asList("1.00-1.99"), query.getSize().get(0).getExtra());
         assertEquals("Diamonds  1  out of  1", subtitle(result));
         assertEquals("5025", result.categories.get(0).getStock_Id());
     }
@@ -169,7 +185,7 @@ public class DiamondSearchTest {
         assertEquals(Arrays.asList("1"), new Gson().fromJson(saved.getSearch_Query(), SearchModel.class).getShape());
     }
 
-    /** Job 8: reset clears the picks and the typed ranges. */
+    /** Job 8: reset clears the picks and the typed ranges, and keeps the row captions. */
     @Test
     public void resetClearsTheForm() throws Exception {
         pick(R.id.rcListshape, 0);
@@ -179,6 +195,7 @@ public class DiamondSearchTest {
         assertTrue(SearchFragment.searchModel.getShape() == null || SearchFragment.searchModel.getShape().isEmpty());
         assertTrue(SearchFragment.searchModel.getColor() == null || SearchFragment.searchModel.getColor().isEmpty());
         assertEquals("", ((TextView) phone.current.findViewById(R.id.edittextfrom)).getText().toString());
+        assertEquals("Select Metal Type", String.valueOf(((TextView) phone.current.findViewById(R.id.txtSelectMetalType)).getHint()));
         phone.click(R.id.loutsearch);
         assertEquals("Diamonds  10  out of  26", subtitle(results()));
     }

@@ -61,6 +61,7 @@ public class JewelleryTest {
     /** The jewellery search form as the collection page of "Classic" opens it (job 20 covers the path). */
     void searchForm() throws Exception {
         jewelleryGrid();
+        unnamed.SearchFragment.pendingSearch = new com.zensarix.debeers.model.SearchModel(); // as in a fresh process: no picks of an earlier test
         AppConstants.errorFlag = true;
         phone.launch(JewellerySearchActivity.class, new Intent(Phone.app(), JewellerySearchActivity.class)
                 .putExtra("NavigationType", NavigationType.SEARCH).putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK)
@@ -195,14 +196,13 @@ public class JewelleryTest {
         assertTrue(sent.get(AppConstants.metalArrayKey).getAsString().contains("\"Metal_KT\":\"18\""));
     }
 
-    /** Job 17 and the amount checks: the filter's amount range narrows the results. */
+    /** Job 17 and the amount checks: the filter's amount range narrows the results of the Classic search, keeping its design. */
     @Test
     public void filterNarrowsJewelleryResultsByAmountAfterItsChecks() throws Exception {
-        login();
-        phone.launch(com.zensarix.debeers.activity.JewelleryResult.class,
-                new Intent(Phone.app(), com.zensarix.debeers.activity.JewelleryResult.class).putExtra("Searchquery", "{}")
-                        .putExtra(AppConstants.navigationTypeKey, AppConstants.jewelleryListKey));
-        phone.waitFor(() -> phone.describe().contains("Jewellery  3  out of  3"));
+        searchForm();
+        phone.click(R.id.loutsearchJewelley);
+        phone.follow();
+        phone.waitFor(() -> phone.describe().contains("Jewellery  2  out of  2"));
         phone.click(R.id.btnFilter);
         android.widget.ExpandableListView list = Phone.dialog().findViewById(R.id.expandableListView);
         unnamed.FilterAdapter adapter = (unnamed.FilterAdapter) list.getExpandableListAdapter();
@@ -212,16 +212,18 @@ public class JewelleryTest {
             amount++;
         }
         android.view.View row = adapter.getChildView(amount, 0, true, null, list);
-        ((android.widget.EditText) row.findViewById(R.id.edtFrom)).setText("2000");
+        ((android.widget.EditText) row.findViewById(R.id.edtFrom)).setText("1000");
         phone.clickInDialog(R.id.btnApplyFilter);
         assertEquals("Please enter to price", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        ((android.widget.EditText) row.findViewById(R.id.edtTo)).setText("1000");
+        ((android.widget.EditText) row.findViewById(R.id.edtTo)).setText("500");
         phone.clickInDialog(R.id.btnApplyFilter);
         assertEquals("Please enter valid price", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        ((android.widget.EditText) row.findViewById(R.id.edtTo)).setText("6000");
+        ((android.widget.EditText) row.findViewById(R.id.edtTo)).setText("3000");
         phone.clickInDialog(R.id.btnApplyFilter);
-        phone.waitFor(() -> phone.describe().contains("Jewellery  2  out of  2"));
+        phone.waitFor(() -> phone.describe().contains("Jewellery  1  out of  1"));
         String screen = phone.describe();
-        assertTrue(screen, screen.contains("$ 2000 - 6000") && !screen.contains("Drop Earrings"));
+        assertTrue(screen, screen.contains("| Classic | $ 1000 - 3000") && screen.contains("Solitaire Ring") && !screen.contains("Drop Earrings"));
+        assertEquals("{\"50\":[\"c1\"],\"54\":[\"4\"],\"Amount\":{\"From\":\"1000\",\"To\":\"3000\"}}",
+                ((com.zensarix.debeers.activity.JewelleryResult) phone.current).filterJson.toString());
     }
 }
