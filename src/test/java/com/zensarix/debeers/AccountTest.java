@@ -299,7 +299,8 @@ public class AccountTest {
     public void pushMessageShowsANotificationThatLeadsToIt() throws Exception {
         Intent push = new Intent(Phone.app(), MyFirebaseMessagingService.class)
                 .putExtra("Title", "Price drop").putExtra("Description", "Round stones are cheaper this week.")
-                .putExtra("notificationID", "7").putExtra("Screen_No", "2").putExtra("User_Push_Id", "9");
+                .putExtra("notificationID", "7").putExtra("Screen_No", "2").putExtra("User_Push_Id", "9")
+                .putExtra("Video", "http://127.0.0.1:" + phone.server.port() + "/files/price-drop.mp4");
         Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) Phone.app().getSystemService(Context.NOTIFICATION_SERVICE);
         phone.waitFor(() -> shadowOf(manager).size() == 1);
@@ -311,6 +312,8 @@ public class AccountTest {
             phone.follow();
         }
         waitShows("Price drop");
+        phone.click(R.id.playbutton); // its video plays full screen
+        assertEquals(View.VISIBLE, phone.current.findViewById(R.id.videoview).getVisibility());
     }
 
     @Test

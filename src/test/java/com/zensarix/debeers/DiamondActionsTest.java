@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.google.gson.Gson;
 import com.zensarix.debeers.activity.DiamondDetailActivity;
@@ -158,9 +159,11 @@ public class DiamondActionsTest {
     public void enquiryFromDetailSentThenCancelled() throws Exception {
         DiamondDetailActivity detail = detail(results(), 1);
         assertEquals(detail.getString(R.string.send_enquiry), detail.enquiryButton.getText().toString());
+        PagerAdapter media = detail.photoPager.getAdapter();
         tap(detail.enquiryButton);
         phone.waitFor(() -> detail.enquiryButton.getText().toString().equals(detail.getString(R.string.cancel_enquiry)));
         assertEquals(Set.of(detail.stockId), list(phone.server.enquiries));
+        phone.waitFor(() -> detail.photoPager.getAdapter() != media); // the refreshed detail's media pages replace the old
 
         tap(detail.enquiryButton);
         tap(AppUtility.okButton);

@@ -171,6 +171,7 @@ public class JewelleryTest {
         android.app.Dialog enquiry = Phone.dialog();
         enquiry.findViewById(R.id.btnSendEnquiry).performClick();
         assertTrue(enquiry.isShowing());
+        assertEquals(0, org.robolectric.shadows.ShadowToast.shownToastCount()); // the manufacturer check stops it before the metal check
         enquiry.findViewById(R.id.loutSelectManufacture).performClick();
         pick(1);
         assertEquals("Meyer Jewels", ((android.widget.TextView) enquiry.findViewById(R.id.txtSelectManufacture)).getText().toString());

@@ -290,6 +290,7 @@ public class SessionTest {
         phone.server.expireSessions();
         tap(main, "Login History");
         phone.waitFor(() -> "Your session has expired. Please log in again.".equals(message()));
+        assertEquals(View.GONE, Phone.dialog().findViewById(R.id.btncancel).getVisibility()); // a message, no dead Cancel
         phone.clickInDialog(R.id.btnok);
         assertEquals("", AppUtility.getLogin(main));
         assertTrue(phone.follow() instanceof SplashScreenActivity);
