@@ -48,6 +48,8 @@ class JewelleryActions {
         });
         server.actions.put(AppConstants.userDataMethod, (request, user) -> subResults(seed, request));
         server.actions.put(AppConstants.subResultsMethod, (request, user) -> subResults(seed, request));
+        // The jewellery filter's ticked category: the same choices, whose collections become the Collection group's rows.
+        server.actions.put(AppConstants.subCategoryFilterKey, (request, user) -> subResults(seed, request));
         server.actions.put(AppConstants.jewellerySearchAction, (request, user) -> search(seed, request));
         server.actions.put(AppConstants.jewelleryDetailMethod, (request, user) -> detail(server, request, user));
         server.actions.put(AppConstants.openPopupEnquiryType, (request, user) -> {
@@ -125,7 +127,8 @@ class JewelleryActions {
         return response;
     }
 
-    /** The designer / year, collection and manufacturer choices left by the design and collection. */
+    /** The designer / year, collection and manufacturer choices left by the design; the collections narrowed by
+     *  the chosen designers / years (SubDesign) and members, the manufacturers by those and the chosen collections. */
     static ResponseModel subResults(StandInServer.Seed seed, JsonObject request) {
         JsonObject data;
         try {
@@ -134,7 +137,7 @@ class JewelleryActions {
             return StandInServer.fail("Bad filter data.");
         }
         String design = StandInServer.value(data, "Design_Id");
-        String collectionId = StandInServer.value(data, "Collection_Id");
+        List<String> subDesigns = ids(data, "SubDesign"), collectionIds = ids(data, "Collection_Id"), memberIds = ids(data, "Member_Id");
         SubCategoryModel object = new SubCategoryModel();
         object.SubDesign = new ArrayList<>();
         object.Collection = new ArrayList<>();
@@ -145,13 +148,17 @@ class JewelleryActions {
                 continue;
             }
             SubCategoryModel choice = new SubCategoryModel();
-            choice.Collection_Id = collection.Id;
-            choice.Collection_Name = collection.Name;
+            choice.Collection_Id = choice.Parameter_Value_Id = collection.Id;
+            choice.Collection_Name = choice.Parameter_Value_Title = collection.Name;
             choice.Designer = collection.Designer;
             choice.Year = collection.Year;
             object.SubDesign.add(choice);
-            object.Collection.add(choice);
-            if ((collectionId.isEmpty() || collectionId.equals(collection.Id)) && members.add(collection.Member_Id)) {
+            boolean bySubDesign = subDesigns.isEmpty() || subDesigns.contains(collection.Designer) || subDesigns.contains(collection.Year);
+            // Design "4"'s grid and collection rows send collection ids as Member_Id.
+            if (bySubDesign && (memberIds.isEmpty() || memberIds.contains(collection.Member_Id) || memberIds.contains(collection.Id))) {
+                object.Collection.add(choice);
+            }
+            if (bySubDesign && (collectionIds.isEmpty() || collectionIds.contains(collection.Id)) && members.add(collection.Member_Id)) {
                 SubCategoryModel member = new SubCategoryModel();
                 member.Member_Id = collection.Member_Id;
                 member.Compnay_Name = collection.Compnay_Name;
@@ -161,6 +168,17 @@ class JewelleryActions {
         ResponseModel response = StandInServer.ok("Success.");
         response.DataObject = object;
         return response;
+    }
+
+    /** A comma-separated field of the filter data as its values. */
+    static List<String> ids(JsonObject data, String key) {
+        List<String> ids = new ArrayList<>();
+        for (String id : StandInServer.value(data, key).split(",")) {
+            if (!id.trim().isEmpty()) {
+                ids.add(id.trim());
+            }
+        }
+        return ids;
     }
 
     /** The items matching the filter (parameter ids, Amount, FreeSearch, Order_No, Date, sorts), by page. */

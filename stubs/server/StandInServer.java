@@ -35,6 +35,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BiFunction;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import unnamed.AesCipher;
 import unnamed.AppConstants;
@@ -108,6 +110,14 @@ public class StandInServer {
         JewelleryActions.register(this);
         AccountActions.register(this);
         RegistrationActions.register(this);
+        // Each other file the seed names: the placeholder of its kind (files/placeholder.<ext> beside this file).
+        for (Matcher named = Pattern.compile("\\{server}/files/([^\"/]+(\\.\\w+))\"").matcher(GSON.toJson(seed)); named.find(); ) {
+            if (!files.containsKey(named.group(1))) {
+                try (InputStream placeholder = StandInServer.class.getResourceAsStream("files/placeholder" + named.group(2))) {
+                    files.put(named.group(1), placeholder.readAllBytes());
+                }
+            }
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
     }
@@ -168,7 +178,14 @@ public class StandInServer {
                 body = files.get(name);
                 type = "application/octet-stream";
             } else if (path.contains("/pages/")) {
-                body = seed.pages.containsKey(name) ? seed.pages.get(name).getBytes(StandardCharsets.UTF_8) : null;
+                String page = seed.pages.get(name);
+                // A jewellery item's 360 view (360-<Style_Inventory_Id>): its picture.
+                for (CategoryModel item : seed.jewellery) {
+                    if (name.equals("360-" + item.Style_Inventory_Id)) {
+                        page = "<html><body><h1>" + item.Title + " 360</h1><img src=\"" + item.jewellery_img.replace("{server}", "") + "\"></body></html>";
+                    }
+                }
+                body = page == null ? null : page.getBytes(StandardCharsets.UTF_8);
                 type = "text/html; charset=utf-8";
             } else {
                 // The app's connectivity probe: the service is up.

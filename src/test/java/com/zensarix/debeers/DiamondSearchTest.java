@@ -2,9 +2,12 @@ package com.zensarix.debeers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -267,7 +271,7 @@ public class DiamondSearchTest {
         root.layout(0, 0, width, height);
     }
 
-    /** Job 10: a stone's detail with its fields; the image zoomed; the certificate in the web view. */
+    /** Job 10: a stone's detail with its fields; its image saved; the image zoomed; the certificate in the web view. */
     @Test
     public void detailShowsTheStoneAndOpensZoomAndCertificate() throws Exception {
         pick(R.id.rcListshape, 0);
@@ -280,6 +284,11 @@ public class DiamondSearchTest {
         assertEquals("#D5001", ((TextView) detail.findViewById(R.id.textstockno)).getText().toString());
         assertEquals("12000", ((TextView) detail.findViewById(R.id.textctc)).getText().toString());
         assertEquals("12120", ((TextView) detail.findViewById(R.id.texttotalamt)).getText().toString());
+        shadowOf(Phone.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        phone.click(R.id.imgDownload);
+        phone.waitFor(() -> "Download Complete Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "COO").listFiles();
+        assertTrue(saved.length == 1 && saved[0].length() > 0);
 
         layout(detail);
         phone.click(R.id.imgZoomFullScreen);

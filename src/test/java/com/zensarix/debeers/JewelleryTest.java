@@ -97,10 +97,32 @@ public class JewelleryTest {
         assertEquals("4", search.getStringExtra("DESIGN_ID"));
     }
 
-    /** Job 16: the form's choices make the query; the server answers the matching items. */
+    /** Taps the row of a list of the current screen that shows the text. */
+    void tap(int listId, String text) {
+        RecyclerView list = phone.current.findViewById(listId);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(3000, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(300, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 3000, 300);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Phone.texts(list.getChildAt(i)).equals(" | " + text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + phone.describe());
+    }
+
+    /** Waits until the form's manufacturer row holds these members, in order. */
+    void waitForMakers(String... members) {
+        RecyclerView makers = phone.current.findViewById(R.id.rcListManufacture);
+        phone.waitFor(() -> makers.getAdapter() != null && java.util.Arrays.asList(members).equals(((unnamed.ManufacturerAdapter) makers.getAdapter())
+                .manufacturers.stream().map(maker -> maker.Member_Id).collect(java.util.stream.Collectors.toList())));
+    }
+
+    /** Job 16: the form's choices make the query; the server answers the matching items; designers and collections narrow the makers. */
     @Test
     public void jewellerySearchShowsTheItemsMatchingTheChosenCategory() throws Exception {
         searchForm();
+        android.app.Activity form = phone.current;
         ((RecyclerView) phone.current.findViewById(R.id.rcListCategory)).getChildAt(1).performClick();
         phone.click(R.id.loutsearchJewelley);
         Intent results = shadowOf(Phone.app()).peekNextStartedActivity();
@@ -112,6 +134,16 @@ public class JewelleryTest {
         phone.waitFor(() -> grid.getChildCount() > 0);
         String screen = phone.describe();
         assertTrue(screen, screen.contains("Jewellery  1  out of  1") && screen.contains("Halo Necklace"));
+
+        phone.current = form;
+        tap(R.id.rcListDesign, "Designers");
+        phone.waitFor(() -> phone.describe().contains("Leo Grant"));
+        tap(R.id.rcListCollection, "Nova");
+        waitForMakers("201");
+        tap(R.id.rcListCollection, "Aurora");
+        waitForMakers("202", "201");
+        tap(R.id.rcListDesigner, "Mira Kapoor");
+        waitForMakers("202");
     }
 
     /** Job 18: media pages with their indicator, the rows; like and cart reach the user's lists; 360 view. */
@@ -129,6 +161,8 @@ public class JewelleryTest {
         Intent view = shadowOf(Phone.app()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), view.getComponent().getClassName());
         assertTrue(view.getStringExtra("link").endsWith("/pages/360-7002"));
+        String page = new String(new java.net.URL(view.getStringExtra("link")).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("Halo Necklace 360"));
     }
 
     /** Job 21: the trends screen has a tab per year, the designers screen one per designer, each listing its collections. */
@@ -195,7 +229,7 @@ public class JewelleryTest {
         assertTrue(sent.get(AppConstants.metalArrayKey).getAsString().contains("\"Metal_KT\":\"18\""));
     }
 
-    /** Job 17 and the amount checks: the filter's amount range narrows the results. */
+    /** Job 17 and the amount checks: the filter's amount range narrows the results; a ticked category narrows its collections. */
     @Test
     public void filterNarrowsJewelleryResultsByAmountAfterItsChecks() throws Exception {
         login();
@@ -223,5 +257,22 @@ public class JewelleryTest {
         phone.waitFor(() -> phone.describe().contains("Jewellery  2  out of  2"));
         String screen = phone.describe();
         assertTrue(screen, screen.contains("$ 2000 - 6000") && !screen.contains("Drop Earrings"));
+
+        phone.click(R.id.btnFilter);
+        android.widget.ExpandableListView filter = Phone.dialog().findViewById(R.id.expandableListView);
+        unnamed.FilterAdapter groups = (unnamed.FilterAdapter) filter.getExpandableListAdapter();
+        int category = group(groups, AppConstants.crownHeightCode), collection = group(groups, AppConstants.tableCode);
+        assertEquals(5, groups.getChildrenCount(collection));
+        ((android.widget.CheckBox) groups.getChildView(category, 0, false, null, filter).findViewById(R.id.checkBox)).setChecked(true);
+        phone.waitFor(() -> groups.getChildrenCount(collection) == 1);
+        assertEquals("Classic", ((com.zensarix.debeers.model.SearchResponseModel) groups.getChild(collection, 0)).getParameterValueTitle());
+    }
+
+    static int group(unnamed.FilterAdapter groups, String typeId) {
+        int i = 0;
+        while (!typeId.equals(((com.zensarix.debeers.model.CategoryModel) groups.getGroup(i)).getParameter_Type_Id())) {
+            i++;
+        }
+        return i;
     }
 }
