@@ -55,6 +55,12 @@ class ListActions {
         a.put(AppConstants.jewelleryCartMethod, (r, u) -> lists.page(r, lists.rows(u, server.carts,
                 JEWELLERY.equals(StandInServer.value(r, AppConstants.stockTypeKey)) ? JEWELLERY : DIAMOND)));
         a.put(AppConstants.removeCartMethod, lists::removeCart);
+        // A diamond leaving the wishlist (DiamondListActions' answer) is answered with what is left, as the cart's removal.
+        java.util.function.BiFunction<JsonObject, CategoryModel, ResponseModel> unwish = a.get(AppConstants.wishlistAction);
+        a.put(AppConstants.wishlistAction, (r, u) -> {
+            ResponseModel response = unwish.apply(r, u);
+            return AppConstants.codeOneAlt.equals(response.status) ? lists.left(response, lists.rows(u, server.wishlists, DIAMOND).size()) : response;
+        });
         a.put(AppConstants.updateCartMethod, lists::updateCart);
         a.put(AppConstants.cartAction, lists::placeOrder);
         a.put(AppConstants.diamondListMethod, (r, u) -> lists.page(r, lists.myOrders(r, u, DIAMOND)));
@@ -111,14 +117,16 @@ class ListActions {
         row.Is_Send_Enquiry = row.Is_Enqurylist;
         row.Cart_Qty = quantities.getOrDefault(userId + "-" + row.Stock_Id, "1");
         row.Enquiry_Date = LocalDate.now().toString();
+        row.Is_Available = List.of("Available", "In stock").contains(row.Availability) ? "1" : "0";
         for (CategoryModel member : server.seed.members) {
             if (member.Member_Id.equals(row.Member_Id)) row.Compnay_Name = member.Compnay_Name;
         }
         return row;
     }
 
-    /** The page the request asks for (PageNo, 1 when absent), with the counts; status "0" when empty. */
-    static ResponseModel page(JsonObject request, List<CategoryModel> rows) {
+    /** The page the request asks for (PageNo, 1 when absent) of the rows its filter passes (the others leave rows), with the counts; status "0" when empty. */
+    ResponseModel page(JsonObject request, List<CategoryModel> rows) {
+        rows.removeIf(filter(request).negate());
         if (rows.isEmpty()) {
             return StandInServer.fail("No records found.");
         }
@@ -169,6 +177,7 @@ class ListActions {
         });
         ResponseModel response = page(request, rows);
         if (DIAMOND.equals(type)) {
+            // rows now holds the leads the filter passed.
             response.Filter_Average_Count = averages(rows);
         }
         return response;
@@ -176,15 +185,16 @@ class ListActions {
 
     /** The strip over the sales-lead diamonds: pieces, carats, average discount, price per carat, amount. */
     static CategoryModel averages(List<CategoryModel> rows) {
-        double carats = 0, amount = 0;
+        double carats = 0, amount = 0, discount = 0;
         for (CategoryModel row : rows) {
             carats += number(row.Weight);
             amount += number(row.Final_Amount);
+            discount += number(row.Discount);
         }
         CategoryModel strip = new CategoryModel();
         strip.Pisce = String.valueOf(rows.size());
         strip.Ctc = String.format("%.2f", carats);
-        strip.Discount = "0.00";
+        strip.Discount = String.format("%.2f", rows.isEmpty() ? 0 : discount / rows.size());
         strip.Price = String.format("%.2f", carats == 0 ? 0 : amount / carats);
         strip.Amount = String.format("%.2f", amount);
         return strip;
@@ -231,8 +241,12 @@ class ListActions {
         }
         server.carts.get(user.User_Id).removeAll(ids);
         String type = JEWELLERY.equals(StandInServer.value(request, AppConstants.stockTypeKey)) ? JEWELLERY : DIAMOND;
-        int left = rows(user, server.carts, type).size();
-        ResponseModel response = StandInServer.ok("Removed from your cart.");
+        return left(StandInServer.ok("Removed from your cart."), rows(user, server.carts, type).size());
+    }
+
+    /** A removal's answer with the counts of the rows left in the list: its first page, the total and the pages. */
+    ResponseModel left(ResponseModel response, int left) {
+        response.Per_Page = String.valueOf(Math.min(left, PER_PAGE));
         response.Total_Record = String.valueOf(left);
         response.Total_Page = String.valueOf((left + PER_PAGE - 1) / PER_PAGE);
         return response;
@@ -274,24 +288,34 @@ class ListActions {
         return StandInServer.ok("Your order " + order.Order_No + " has been placed.");
     }
 
-    /**
-     * A row of an order passes the app's FilterArray when its Order_No contains the filter's
-     * Order_No and its Entry_Date lies in the filter's Date {From, To} (d-M-yyyy, either may be blank).
-     */
-    static Predicate<CategoryModel> orderFilter(JsonObject request) {
-        JsonObject filter;
+    /** The app's FilterArray (an empty one when absent or bad). */
+    static JsonObject filterArray(JsonObject request) {
         try {
-            filter = JsonParser.parseString(StandInServer.value(request, AppConstants.filterArrayKey)).getAsJsonObject();
+            return JsonParser.parseString(StandInServer.value(request, AppConstants.filterArrayKey)).getAsJsonObject();
         } catch (RuntimeException e) {
-            filter = new JsonObject();
+            return new JsonObject();
         }
+    }
+
+    /**
+     * A row passes the app's FilterArray when its Order_No contains the filter's Order_No, its
+     * enquiry date (an order's Entry_Date) lies in the filter's Date {From, To} (d-M-yyyy, either
+     * may be blank), and the stone or item passes the other fields as the diamond and jewellery
+     * searches read them; the sort group (type 60) only orders.
+     */
+    Predicate<CategoryModel> filter(JsonObject request) {
+        JsonObject filter = filterArray(request);
         String orderNo = StandInServer.value(filter, AppConstants.orderNoKey);
         JsonObject date = filter.has(AppConstants.dateLabel) && filter.get(AppConstants.dateLabel).isJsonObject()
                 ? filter.getAsJsonObject(AppConstants.dateLabel) : new JsonObject();
         LocalDate from = date(StandInServer.value(date, "From")), to = date(StandInServer.value(date, "To"));
-        return row -> (orderNo.isEmpty() || row.Order_No.contains(orderNo))
-                && (from == null || !LocalDate.parse(row.Entry_Date).isBefore(from))
-                && (to == null || !LocalDate.parse(row.Entry_Date).isAfter(to));
+        for (String key : List.of(AppConstants.orderNoKey, AppConstants.dateLabel, AppConstants.salesOrderParamId)) filter.remove(key);
+        return row -> {
+            String day = row.Enquiry_Date != null ? row.Enquiry_Date : row.Entry_Date;
+            return (orderNo.isEmpty() || row.Order_No.contains(orderNo))
+                    && (from == null || !LocalDate.parse(day).isBefore(from)) && (to == null || !LocalDate.parse(day).isAfter(to))
+                    && (type(row).equals(JEWELLERY) ? JewelleryActions.matches(server.seed, row, filter) : DiamondActions.matches(server, filter, row));
+        };
     }
 
     static LocalDate date(String text) {
@@ -302,13 +326,15 @@ class ListActions {
         }
     }
 
-    /** The FilterArray's sort: PriceOrder, else DateOrder ("asc" / "desc"); newest first when neither is chosen. */
+    /**
+     * The FilterArray's sort: PriceOrder, else DateOrder ("asc" / "desc"), else the sort group's
+     * (type 60) choice, whose id names both ("PriceOrder-asc"); newest first when none is chosen.
+     */
     static java.util.Comparator<CategoryModel> order(JsonObject request) {
-        JsonObject filter;
-        try {
-            filter = JsonParser.parseString(StandInServer.value(request, AppConstants.filterArrayKey)).getAsJsonObject();
-        } catch (RuntimeException e) {
-            filter = new JsonObject();
+        JsonObject filter = filterArray(request);
+        for (String sort : DiamondActions.strings(filter.get(AppConstants.salesOrderParamId))) {
+            String[] part = sort.split("-");
+            if (part.length == 2 && !filter.has("PriceOrder") && !filter.has("DateOrder")) filter.addProperty(part[0], part[1]);
         }
         String price = StandInServer.value(filter, "PriceOrder"), date = StandInServer.value(filter, "DateOrder");
         java.util.Comparator<CategoryModel> order = price.isEmpty()
@@ -320,7 +346,7 @@ class ListActions {
     List<CategoryModel> myOrders(JsonObject request, CategoryModel user, String type) {
         List<CategoryModel> rows = new ArrayList<>();
         for (CategoryModel row : server.orders.getOrDefault(user.User_Id, new ArrayList<>())) {
-            if (type(stock(row.Stock_Id)).equals(type) && orderFilter(request).test(row)) {
+            if (type(stock(row.Stock_Id)).equals(type)) {
                 row.Order_By = user.User_Name;
                 rows.add(row);
             }
@@ -334,7 +360,7 @@ class ListActions {
         server.orders.forEach((userId, items) -> {
             for (CategoryModel item : items) {
                 CategoryModel stock = stock(item.Stock_Id);
-                if (sells(seller, stock) && type(stock).equals(type) && orderFilter(request).test(item)) {
+                if (sells(seller, stock) && type(stock).equals(type)) {
                     CategoryModel row = row(item.Stock_Id, item);
                     CategoryModel buyer = server.userById(userId);
                     row.Retailer = buyer == null ? "" : buyer.User_Name;

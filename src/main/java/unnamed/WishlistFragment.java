@@ -604,7 +604,7 @@ public class WishlistFragment extends Fragment {
         boolean isCartVisible = response.getUserInfo().getUser_Type().equals("555");
         for (CategoryModel model : items) {
             if (DiamondResultAdapter3.selectedItems.containsKey(model.getStock_Id())) {
-                if (isCartVisible && model.getAvailability() != null && model.getAvailability().equals("1")) {
+                if (isCartVisible && model.getIsAvailable() != null && model.getIsAvailable().equals("1")) {
                     AppUtility.addToCartText.setVisibility(View.VISIBLE);
                     AppUtility.addToCartView.setVisibility(View.VISIBLE);
                 } else {
@@ -625,7 +625,7 @@ public class WishlistFragment extends Fragment {
         // yet enquired sets the send label and ends the scan.
         for (CategoryModel model : items) {
             if (DiamondResultAdapter3.selectedItems.containsKey(model.getStock_Id())) {
-                if (model.getAvailability() != null && model.getAvailability().equals("0")) {
+                if (model.getIsAvailable() != null && model.getIsAvailable().equals("0")) {
                     AppUtility.emailText.setVisibility(View.GONE);
                     AppUtility.enquiryView.setVisibility(View.GONE);
                 } else if (model.getIs_Enqurylist() != null && model.getIs_Enqurylist().equals("1")) {

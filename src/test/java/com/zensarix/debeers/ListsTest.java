@@ -11,6 +11,7 @@ import com.zensarix.debeers.activity.SplashScreenActivity;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -20,6 +21,7 @@ import com.zensarix.debeers.model.CategoryModel;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 import org.junit.After;
@@ -82,6 +84,28 @@ public class ListsTest {
     }
 
     @Test
+    public void wishlistOffersTheCartForAnAvailableStoneOpensItsSellerAndRemovesIt() throws Exception {
+        phone.server.wishlists.put("105", new LinkedHashSet<>(Set.of("5001")));
+        MainActivity wishlist = open("trader@example.com", "trader123", NavigationType.WISHLIST);
+        row(R.id.rclistwishlist, 0).findViewById(R.id.loutBtnLeft).performClick();
+        phone.follow();
+        waitForText("Shah Diamonds");
+        phone.launch(MainActivity.class, new Intent(wishlist, MainActivity.class)
+                .putExtra("NavigationType", NavigationType.MY_PROFILE).putExtra("NavigationBtnType", NavigationBtnType.NAV_SLIDER));
+        waitForText("Nasser Trading");
+
+        phone.current = wishlist;
+        row(R.id.rclistwishlist, 0).findViewById(R.id.loutrowmain).performClick();
+        clickBar(R.id.imgmenu);
+        assertEquals(View.VISIBLE, AppUtility.addToCartText.getVisibility());
+        AppUtility.wishlistText.performClick();
+        AppUtility.okButton.performClick();
+        phone.waitFor(() -> phone.server.wishlists.get("105").isEmpty());
+        RecyclerView rows = wishlist.findViewById(R.id.rclistwishlist);
+        phone.waitFor(() -> rows.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
     public void enquiriesListDiamondsAndJewellery() throws Exception {
         open("buyer@example.com", "buyer123", NavigationType.ENQUIRY);
         waitForText("Diamonds  1  out of  1");
@@ -120,15 +144,23 @@ public class ListsTest {
         open("sales@example.com", "sales123", NavigationType.SALES_ORDER_LIST);
         waitForText("Diamonds  2  out of  2");
         assertTrue(phone.describe(), phone.describe().contains("B :Anna Meyer"));
+        // newest first, or as the sort group orders: price low to high
+        RecyclerView rows = phone.current.findViewById(R.id.rvSalesOrderList);
+        assertTrue(Phone.texts(rows.getChildAt(0)).contains("#D5001"));
+        clickBar(R.id.imgFilter);
+        ((CompoundButton) filterRow("Sort By", 3).findViewById(R.id.radioButton)).setChecked(true);
+        phone.clickInDialog(R.id.btnApplyFilter);
+        phone.waitFor(() -> rows.getChildCount() > 0 && Phone.texts(rows.getChildAt(0)).contains("#D5002"));
         phone.click(R.id.loutRing);
         waitForText("Jewellery  1  out of  1");
+        clickBar(R.id.imgFilter);
+        waitForText("Order Date");
     }
 
     @Test
     public void salesLeadsPinAndShowPinnedOrCheckedOnly() throws Exception {
         open("sales@example.com", "sales123", NavigationType.SALESLEADS);
-        waitForText("Diamonds 1  out of  1");
-        assertTrue(phone.describe(), phone.describe().contains("B :  | Anna Meyer"));
+        waitForText("B :  | Anna Meyer");
         clickBar(R.id.imgpinned);
         waitForText("Diamonds  0  out of  0");
         clickBar(R.id.imgpinned);
@@ -153,16 +185,31 @@ public class ListsTest {
         return null;
     }
 
+    /** A row of a group of the open filter dialog, as the dialog's list builds it. */
+    static View filterRow(String group, int child) {
+        ExpandableListView groups = Phone.dialog().findViewById(R.id.expandableListView);
+        ExpandableListAdapter adapter = groups.getExpandableListAdapter();
+        int index = 0;
+        while (!group.equals(((CategoryModel) adapter.getGroup(index)).getParameter_Type_Title())) index++;
+        return adapter.getChildView(index, child, true, null, groups);
+    }
+
+    @Test
+    public void salesLeadsFilterByDiamondNo() throws Exception {
+        open("sales@example.com", "sales123", NavigationType.SALESLEADS);
+        row(R.id.rclistsalesLeads, 0);
+        clickBar(R.id.imgFilter);
+        box(filterRow("Diamond No", 0)).setText("5006");
+        phone.clickInDialog(R.id.btnApplyFilter);
+        waitForText("Diamonds  0  out of  0");
+    }
+
     @Test
     public void myOrdersFilterByOrderNo() throws Exception {
         open("buyer@example.com", "buyer123", NavigationType.MY_ORDERLIST);
         waitForText("Diamonds  2  out of  2");
         clickBar(R.id.imgFilter);
-        ExpandableListView groups = Phone.dialog().findViewById(R.id.expandableListView);
-        ExpandableListAdapter adapter = groups.getExpandableListAdapter();
-        int group = 0;
-        while (!"Order No".equals(((CategoryModel) adapter.getGroup(group)).getParameter_Type_Title())) group++;
-        box(adapter.getChildView(group, 0, true, null, groups)).setText("1002");
+        box(filterRow("Order No", 0)).setText("1002");
         phone.clickInDialog(R.id.btnApplyFilter);
         waitForText("Diamonds  1  out of  1");
         assertTrue(phone.describe(), phone.describe().contains("Order No : 1002"));

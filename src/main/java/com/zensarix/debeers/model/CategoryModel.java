@@ -83,6 +83,7 @@ public class CategoryModel implements Serializable {
 
     public String Is_Send_Enquiry;
     public String Is_Enqurylist;
+    public String Is_Available;
 
     public String Fluorescence;
     public String Image_File_Name;
@@ -479,6 +480,10 @@ public class CategoryModel implements Serializable {
 
     public String getAvailability() {
         return Availability;
+    }
+
+    public String getIsAvailable() {
+        return Is_Available;
     }
 
     public String getUser_Image() {
@@ -1115,6 +1120,10 @@ public class CategoryModel implements Serializable {
      */
     public void setIsPinned(String isPinned) {
         this.isPinned = isPinned;
+    }
+
+    public void setIsAvailable(String isAvailable) {
+        Is_Available = isAvailable;
     }
 
     public void setIs_Show_Detail(String is_Show_Detail) {
