@@ -82,7 +82,9 @@ public class AccountTest {
         return main = phone.launch(MainActivity.class, intent);
     }
 
+    /** Waits until the screen's loads have answered, then for the text (a tap follows on the settled screen). */
     void waitShows(String text) {
+        phone.settle();
         phone.waitFor(() -> phone.describe().contains(text));
     }
 

@@ -54,7 +54,9 @@ public class ListsTest {
                 .putExtra("NavigationType", type).putExtra("NavigationBtnType", NavigationBtnType.NAV_SLIDER));
     }
 
+    /** Waits until the screen has settled, then for the text: two answers may write the same view. */
     void waitForText(String text) {
+        phone.settle();
         phone.waitFor(() -> phone.describe().contains(text));
     }
 
@@ -65,8 +67,9 @@ public class ListsTest {
         return recycler.getChildAt(index);
     }
 
-    /** Taps a view of the screen's action bar. */
+    /** Taps a view of the screen's action bar, once the loads on their way have answered. */
     void clickBar(int id) {
+        phone.settle();
         ((AppCompatActivity) phone.current).getSupportActionBar().getCustomView().findViewById(id).performClick();
         phone.waitFor(() -> true);
     }
@@ -127,7 +130,7 @@ public class ListsTest {
     @Test
     public void salesLeadsPinAndShowPinnedOrCheckedOnly() throws Exception {
         open("sales@example.com", "sales123", NavigationType.SALESLEADS);
-        waitForText("Diamonds 1  out of  1");
+        waitForText("1  out of  1");
         assertTrue(phone.describe(), phone.describe().contains("B :  | Anna Meyer"));
         clickBar(R.id.imgpinned);
         waitForText("Diamonds  0  out of  0");

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import server.StandInServer;
 import unnamed.ApiClientProvider;
@@ -94,14 +95,16 @@ public class Phone {
         }
     }
 
-    /** Logs in from the launcher as a person does: Splash, Login, email and password, Main. */
+    /** Logs in from the launcher as a person does: Splash, Login, email and password, Main, once Main has loaded. */
     public MainActivity logIn(String email, String password) throws ClassNotFoundException {
         launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
         follow();
         type(R.id.editemail, email);
         type(R.id.editpassword, password);
         click(R.id.btnlogin);
-        return (MainActivity) follow();
+        MainActivity main = (MainActivity) follow();
+        settle();
+        return main;
     }
 
     /** Types into a field of the current screen. */
@@ -165,10 +168,17 @@ public class Phone {
         return out.toString();
     }
 
+    /** Waits until the app has settled: no call of its own on its way and no answer left for the main looper. */
+    public void settle() {
+        waitFor(() -> {
+            Dispatcher calls = ApiClientProvider.client == null ? null : ((OkHttpClient) ApiClientProvider.client.callFactory()).dispatcher();
+            return (calls == null || calls.runningCallsCount() + calls.queuedCallsCount() == 0) && shadowOf(Looper.getMainLooper()).isIdle();
+        });
+    }
+
     /** Lets the answers still on their way arrive, so none lands in the next test, then stops the server. */
     public void close() {
-        waitFor(() -> ApiClientProvider.client == null
-                || ((OkHttpClient) ApiClientProvider.client.callFactory()).dispatcher().runningCallsCount() == 0);
+        settle();
         server.stop();
     }
 }

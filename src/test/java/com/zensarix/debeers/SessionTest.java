@@ -58,13 +58,9 @@ public class SessionTest {
         return (LoginActivity) phone.follow();
     }
 
-    /** Start, then log in through the Login screen → Main. */
+    /** Start, then log in through the Login screen → Main, once Main has loaded. */
     MainActivity login(String email, String password) throws Exception {
-        start();
-        phone.type(R.id.editemail, email);
-        phone.type(R.id.editpassword, password);
-        phone.click(R.id.btnlogin);
-        return (MainActivity) phone.follow();
+        return phone.logIn(email, password);
     }
 
     /** The message of the app's message dialog on top, or null while none shows. */
@@ -115,10 +111,11 @@ public class SessionTest {
                 + (next.hasExtra("NavigationType") ? " " + next.getSerializableExtra("NavigationType") : "");
     }
 
-    /** Opens each row and names what it opened. */
-    static Map<String, String> walk(MainActivity main, String... titles) {
+    /** Opens each row, once the screen before has loaded, and names what it opened. */
+    Map<String, String> walk(MainActivity main, String... titles) {
         Map<String, String> screens = new LinkedHashMap<>();
         for (String title : titles) {
+            phone.settle();
             tap(main, title);
             screens.put(title, opened(main));
         }
