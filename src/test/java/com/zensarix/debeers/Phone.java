@@ -43,6 +43,10 @@ public class Phone {
     public Phone() throws Exception {
         server = StandInServer.start();
         System.setProperty("debeers.api.url", server.baseUrl());
+        // as in a fresh process: the FileProvider's cached roots would point at an earlier test's storage
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     public static Application app() {
