@@ -69,8 +69,7 @@ public class DiamondActionsTest {
 
     static RecyclerView rows(DiamondResultActivity results) {
         RecyclerView list = results.findViewById(R.id.rclistenquiry);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        Phone.layOut(list, 1080, 4000);
         return list;
     }
 

@@ -65,8 +65,7 @@ public class DiamondSearchTest {
     /** Taps the chip at the position in a list of the current screen. */
     void pick(int listId, int position) {
         RecyclerView list = phone.current.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 3000, 300);
+        Phone.layOut(list, 3000, 300);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
@@ -148,8 +147,7 @@ public class DiamondSearchTest {
     /** Taps the row at the position in the picker dialog on top. */
     static void pickInDialog(int position) {
         RecyclerView rows = Phone.dialog().findViewById(R.id.rcList);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1000, 1000);
+        Phone.layOut(rows, 1000, 1000);
         rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.routfilter).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
@@ -288,11 +286,8 @@ public class DiamondSearchTest {
 
     /** Lays the screen out as a phone's frame would (the zoom snapshots it). */
     static void layout(android.app.Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        int width = activity.getResources().getDisplayMetrics().widthPixels;
-        int height = activity.getResources().getDisplayMetrics().heightPixels;
-        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, width, height);
+        Phone.layOut(activity.getWindow().getDecorView(), activity.getResources().getDisplayMetrics().widthPixels,
+                activity.getResources().getDisplayMetrics().heightPixels);
     }
 
     /** Job 10: a stone's detail with its fields; its image saved; the image zoomed; the certificate in the web view. */

@@ -101,8 +101,7 @@ public class JewelleryTest {
     /** Taps the row of a list of the current screen that shows the text. */
     void tap(int listId, String text) {
         RecyclerView list = phone.current.findViewById(listId);
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(3000, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(300, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 3000, 300);
+        Phone.layOut(list, 3000, 300);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (Phone.texts(list.getChildAt(i)).equals(" | " + text)) {
                 list.getChildAt(i).performClick();

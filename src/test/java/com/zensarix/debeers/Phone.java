@@ -172,6 +172,12 @@ public class Phone {
         return out.toString();
     }
 
+    /** Measures and lays the view out at this size, as a screen would, so a list builds its rows. */
+    public static void layOut(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+    }
+
     /** Waits until the app has settled: no call of its own on its way and no answer left for the main looper. */
     public void settle() {
         waitFor(() -> {

@@ -58,11 +58,6 @@ public class SessionTest {
         return (LoginActivity) phone.follow();
     }
 
-    /** Start, then log in through the Login screen → Main, once Main has loaded. */
-    MainActivity login(String email, String password) throws Exception {
-        return phone.logIn(email, password);
-    }
-
     /** The message of the app's message dialog on top, or null while none shows. */
     static String message() {
         Dialog dialog = Phone.dialog();
@@ -221,7 +216,7 @@ public class SessionTest {
 
     @Test
     public void drawerItemsOpenTheirScreens() throws Exception {
-        MainActivity main = login("buyer@example.com", "buyer123");
+        MainActivity main = phone.logIn("buyer@example.com", "buyer123");
         assertEquals(map("Search", "SearchFragment",
                 "Saved Searches", "MainActivity SAVEANDSEARCH",
                 "My Recent Search", "RecentSearchFragment",
@@ -243,7 +238,7 @@ public class SessionTest {
 
     @Test
     public void salesDrawerItemsOpenTheirScreens() throws Exception {
-        MainActivity main = login("sales@example.com", "sales123");
+        MainActivity main = phone.logIn("sales@example.com", "sales123");
         assertEquals(map("Sales Leads", "ListFragment", "Sales Orders", "ResultFragment2", "Executives", "ExecutivesActivity"),
                 walk(main, "Sales Leads", "Sales Orders", "Executives"));
     }
@@ -251,7 +246,7 @@ public class SessionTest {
     /** A tapped push message comes in through the start, and Main opens it through openCategory. */
     @Test
     public void notificationOpensThroughOpenCategory() throws Exception {
-        login("buyer@example.com", "buyer123");
+        phone.logIn("buyer@example.com", "buyer123");
         JSONObject payload = new JSONObject();
         for (String key : Arrays.asList("Member_Id", "Mobile_Number", "State", "City", "Lattitude", "Longitude",
                 "username", "userid", "Notification_Icon", "image", "title", "screen_no", "short_description",
@@ -270,7 +265,7 @@ public class SessionTest {
 
     @Test
     public void logoutClearsTheSessionAndReturnsToTheStart() throws Exception {
-        MainActivity main = login("buyer@example.com", "buyer123");
+        MainActivity main = phone.logIn("buyer@example.com", "buyer123");
         tap(main, "Logout");
         assertEquals("Do you want to logout ?", message());
         phone.clickInDialog(R.id.btnok);
@@ -283,7 +278,7 @@ public class SessionTest {
     /** A "2" answer: the session-expired dialog, then the same way out as a logout. */
     @Test
     public void expiredSessionShowsItsDialogThenReturnsToTheStart() throws Exception {
-        MainActivity main = login("buyer@example.com", "buyer123");
+        MainActivity main = phone.logIn("buyer@example.com", "buyer123");
         phone.server.expireSessions();
         tap(main, "Login History");
         phone.waitFor(() -> "Your session has expired. Please log in again.".equals(message()));
