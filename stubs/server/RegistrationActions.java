@@ -90,6 +90,20 @@ class RegistrationActions {
         user.Subscription_Start_Date = LocalDate.now().toString();
         user.Subscription_End_Date = end;
         server.seed.users.add(user);
+        // Its member record, whose profile My Profile shows; the directory lists a buyer as a jeweller, a seller as a diamantaire.
+        CategoryModel member = new CategoryModel();
+        member.Member_Id = user.Member_Id;
+        member.User_Id = user.User_Id;
+        member.User_Type = seller ? "1" : "3";
+        member.Compnay_Name = user.Compnay_Name;
+        member.Contact_Persion = user.User_Name;
+        member.Email = member.Business_Email = user.Business_Email;
+        member.Mobile_Number = member.Business_Phone = user.Business_Phone;
+        member.Address = user.Address;
+        member.State = user.State;
+        member.City = user.City;
+        member.Registration_Date = user.Subscription_Start_Date;
+        server.seed.members.add(member);
         return user;
     }
 

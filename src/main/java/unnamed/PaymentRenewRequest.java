@@ -70,7 +70,7 @@ public class PaymentRenewRequest {
 
     /**
      * The activity must be a PaymentRenewActivity for status codeOneAlt or "0". On "0" the history
-     * section is hidden and the loader closed. Unlisted statuses do nothing. A blank reply shows
+     * section is hidden and both loaders closed. Unlisted statuses do nothing. A blank reply shows
      * the no-internet alert. Exceptions are only logged.
      */
     public final void handleResponse(String encryptedResponse) {
@@ -84,6 +84,7 @@ public class PaymentRenewRequest {
                 } else if (responseModel.getStatus().equals("0")) {
                     ((PaymentRenewActivity) activity).historyLayout.setVisibility(View.GONE);
                     ((PaymentRenewActivity) activity).loader.dismiss();
+                    ((PaymentRenewActivity) activity).secondLoader.dismiss();
                  } else if (responseModel.getStatus().equals(AppConstants.filterCodeTwo)) {
                     AppUtility.showSessionExpiredDialog(activity, "Code of Origin", responseModel.getMessage());
                 } else if (responseModel.getStatus().equals(AppConstants.codeThreeAlt)) {

@@ -237,6 +237,8 @@ public class AccountTest {
         waitShows("No recent searches.");
         phone.launch(NotificationActivity.class, new Intent(Phone.app(), NotificationActivity.class));
         waitShows("No notifications.");
+        // Settings and Clear All are wired only for a listed page: the empty state shows neither.
+        assertFalse(phone.describe().contains("Clear All"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -101,6 +103,15 @@ public class PaymentTest {
         // Back from a payment leads to Main while logged in.
         summary.backArrow.performClick();
         assertTrue(phone.follow() instanceof MainActivity);
+    }
+
+    /** A user with no payments: the history hides, and no loader is left over the plans. */
+    @Test
+    public void renewingWithNoPaymentsLeavesNoLoaderShowing() throws Exception {
+        phone.logIn("sales@example.com", "sales123");
+        phone.launch(PaymentRenewActivity.class, new Intent());
+        phone.settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     /** The summary belongs to the user who paid: another transaction number is refused. */

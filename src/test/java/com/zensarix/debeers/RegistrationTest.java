@@ -307,8 +307,11 @@ public class RegistrationTest {
         phone.type(R.id.editemail, "omar@example.com");
         phone.type(R.id.editpassword, "secret1");
         phone.click(R.id.btnlogin);
-        assertTrue(phone.follow() instanceof MainActivity);
+        MainActivity main = (MainActivity) phone.follow();
         assertTrue(phone.server.sessions.containsValue(user.User_Id));
+        phone.settle();
+        SessionTest.tap(main, "My Profile");
+        phone.waitFor(() -> phone.describe().contains(user.Compnay_Name));
     }
 
     @Test
