@@ -19,13 +19,14 @@ public class DiamondActions {
 
     static final int PAGE_SIZE = 10;
 
-    /** The query's chip lists and single choices: field name, parameter type id (none for the "1"/"0" flags), the stone's field. */
+    /** The query's chip lists and single choices: field name, parameter type id (none for the "1"/"0" flags), the stone's field (the results filter keys the flags by their titles). */
     static final String[][] CHOICES = {
             {"Shape", "1", "Shape"}, {"Color", "3", "Color"}, {"Clarity", "4", "Clarity"}, {"Cut", "6", "Cut"},
             {"Symmetry", "7", "Symmetry"}, {"Polish", "8", "Polish"}, {"Fluo", "9", "Fluorescence"},
             {"Fancy_Color", "10", "Fancy_Color"}, {"Fancy_Overtone", "11", "Fancy_Overtone"}, {"Type", "18", "Type"},
             {"Shade", "14", "Shade"}, {"Country", "16", "Country"}, {"Fmd", "55", "Username"},
-            {"HeartArrow", "", "Heart_And_Arrow"}, {"EyeClean", "", "Eye_Clean"}};
+            {"HeartArrow", "", "Heart_And_Arrow"}, {"EyeClean", "", "Eye_Clean"},
+            {"Heart & Arrow", "", "Heart_And_Arrow"}, {"Eye Clean", "", "Eye_Clean"}};
     /** The query's From/To ranges and the stone's number field (the results filter names the girdle "Gridle"). */
     static final String[][] RANGES = {
             {"Size", "Weight"}, {"PricePrCrt", "Price_Per_Carat"}, {"Amount", "Final_Amount"}, {"Depth", "Depth_Percentage"},

@@ -179,6 +179,7 @@ public class DiamondActionsTest {
         phone.waitFor(() -> list(phone.server.carts).size() == 2);
         assertEquals(Set.of(id(results, 0), id(results, 1)), list(phone.server.carts));
         phone.waitFor(() -> "Added to your cart.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("ADD TO WISHLIST", text(rows(results).getChildAt(0), R.id.txtAddToWishlist));
     }
 
     @Test

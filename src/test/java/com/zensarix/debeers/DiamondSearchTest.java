@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
@@ -234,6 +236,11 @@ public class DiamondSearchTest {
         assertEquals(" | Round", Phone.texts(chips));
 
         phone.click(R.id.btnFilter);
+        check(Phone.dialog(), "Heart & Arrow", "Yes");
+        phone.clickInDialog(R.id.btnApplyFilter);
+        phone.waitFor(() -> result.categories.size() == 2);
+
+        phone.click(R.id.btnFilter);
         phone.clickInDialog(R.id.btnResetFilter);
         phone.waitFor(() -> "Diamonds  10  out of  26".equals(subtitle(result)));
         assertEquals(View.GONE, chips.getVisibility());
@@ -257,14 +264,15 @@ public class DiamondSearchTest {
         phone.waitFor(() -> "Diamonds  6  out of  6".equals(subtitle(result)));
     }
 
-    /** Ticks the value of a parameter type in the filter dialog's list. */
+    /** Ticks the value of a parameter type in the filter dialog's list (a check box, or a one-value group's radio button). */
     static void check(Dialog dialog, String typeId, String title) {
         ExpandableListView list = dialog.findViewById(R.id.expandableListView);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         for (int g = 0; g < adapter.getGroupCount(); g++) {
             if (typeId.equals(((CategoryModel) adapter.getGroup(g)).getParameter_Type_Id())) {
                 for (int c = 0; c < adapter.getChildrenCount(g); c++) {
-                    CheckBox box = adapter.getChildView(g, c, false, null, list).findViewById(R.id.checkBox);
+                    View row = adapter.getChildView(g, c, false, null, list);
+                    CompoundButton box = row.findViewById(row.findViewById(R.id.checkBox) != null ? R.id.checkBox : R.id.radioButton);
                     if (box.getText().toString().equals(title)) {
                         box.setChecked(true);
                         return;
@@ -320,5 +328,8 @@ public class DiamondSearchTest {
         WebViewActivity web = (WebViewActivity) phone.follow();
         assertTrue(web.getIntent().getStringExtra("link").endsWith("/files/certificate.pdf"));
         assertEquals("pdf", web.getIntent().getStringExtra("extension"));
+        phone.click(R.id.imgdownload);
+        DownloadManager.Request request = shadowOf((DownloadManager) web.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(0);
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "COO").getPath(), new File(shadowOf(request).getDestination().getPath()).getParent());
     }
 }

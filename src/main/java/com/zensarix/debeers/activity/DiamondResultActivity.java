@@ -522,8 +522,8 @@ public class DiamondResultActivity extends AppCompatActivity {
                     request.setStockType("2");
 
                     if (AppUtility.addToCartText.getText().equals(getResources().getString(R.string.add_to_cart))) {
-                        // On success, every selected row is marked as wishlisted in place, then
-                        // the selection is cleared and the stats are recomputed.
+                        // On success, every selected row is redrawn in place (the cart marks no
+                        // wishlist), then the selection is cleared and the stats are recomputed.
                         new SearchRequestTask(DiamondResultActivity.this, request, -1, categories, "multiple", null, new ResponseListener() {
                             @Override
                             public void onSuccess(ResponseModel responseModel) {
@@ -533,8 +533,6 @@ public class DiamondResultActivity extends AppCompatActivity {
                                             // Stock ids are treated as unique: the search stops at
                                             // the first matching row.
                                             if (categories.get(j).getStock_Id().equals(entry.getKey())) {
-                                                if (categories.get(j).getIs_Wishlist().equals("0"))
-                                                    categories.get(j).setIs_Wishlist("1");
                                                 try {
                                                     // A failed row refresh is logged and does not stop
                                                     // the other selected rows from being updated.

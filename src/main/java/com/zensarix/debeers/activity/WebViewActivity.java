@@ -184,9 +184,9 @@ public class WebViewActivity extends AppCompatActivity {
         request.setTitle(diamondShape+diamondId+"Certificate."+url.substring(url.lastIndexOf(".") + 1));
         request.allowScanningByMediaScanner();
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        // Title and saved name match, for example "Round123Certificate.pdf" in the public
-        // Downloads directory.
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, diamondShape+diamondId+"Certificate."+url.substring(url.lastIndexOf(".") + 1));
+        // Title and saved name match, for example "Round123Certificate.pdf" in the COO folder,
+        // where the receiver opens it.
+        request.setDestinationUri(Uri.fromFile(new File(filePath1, diamondShape+diamondId+"Certificate."+url.substring(url.lastIndexOf(".") + 1))));
         downloadmanager.enqueue(request);
     }
 
