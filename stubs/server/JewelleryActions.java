@@ -181,7 +181,7 @@ class JewelleryActions {
         return ids;
     }
 
-    /** The items matching the filter (parameter ids, Amount, FreeSearch, Order_No, Date, sorts), by page. */
+    /** The items matching the filter (parameter ids, Amount, MetalWt, FreeSearch, Order_No, Date, sorts), by page. */
     static ResponseModel search(StandInServer.Seed seed, JsonObject request) {
         JsonObject filter;
         try {
@@ -231,8 +231,8 @@ class JewelleryActions {
                 if (!any) {
                     return false;
                 }
-            } else if (key.equals("Amount") && value.isJsonObject()) {
-                double amount = Double.parseDouble(item.Sale_Amount);
+            } else if ((key.equals("Amount") || key.equals("MetalWt")) && value.isJsonObject()) {
+                double amount = Double.parseDouble(key.equals("Amount") ? item.Sale_Amount : item.Metal_Weight);
                 String from = StandInServer.value(value.getAsJsonObject(), "From");
                 String to = StandInServer.value(value.getAsJsonObject(), "To");
                 if (!from.isEmpty() && amount < Double.parseDouble(from) || !to.isEmpty() && amount > Double.parseDouble(to)) {
@@ -336,11 +336,15 @@ class JewelleryActions {
         return response;
     }
 
-    /** A jewellery enquiry: a manufacturer and, for gold (type 493), a metal colour and karat are needed. */
+    /** A jewellery enquiry: a manufacturer and, for gold (type 493), a metal colour and karat are needed;
+     *  for an item already enquired it cancels the enquiry instead. */
     static ResponseModel enquiry(StandInServer server, JsonObject request, CategoryModel user) {
         String id = StandInServer.value(request, AppConstants.stockIdKey);
         if (item(server.seed, id) == null) {
             return StandInServer.fail("No such item.");
+        }
+        if (server.enquiries.getOrDefault(user.User_Id, Collections.emptySet()).remove(id)) {
+            return StandInServer.ok("Your enquiry has been cancelled.");
         }
         try {
             JsonObject price = JsonParser.parseString(StandInServer.value(request, AppConstants.priceObjectKey)).getAsJsonObject();

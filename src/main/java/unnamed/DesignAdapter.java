@@ -1,19 +1,24 @@
 package unnamed;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.zensarix.debeers.R;
+import com.zensarix.debeers.model.RequestModel;
+import com.zensarix.debeers.model.ResponseModel;
 import com.zensarix.debeers.model.SubCategoryModel;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Designer chips of design "2" (rcListDesigner): toggles the Designer in
  * SearchFragment.pendingSearch's designer list and asks the server for the collections and
- * manufacturers of the chosen designers, as SearchTextAdapter does for collections.
+ * manufacturers of the chosen designers, as SubCategoryAdapter2 does for years.
  */
 public class DesignAdapter extends SearchTextAdapter {
     /**
@@ -54,7 +59,18 @@ public class DesignAdapter extends SearchTextAdapter {
 
     public void send() {
         try {
-            sendSearchRequest();
+            JSONObject obj = new JSONObject();
+            obj.put("Design_Id", SearchFragment.pendingSearch.getDesign().get(0));
+            if (SearchFragment.pendingSearch.getJewelleryDesigner().size() > 0) {
+                obj.put("SubDesign", TextUtils.join(",", SearchFragment.pendingSearch.getJewelleryDesigner()));
+            }
+            RequestModel requestModel = new RequestModel();
+            ResponseModel loginModel = new Gson().fromJson(AppUtility.getLogin(activity), ResponseModel.class);
+            requestModel.setToken(AppUtility.getAfToken(activity));
+            requestModel.setDeviceType(AppConstants.deviceType);
+            requestModel.setUserId(loginModel.getUserInfo().getUser_Id());
+            requestModel.setArrayData(obj.toString());
+            new ApiRequestTask(activity, requestModel, listener, SearchFragment.pendingSearch.getJewelleryDesigner().size() > 0, false);
         } catch (JSONException e) {
             e.printStackTrace();
         }

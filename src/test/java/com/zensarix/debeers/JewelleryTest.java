@@ -123,7 +123,15 @@ public class JewelleryTest {
     public void jewellerySearchShowsTheItemsMatchingTheChosenCategory() throws Exception {
         searchForm();
         android.app.Activity form = phone.current;
+        phone.click(R.id.txtSelecteAvailability);
+        RecyclerView availability = Phone.dialog().findViewById(R.id.rcList);
+        Phone.layOut(availability, 1000, 1000);
+        assertEquals(" | In stock | Made to order", Phone.texts(availability));
+        phone.clickInDialog(R.id.textcancel);
         ((RecyclerView) phone.current.findViewById(R.id.rcListCategory)).getChildAt(1).performClick();
+        ((RecyclerView) phone.current.findViewById(R.id.rcListCategory)).getChildAt(0).performClick();
+        phone.type(R.id.editMetalWTFromJewellery, "8"); // the metal weight leaves the necklace (9 g) of the ring and necklace
+        phone.type(R.id.editMetalWTToJewellery, "10");
         phone.click(R.id.loutsearchJewelley);
         Intent results = shadowOf(Phone.app()).peekNextStartedActivity();
         JSONObject query = new JSONObject(results.getStringExtra("Searchquery"));
@@ -145,6 +153,9 @@ public class JewelleryTest {
         waitForMakers("202", "201");
         tap(R.id.rcListDesigner, "Mira Kapoor");
         waitForMakers("202");
+        RecyclerView collections = phone.current.findViewById(R.id.rcListCollection);
+        Phone.layOut(collections, 3000, 300);
+        assertEquals(" | Aurora", Phone.texts(collections));
     }
 
     /** Job 18: media pages with their indicator, the rows; like and cart reach the user's lists; 360 view. */
@@ -197,7 +208,7 @@ public class JewelleryTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Job 19 and its checks: manufacturer, then metal colour and karat; the server re-prices; the enquiry is sent. */
+    /** Job 19 and its checks: manufacturer, then metal colour and karat; the server re-prices; the enquiry is sent, then cancelled. */
     @Test
     public void jewelleryEnquiryNeedsManufacturerColourAndKaratAndIsRepricedAndSent() throws Exception {
         detail("7002");
@@ -206,7 +217,7 @@ public class JewelleryTest {
         android.app.Dialog enquiry = Phone.dialog();
         enquiry.findViewById(R.id.btnSendEnquiry).performClick();
         assertTrue(enquiry.isShowing());
-        assertEquals(0, org.robolectric.shadows.ShadowToast.shownToastCount()); // the manufacturer check stops it before the metal check
+        assertEquals(Phone.app().getString(R.string.errorMetal), org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); // the caption is text: the metal check stops it
         enquiry.findViewById(R.id.loutSelectManufacture).performClick();
         pick(1);
         assertEquals("Meyer Jewels", ((android.widget.TextView) enquiry.findViewById(R.id.txtSelectManufacture)).getText().toString());
@@ -229,6 +240,12 @@ public class JewelleryTest {
         assertEquals("7002", sent.get(AppConstants.stockIdKey).getAsString());
         assertTrue(sent.get(AppConstants.priceObjectKey).getAsString().contains("\"Manufacturer\":\"201\""));
         assertTrue(sent.get(AppConstants.metalArrayKey).getAsString().contains("\"Metal_KT\":\"18\""));
+        android.widget.TextView button = phone.current.findViewById(R.id.btnenquiry);
+        phone.waitFor(() -> button.getText().toString().equals("Cancel Enquiry"));
+        phone.click(R.id.btnenquiry);
+        phone.waitFor(() -> Phone.dialog() != null && Phone.dialog().findViewById(R.id.btnSendEnquiry) != null);
+        phone.clickInDialog(R.id.btnSendEnquiry); // own-stock mode: "Cancel Enquiry"
+        phone.waitFor(() -> button.getText().toString().equals(Phone.app().getString(R.string.send_enquiry)));
     }
 
     /** Job 17 and the amount checks: the filter's amount range narrows the results of the Classic search, keeping its design. */
