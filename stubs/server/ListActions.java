@@ -124,9 +124,10 @@ class ListActions {
         return row;
     }
 
-    /** The page the request asks for (PageNo, 1 when absent) of the rows its filter passes (the others leave rows), with the counts; status "0" when empty. */
+    /** The page the request asks for (PageNo, 1 when absent) of the rows its filter passes (the others leave rows) in its order, with the counts; status "0" when empty. */
     ResponseModel page(JsonObject request, List<CategoryModel> rows) {
         rows.removeIf(filter(request).negate());
+        rows.sort(order(request));
         if (rows.isEmpty()) {
             return StandInServer.fail("No records found.");
         }
@@ -151,8 +152,9 @@ class ListActions {
         return stock != null && seller.Member_Id != null && seller.Member_Id.equals(stock.Member_Id);
     }
 
-    /** Sales leads: every user's enquiries on the seller's stock, only pinned / checked ones when asked ("1"). */
+    /** Sales leads: every user's enquiries on the seller's stock, only pinned / checked ones when asked ("1"), only the chosen buyers' (61) when chosen. */
     ResponseModel leads(JsonObject request, CategoryModel seller, String type) {
+        List<String> buyers = DiamondActions.strings(filterArray(request).get(AppConstants.buyerParamId));
         boolean pinnedOnly = "1".equals(StandInServer.value(request, AppConstants.isPinnedKey));
         boolean checkedOnly = "1".equals(StandInServer.value(request, AppConstants.enquiryStatusKey));
         List<CategoryModel> rows = new ArrayList<>();
@@ -161,7 +163,7 @@ class ListActions {
                 CategoryModel stock = stock(id);
                 String enquiryId = userId + "-" + id;
                 if (sells(seller, stock) && type(stock).equals(type) && (!pinnedOnly || pinned.contains(enquiryId))
-                        && (!checkedOnly || checked.contains(enquiryId))) {
+                        && (!checkedOnly || checked.contains(enquiryId)) && (buyers.isEmpty() || buyers.contains(userId))) {
                     CategoryModel row = row(id, null);
                     CategoryModel buyer = server.userById(userId);
                     row.Enquiry_Id = enquiryId;
@@ -301,7 +303,7 @@ class ListActions {
      * A row passes the app's FilterArray when its Order_No contains the filter's Order_No, its
      * enquiry date (an order's Entry_Date) lies in the filter's Date {From, To} (d-M-yyyy, either
      * may be blank), and the stone or item passes the other fields as the diamond and jewellery
-     * searches read them; the sort group (type 60) only orders.
+     * searches read them; the sort group (type 60) only orders, the buyers (61) only narrow leads.
      */
     Predicate<CategoryModel> filter(JsonObject request) {
         JsonObject filter = filterArray(request);
@@ -309,7 +311,7 @@ class ListActions {
         JsonObject date = filter.has(AppConstants.dateLabel) && filter.get(AppConstants.dateLabel).isJsonObject()
                 ? filter.getAsJsonObject(AppConstants.dateLabel) : new JsonObject();
         LocalDate from = date(StandInServer.value(date, "From")), to = date(StandInServer.value(date, "To"));
-        for (String key : List.of(AppConstants.orderNoKey, AppConstants.dateLabel, AppConstants.salesOrderParamId)) filter.remove(key);
+        for (String key : List.of(AppConstants.orderNoKey, AppConstants.dateLabel, AppConstants.salesOrderParamId, AppConstants.buyerParamId)) filter.remove(key);
         return row -> {
             String day = row.Enquiry_Date != null ? row.Enquiry_Date : row.Entry_Date;
             return (orderNo.isEmpty() || row.Order_No.contains(orderNo))
@@ -338,7 +340,7 @@ class ListActions {
         }
         String price = StandInServer.value(filter, "PriceOrder"), date = StandInServer.value(filter, "DateOrder");
         java.util.Comparator<CategoryModel> order = price.isEmpty()
-                ? java.util.Comparator.comparing((CategoryModel row) -> row.Entry_Date)
+                ? java.util.Comparator.comparing((CategoryModel row) -> row.Entry_Date, java.util.Comparator.nullsFirst(java.util.Comparator.naturalOrder()))
                 : java.util.Comparator.comparingDouble((CategoryModel row) -> number(row.Final_Amount != null ? row.Final_Amount : row.Sale_Amount));
         return (price.isEmpty() ? date : price).equalsIgnoreCase("asc") ? order : order.reversed();
     }
@@ -354,7 +356,7 @@ class ListActions {
         return rows;
     }
 
-    /** Sales orders: every user's ordered items of the seller's stock, newest first, with the buyer. */
+    /** Sales orders: every user's ordered items of the seller's stock, with the buyer. */
     List<CategoryModel> salesOrders(JsonObject request, CategoryModel seller, String type) {
         List<CategoryModel> rows = new ArrayList<>();
         server.orders.forEach((userId, items) -> {
@@ -368,7 +370,6 @@ class ListActions {
                 }
             }
         });
-        rows.sort(order(request));
         return rows;
     }
 

@@ -394,6 +394,23 @@ public class StandInServer {
         response.User_Info = info;
         response.Plan_Info = seed.plans;
         response.Paramter_Type = seed.parameters;
+        // A seller's sales-leads filter offers the buyers (61): every user but the sellers, by User_Id.
+        if ("2".equals(user.User_Type)) {
+            CategoryModel buyers = new CategoryModel();
+            buyers.Parameter_Type_Id = AppConstants.buyerParamId;
+            buyers.Parameter_Type_Title = "Buyer";
+            buyers.Data = new ArrayList<>();
+            for (CategoryModel other : seed.users) {
+                if (!"2".equals(other.User_Type)) {
+                    com.zensarix.debeers.model.SearchResponseModel value = new com.zensarix.debeers.model.SearchResponseModel();
+                    value.Parameter_Value_Id = other.User_Id;
+                    value.Parameter_Value_Title = other.User_Name;
+                    buyers.Data.add(value);
+                }
+            }
+            response.Paramter_Type = new ArrayList<>(seed.parameters);
+            response.Paramter_Type.add(buyers);
+        }
         account(response, user);
         return response;
     }

@@ -626,17 +626,17 @@ public class WishlistFragment extends Fragment {
         for (CategoryModel model : items) {
             if (DiamondResultAdapter3.selectedItems.containsKey(model.getStock_Id())) {
                 if (model.getIsAvailable() != null && model.getIsAvailable().equals("0")) {
-                    AppUtility.emailText.setVisibility(View.GONE);
+                    AppUtility.enquiryText.setVisibility(View.GONE);
                     AppUtility.enquiryView.setVisibility(View.GONE);
                 } else if (model.getIs_Enqurylist() != null && model.getIs_Enqurylist().equals("1")) {
-                    AppUtility.emailText.setText(getString(R.string.cancel_enquiry));
+                    AppUtility.enquiryText.setText(getString(R.string.cancel_enquiry));
                 } else {
-                    AppUtility.emailText.setText(getString(R.string.send_enquiry));
+                    AppUtility.enquiryText.setText(getString(R.string.send_enquiry));
                     break;
                 }
             }
         }
-        AppUtility.emailText.setOnClickListener(new View.OnClickListener() {
+        AppUtility.enquiryText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (DiamondResultAdapter3.selectedItems.size() > 0) {
@@ -655,7 +655,7 @@ public class WishlistFragment extends Fragment {
                     request.setDeviceType(AppConstants.codeTwoAlt);
                     // The current label, set by the scan above, decides whether the selection is
                     // sent as a new enquiry or cancelled.
-                    if (AppUtility.emailText.getText().equals(getString(R.string.send_enquiry))) {
+                    if (AppUtility.enquiryText.getText().equals(getString(R.string.send_enquiry))) {
                         new EnquirySubmitter(getActivity(), request, -1, items, "wishlistmultiple", WishlistFragment.this);
                     } else {
                         // A new confirm dialog opens only when none is showing. The OK and cancel
@@ -689,7 +689,7 @@ public class WishlistFragment extends Fragment {
                 if (AppUtility.menuDialog != null) AppUtility.menuDialog.dismiss();
             }
         });
-        AppUtility.downloadText.setOnClickListener(new View.OnClickListener() {
+        AppUtility.emailText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (DiamondResultAdapter3.selectedItems.size() > 0) {
@@ -898,6 +898,9 @@ public class WishlistFragment extends Fragment {
         DiamondResultAdapter3.selectedItems.clear();
         wishListAdapter.notifyDataSetChanged();
         subTitleText.setVisibility(View.VISIBLE);
+        if (!AppConstants.loadingFlag) {
+            subTitleText.setText("Diamonds  " + DiamondResultAdapter3.categories.size() + "  out of  " + totalCount);
+        }
         new StatsTask(getActivity(), items, DiamondResultAdapter3.selectedItems).execute();
         if (items.size() == 0) {
             showNoData();

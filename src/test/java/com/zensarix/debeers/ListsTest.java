@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.After;
@@ -87,8 +88,8 @@ public class ListsTest {
     }
 
     @Test
-    public void wishlistOffersTheCartForAnAvailableStoneOpensItsSellerAndRemovesIt() throws Exception {
-        phone.server.wishlists.put("105", new LinkedHashSet<>(Set.of("5001")));
+    public void wishlistOffersTheCartForAnAvailableStoneOpensItsSellerEnquiresAndRemovesIt() throws Exception {
+        phone.server.wishlists.put("105", new LinkedHashSet<>(List.of("5001", "5002")));
         MainActivity wishlist = open("trader@example.com", "trader123", NavigationType.WISHLIST);
         row(R.id.rclistwishlist, 0).findViewById(R.id.loutBtnLeft).performClick();
         phone.follow();
@@ -101,11 +102,14 @@ public class ListsTest {
         row(R.id.rclistwishlist, 0).findViewById(R.id.loutrowmain).performClick();
         clickBar(R.id.imgmenu);
         assertEquals(View.VISIBLE, AppUtility.addToCartText.getVisibility());
+        AppUtility.enquiryText.performClick();
+        phone.waitFor(() -> phone.server.enquiries.getOrDefault("105", Set.of()).contains("5001"));
+        row(R.id.rclistwishlist, 0).findViewById(R.id.loutrowmain).performClick();
+        clickBar(R.id.imgmenu);
         AppUtility.wishlistText.performClick();
         AppUtility.okButton.performClick();
-        phone.waitFor(() -> phone.server.wishlists.get("105").isEmpty());
-        RecyclerView rows = wishlist.findViewById(R.id.rclistwishlist);
-        phone.waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        phone.waitFor(() -> phone.server.wishlists.get("105").equals(Set.of("5002")));
+        waitForText("Diamonds  1  out of  1");
     }
 
     @Test
@@ -116,6 +120,14 @@ public class ListsTest {
         phone.click(R.id.loutRing);
         waitForText("Jewellery  1  out of  1");
         assertTrue(phone.describe(), phone.describe().contains("SELLER:Shah Diamonds"));
+        // the filter's header sort, price high to low (a second tap turns it from low to high)
+        phone.server.enquiries.get("101").add("7002");
+        clickBar(R.id.imgFilter);
+        Phone.dialog().findViewById(R.id.loutSortPrice).performClick();
+        Phone.dialog().findViewById(R.id.loutSortPrice).performClick();
+        phone.clickInDialog(R.id.btnApplyFilter);
+        RecyclerView items = phone.current.findViewById(R.id.recycleJewellery);
+        phone.waitFor(() -> items.getChildCount() > 0 && Phone.texts(items.getChildAt(0)).contains("Halo Necklace"));
     }
 
     @Test
@@ -136,7 +148,8 @@ public class ListsTest {
     public void myOrdersListDiamondAndJewelleryOrders() throws Exception {
         open("buyer@example.com", "buyer123", NavigationType.MY_ORDERLIST);
         waitForText("Diamonds  2  out of  2");
-        assertTrue(phone.describe(), phone.describe().contains("1001"));
+        // newest first
+        assertTrue(phone.describe(), phone.describe().contains("1002"));
         phone.click(R.id.loutRing);
         waitForText("Jewellery  1  out of  1");
         assertTrue(phone.describe(), phone.describe().contains("Solitaire Ring"));
@@ -144,6 +157,11 @@ public class ListsTest {
 
     @Test
     public void salesOrdersListTheOrdersOfTheSellersStock() throws Exception {
+        CategoryModel earrings = new CategoryModel();
+        earrings.Stock_Id = "7003";
+        earrings.Order_No = "1003";
+        earrings.Entry_Date = "2026-12-10";
+        phone.server.orders.get("101").add(earrings);
         open("sales@example.com", "sales123", NavigationType.SALES_ORDER_LIST);
         waitForText("Diamonds  2  out of  2");
         assertTrue(phone.describe(), phone.describe().contains("B :Anna Meyer"));
@@ -151,13 +169,17 @@ public class ListsTest {
         RecyclerView rows = phone.current.findViewById(R.id.rvSalesOrderList);
         assertTrue(Phone.texts(rows.getChildAt(0)).contains("#D5001"));
         clickBar(R.id.imgFilter);
-        ((CompoundButton) filterRow("Sort By", 3).findViewById(R.id.radioButton)).setChecked(true);
+        ((CompoundButton) filterRow("Sort By", 3).findViewById(R.id.checkBox)).setChecked(true);
         phone.clickInDialog(R.id.btnApplyFilter);
         phone.waitFor(() -> rows.getChildCount() > 0 && Phone.texts(rows.getChildAt(0)).contains("#D5002"));
+        // the jewellery: newest first (the earrings), then price high to low
         phone.click(R.id.loutRing);
-        waitForText("Jewellery  1  out of  1");
+        waitForText("Jewellery  2  out of  2");
         clickBar(R.id.imgFilter);
-        waitForText("Order Date");
+        ((CompoundButton) filterRow("Sort By", 2).findViewById(R.id.checkBox)).setChecked(true);
+        phone.clickInDialog(R.id.btnApplyFilter);
+        RecyclerView items = phone.current.findViewById(R.id.recycleJewellery);
+        phone.waitFor(() -> items.getChildCount() > 0 && Phone.texts(items.getChildAt(0)).contains("Solitaire Ring"));
     }
 
     @Test
@@ -199,11 +221,14 @@ public class ListsTest {
     }
 
     @Test
-    public void salesLeadsFilterByDiamondNo() throws Exception {
+    public void salesLeadsFilterByDiamondNoAndBuyer() throws Exception {
+        phone.server.enquiries.put("105", new LinkedHashSet<>(Set.of("5006")));
         open("sales@example.com", "sales123", NavigationType.SALESLEADS);
         row(R.id.rclistsalesLeads, 0);
         clickBar(R.id.imgFilter);
+        // 5006 is Karim Nasser's lead, not Anna Meyer's
         box(filterRow("Diamond No", 0)).setText("5006");
+        ((CompoundButton) filterRow("Buyer", 0).findViewById(R.id.checkBox)).setChecked(true);
         phone.clickInDialog(R.id.btnApplyFilter);
         waitForText("Diamonds  0  out of  0");
     }
