@@ -104,6 +104,7 @@ public class ListsTest {
         assertEquals(View.VISIBLE, AppUtility.addToCartText.getVisibility());
         AppUtility.enquiryText.performClick();
         phone.waitFor(() -> phone.server.enquiries.getOrDefault("105", Set.of()).contains("5001"));
+        phone.settle();
         row(R.id.rclistwishlist, 0).findViewById(R.id.loutrowmain).performClick();
         clickBar(R.id.imgmenu);
         AppUtility.wishlistText.performClick();
@@ -269,6 +270,7 @@ public class ListsTest {
         assertEquals("Jewellery\nQty : 2\nSub Total : $2,450.00", phone.dialogText(R.id.txtMessage));
         phone.clickInDialog(R.id.btnok);
         phone.waitFor(() -> phone.server.orders.get("101").size() == 4);
+        phone.settle();
         assertEquals("2", phone.server.orders.get("101").get(3).Cart_Qty);
         assertEquals(Set.of("5001"), phone.server.carts.get("101"));
     }
