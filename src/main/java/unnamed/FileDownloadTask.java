@@ -98,7 +98,9 @@ public class FileDownloadTask extends AsyncTask<String, Void, Bitmap> {
             // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED.
             request.setNotificationVisibility(1);
 
-            request.setDestinationInExternalPublicDir("/COO", path);
+            // Saved in the COO folder of external storage (a public directory that is not one of the
+            // standard ones is refused from Android 10 on).
+            request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/COO", path)));
             // enqueue returns at once. The file may not exist yet when onPostExecute runs, and
             // only the broadcast marks completion.
             downloadManager.enqueue(request);

@@ -316,6 +316,10 @@ public class DiamondSearchTest {
         phone.waitFor(() -> "Download Complete Successfully".equals(ShadowToast.getTextOfLatestToast()));
         File[] saved = new File(Environment.getExternalStorageDirectory(), "COO").listFiles();
         assertTrue(saved.length == 1 && saved[0].length() > 0);
+        detail.tabLayout.getTabAt(2).select();
+        phone.click(R.id.imgDownload);
+        phone.waitFor(() -> shadowOf((DownloadManager) detail.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount() == 1);
+        detail.tabLayout.getTabAt(0).select();
 
         layout(detail);
         phone.click(R.id.imgZoomFullScreen);
@@ -329,7 +333,7 @@ public class DiamondSearchTest {
         assertTrue(web.getIntent().getStringExtra("link").endsWith("/files/certificate.pdf"));
         assertEquals("pdf", web.getIntent().getStringExtra("extension"));
         phone.click(R.id.imgdownload);
-        DownloadManager.Request request = shadowOf((DownloadManager) web.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(0);
+        DownloadManager.Request request = shadowOf((DownloadManager) web.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(1);
         assertEquals(new File(Environment.getExternalStorageDirectory(), "COO").getPath(), new File(shadowOf(request).getDestination().getPath()).getParent());
     }
 }
