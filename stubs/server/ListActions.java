@@ -63,10 +63,10 @@ class ListActions {
         });
         a.put(AppConstants.updateCartMethod, lists::updateCart);
         a.put(AppConstants.cartAction, lists::placeOrder);
-        a.put(AppConstants.diamondListMethod, (r, u) -> lists.page(r, lists.myOrders(r, u, DIAMOND)));
-        a.put(AppConstants.jewelleryListMethod, (r, u) -> lists.page(r, lists.myOrders(r, u, JEWELLERY)));
-        a.put(AppConstants.diamondSearchType, (r, u) -> lists.page(r, lists.salesOrders(r, u, DIAMOND)));
-        a.put(AppConstants.filterMethod, (r, u) -> lists.page(r, lists.salesOrders(r, u, JEWELLERY)));
+        a.put(AppConstants.diamondListMethod, (r, u) -> lists.page(r, lists.myOrders(u, DIAMOND)));
+        a.put(AppConstants.jewelleryListMethod, (r, u) -> lists.page(r, lists.myOrders(u, JEWELLERY)));
+        a.put(AppConstants.diamondSearchType, (r, u) -> lists.page(r, lists.salesOrders(u, DIAMOND)));
+        a.put(AppConstants.filterMethod, (r, u) -> lists.page(r, lists.salesOrders(u, JEWELLERY)));
         a.put(AppConstants.downloadAction, lists::download);
     }
 
@@ -345,7 +345,7 @@ class ListActions {
         return (price.isEmpty() ? date : price).equalsIgnoreCase("asc") ? order : order.reversed();
     }
 
-    List<CategoryModel> myOrders(JsonObject request, CategoryModel user, String type) {
+    List<CategoryModel> myOrders(CategoryModel user, String type) {
         List<CategoryModel> rows = new ArrayList<>();
         for (CategoryModel row : server.orders.getOrDefault(user.User_Id, new ArrayList<>())) {
             if (type(stock(row.Stock_Id)).equals(type)) {
@@ -357,7 +357,7 @@ class ListActions {
     }
 
     /** Sales orders: every user's ordered items of the seller's stock, with the buyer. */
-    List<CategoryModel> salesOrders(JsonObject request, CategoryModel seller, String type) {
+    List<CategoryModel> salesOrders(CategoryModel seller, String type) {
         List<CategoryModel> rows = new ArrayList<>();
         server.orders.forEach((userId, items) -> {
             for (CategoryModel item : items) {
