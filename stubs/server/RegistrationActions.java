@@ -11,6 +11,7 @@ import com.zensarix.debeers.model.SearchResponseModel;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 
 import unnamed.AppConstants;
 
@@ -90,11 +91,15 @@ class RegistrationActions {
         user.Subscription_Start_Date = LocalDate.now().toString();
         user.Subscription_End_Date = end;
         server.seed.users.add(user);
-        // Its member record, whose profile My Profile shows; the directory lists a buyer as a jeweller, a seller as a diamantaire.
+        return user;
+    }
+
+    /** The user's member record, whose profile My Profile shows, listed in the directory under its type. */
+    static void addMember(StandInServer server, CategoryModel user, String directoryType) {
         CategoryModel member = new CategoryModel();
         member.Member_Id = user.Member_Id;
         member.User_Id = user.User_Id;
-        member.User_Type = seller ? "1" : "3";
+        member.User_Type = directoryType;
         member.Compnay_Name = user.Compnay_Name;
         member.Contact_Persion = user.User_Name;
         member.Email = member.Business_Email = user.Business_Email;
@@ -102,9 +107,13 @@ class RegistrationActions {
         member.Address = user.Address;
         member.State = user.State;
         member.City = user.City;
+        member.Country = user.Country;
+        member.Zip_Code = user.Zip_Code;
+        member.Website = user.Website;
+        member.Bussiness_Type = member.Company_type = user.Bussiness_Type;
+        member.Company_Image = user.Image;
         member.Registration_Date = user.Subscription_Start_Date;
         server.seed.members.add(member);
-        return user;
     }
 
     /** The title of a value of the parameter list of that title, or null when it has none. */
@@ -143,6 +152,8 @@ class RegistrationActions {
         CategoryModel user = newUser(server, request, server.seed.plans.get(0).Plan_Id, LocalDate.now().plusYears(1).toString());
         user.Country = country;
         user.Zip_Code = text(request, AppConstants.zipCodeKey);
+        // Sign Up lists a buyer as a jeweller, a seller as a diamantaire.
+        addMember(server, user, "2".equals(user.User_Type) ? "1" : "3");
         return StandInServer.ok("Thank you for signing up. You can now log in with " + user.Email + ".");
     }
 
@@ -208,6 +219,8 @@ class RegistrationActions {
             server.files.put(name, Base64.getMimeDecoder().decode(logo));
             user.Image = "{server}/files/" + name;
         }
+        // The directory lists the member under its business type: Diamantaire 1, Manufacturer 2, Jeweller 3.
+        addMember(server, user, String.valueOf(List.of("Diamantaire", "Manufacturer", "Jeweller").indexOf(businessType) + 1));
         if (free) {
             return StandInServer.ok("Your account is registered. Please log in.");
         }

@@ -311,7 +311,7 @@ public class RegistrationTest {
         assertTrue(phone.server.sessions.containsValue(user.User_Id));
         phone.settle();
         SessionTest.tap(main, "My Profile");
-        phone.waitFor(() -> phone.describe().contains(user.Compnay_Name));
+        phone.waitFor(() -> phone.describe().contains(user.Compnay_Name) && phone.describe().contains("Jeweller"));
     }
 
     @Test
