@@ -81,6 +81,7 @@ class DiamondListActions {
         for (CategoryModel stone : stones) {
             if (add) {
                 list.add(id(stone));
+                if (lists == server.enquiries) server.enquiryDays.put(user.User_Id + "-" + id(stone), java.time.LocalDate.now().toString());
             } else {
                 list.remove(id(stone));
             }

@@ -363,6 +363,7 @@ class JewelleryActions {
         }
         server.jewelleryEnquiries.computeIfAbsent(user.User_Id, k -> Collections.synchronizedList(new ArrayList<>())).add(request);
         server.enquiries.computeIfAbsent(user.User_Id, k -> java.util.concurrent.ConcurrentHashMap.newKeySet()).add(id);
+        server.enquiryDays.put(user.User_Id + "-" + id, java.time.LocalDate.now().toString());
         return StandInServer.ok("Your enquiry has been sent.");
     }
 

@@ -38,6 +38,7 @@ class ListActions {
         StandInServer.Seed seed = server.seed;
         if (seed.wishlist != null) seed.wishlist.forEach((user, ids) -> server.wishlists.put(user, new LinkedHashSet<>(ids)));
         if (seed.enquiries != null) seed.enquiries.forEach((user, ids) -> server.enquiries.put(user, new LinkedHashSet<>(ids)));
+        if (seed.enquiryDays != null) server.enquiryDays.putAll(seed.enquiryDays);
         if (seed.cart != null) seed.cart.forEach((user, ids) -> server.carts.put(user, new LinkedHashSet<>(ids)));
         if (seed.orders != null) seed.orders.forEach((user, items) -> {
             List<CategoryModel> copies = new ArrayList<>();
@@ -116,7 +117,7 @@ class ListActions {
         row.Is_Enqurylist = server.enquiries.getOrDefault(userId, Set.of()).contains(row.Stock_Id) ? "1" : "0";
         row.Is_Send_Enquiry = row.Is_Enqurylist;
         row.Cart_Qty = quantities.getOrDefault(userId + "-" + row.Stock_Id, "1");
-        row.Enquiry_Date = LocalDate.now().toString();
+        row.Enquiry_Date = server.enquiryDays.getOrDefault(userId + "-" + row.Stock_Id, LocalDate.now().toString());
         row.Is_Available = List.of("Available", "In stock").contains(row.Availability) ? "1" : "0";
         for (CategoryModel member : server.seed.members) {
             if (member.Member_Id.equals(row.Member_Id)) row.Compnay_Name = member.Compnay_Name;
@@ -167,7 +168,7 @@ class ListActions {
                     CategoryModel row = row(id, null);
                     CategoryModel buyer = server.userById(userId);
                     row.Enquiry_Id = enquiryId;
-                    row.Enquiry_Date = LocalDate.now().toString();
+                    row.Enquiry_Date = server.enquiryDays.getOrDefault(enquiryId, LocalDate.now().toString());
                     row.isPinned = pinned.contains(enquiryId) ? "1" : "0";
                     row.Enquiry_Status = checked.contains(enquiryId) ? "1" : "0";
                     row.Buyer_Name = buyer == null ? "" : buyer.User_Name;
@@ -330,7 +331,7 @@ class ListActions {
 
     /**
      * The FilterArray's sort: PriceOrder, else DateOrder ("asc" / "desc"), else the sort group's
-     * (type 60) choice, whose id names both ("PriceOrder-asc"); newest first when none is chosen.
+     * (type 60) choice, whose id names both ("PriceOrder-asc"); newest first when none is chosen, a same-day tie by Order_No.
      */
     static java.util.Comparator<CategoryModel> order(JsonObject request) {
         JsonObject filter = filterArray(request);
@@ -340,7 +341,8 @@ class ListActions {
         }
         String price = StandInServer.value(filter, "PriceOrder"), date = StandInServer.value(filter, "DateOrder");
         java.util.Comparator<CategoryModel> order = price.isEmpty()
-                ? java.util.Comparator.comparing((CategoryModel row) -> row.Entry_Date, java.util.Comparator.nullsFirst(java.util.Comparator.naturalOrder()))
+                ? java.util.Comparator.comparing((CategoryModel row) -> row.Entry_Date, java.util.Comparator.nullsFirst(java.util.Comparator.<String>naturalOrder()))
+                        .thenComparingDouble(row -> number(row.Order_No))
                 : java.util.Comparator.comparingDouble((CategoryModel row) -> number(row.Final_Amount != null ? row.Final_Amount : row.Sale_Amount));
         return (price.isEmpty() ? date : price).equalsIgnoreCase("asc") ? order : order.reversed();
     }

@@ -64,6 +64,8 @@ public class StandInServer {
         Map<String, Double> karatRates;
         /** Each user's wishlist, enquiries and cart (stock ids) and orders (Order_No, Entry_Date, Stock_Id, Cart_Qty). */
         Map<String, List<String>> wishlist, enquiries, cart;
+        /** The day each seed enquiry was made, by User_Id-Stock_Id. */
+        Map<String, String> enquiryDays;
         Map<String, List<CategoryModel>> orders;
         /** Plan payments of every user (RegistrationActions adds the new ones). */
         public ArrayList<CategoryModel> payments;
@@ -88,6 +90,8 @@ public class StandInServer {
     /** Each user's (User_Id) wishlisted, enquired and carted stock ids. */
     public final Map<String, Set<String>> wishlists = new ConcurrentHashMap<>(), enquiries = new ConcurrentHashMap<>(),
             carts = new ConcurrentHashMap<>();
+    /** The day (yyyy-MM-dd) each enquiry was made, by User_Id-Stock_Id. */
+    public final Map<String, String> enquiryDays = new ConcurrentHashMap<>();
     /** Action name -> handler of (request, user logged in with the request's token or null). */
     final Map<String, BiFunction<JsonObject, CategoryModel, ResponseModel>> actions = new HashMap<>();
     /** Actions answered without a live session. */

@@ -165,6 +165,8 @@ public class JewelleryTest {
         String screen = phone.describe();
         assertTrue(screen, screen.contains("Halo Necklace") && screen.contains("18 KT") && screen.contains("Diamond Details"));
         assertEquals(2, ((ViewPager) detail.findViewById(R.id.viewPager)).getAdapter().getCount());
+        // its breakup: metal 1700 + diamonds 3250 + making 250 = 5200
+        assertEquals("250.00", ((android.widget.TextView) detail.findViewById(R.id.txtMakingCharges)).getText().toString());
         detail.findViewById(R.id.btn_fvt).performClick();
         phone.waitFor(() -> phone.server.wishlists.getOrDefault("101", java.util.Collections.emptySet()).contains("7002"));
         phone.click(R.id.imgAddToCart);
@@ -240,6 +242,7 @@ public class JewelleryTest {
         assertEquals("7002", sent.get(AppConstants.stockIdKey).getAsString());
         assertTrue(sent.get(AppConstants.priceObjectKey).getAsString().contains("\"Manufacturer\":\"201\""));
         assertTrue(sent.get(AppConstants.metalArrayKey).getAsString().contains("\"Metal_KT\":\"18\""));
+        assertTrue(sent.get(AppConstants.diamondArrayKey).getAsString().contains("\"Color\":\"14\"")); // the necklace's G stone
         android.widget.TextView button = phone.current.findViewById(R.id.btnenquiry);
         phone.waitFor(() -> button.getText().toString().equals("Cancel Enquiry"));
         phone.click(R.id.btnenquiry);
