@@ -1468,7 +1468,7 @@ public class AppUtility {
                 if (screenType == NavigationType.SALES_ORDER_LIST) {
                     CategoryModel salesOrderModel = findCategoryByName(parameters, AppConstants.salesOrderParamId);
                     if (salesOrderModel != null) {
-                        filterList.add(salesOrderModel);
+                        filterList.add(relabelCategory(salesOrderModel, salesOrderModel.getParameter_Type_Title(), AppConstants.optionControlType));
                     }
                 }
                 filterList.add(buildDateCategory(screenType != NavigationType.MY_ORDERLIST && screenType != NavigationType.SALES_ORDER_LIST ? "Date" : "Order Date"));

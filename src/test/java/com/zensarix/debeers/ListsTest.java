@@ -120,7 +120,7 @@ public class ListsTest {
         assertTrue(phone.describe(), phone.describe().contains("Oval"));
         phone.click(R.id.loutRing);
         waitForText("Jewellery  1  out of  1");
-        assertTrue(phone.describe(), phone.describe().contains("SELLER:Shah Diamonds"));
+        assertTrue(phone.describe(), phone.describe().contains("SELLER:Shah Diamonds") && phone.describe().contains("Enq. Dt : 2026-12-05"));
         // the filter's header sort, price high to low (a second tap turns it from low to high)
         phone.server.enquiries.get("101").add("7002");
         clickBar(R.id.imgFilter);
@@ -161,21 +161,23 @@ public class ListsTest {
         CategoryModel earrings = new CategoryModel();
         earrings.Stock_Id = "7003";
         earrings.Order_No = "1003";
-        earrings.Entry_Date = "2026-12-10";
+        earrings.Entry_Date = "2026-12-01";
         phone.server.orders.get("101").add(earrings);
         open("sales@example.com", "sales123", NavigationType.SALES_ORDER_LIST);
         waitForText("Diamonds  2  out of  2");
         assertTrue(phone.describe(), phone.describe().contains("B :Anna Meyer"));
-        // newest first, or as the sort group orders: price low to high
+        // newest first, or as the sort group orders, one choice at a time: price high, then low instead
         RecyclerView rows = phone.current.findViewById(R.id.rvSalesOrderList);
         assertTrue(Phone.texts(rows.getChildAt(0)).contains("#D5001"));
         clickBar(R.id.imgFilter);
-        ((CompoundButton) filterRow("Sort By", 3).findViewById(R.id.checkBox)).setChecked(true);
+        ((CompoundButton) filterRow("Sort By", 2).findViewById(R.id.radioButton)).setChecked(true);
+        ((CompoundButton) filterRow("Sort By", 3).findViewById(R.id.radioButton)).setChecked(true);
         phone.clickInDialog(R.id.btnApplyFilter);
         phone.waitFor(() -> rows.getChildCount() > 0 && Phone.texts(rows.getChildAt(0)).contains("#D5002"));
-        // the jewellery: newest first (the earrings), then price high to low
+        // the jewellery: newest first (the earrings, ordered later on the ring's day), then price high to low
         phone.click(R.id.loutRing);
         waitForText("Jewellery  2  out of  2");
+        assertTrue(Phone.texts(row(R.id.recycleJewellery, 0)).contains("Drop Earrings"));
         clickBar(R.id.imgFilter);
         ((CompoundButton) filterRow("Sort By", 2).findViewById(R.id.checkBox)).setChecked(true);
         phone.clickInDialog(R.id.btnApplyFilter);
@@ -188,6 +190,9 @@ public class ListsTest {
         open("sales@example.com", "sales123", NavigationType.SALESLEADS);
         waitForText("1  out of  1");
         assertTrue(phone.describe(), phone.describe().contains("B :  | Anna Meyer"));
+        phone.click(R.id.loutRing);
+        waitForText("Enq. Dt : 2026-12-05");
+        phone.click(R.id.loutDiamond);
         clickBar(R.id.imgpinned);
         waitForText("Diamonds  0  out of  0");
         clickBar(R.id.imgpinned);
@@ -243,6 +248,8 @@ public class ListsTest {
         phone.clickInDialog(R.id.btnApplyFilter);
         waitForText("Diamonds  1  out of  1");
         assertTrue(phone.describe(), phone.describe().contains("Order No : 1002"));
+        clickBar(R.id.imgmenu);
+        assertEquals(View.GONE, Phone.dialog().findViewById(R.id.txtAddToCart).getVisibility());
     }
 
     @Test
