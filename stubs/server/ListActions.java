@@ -23,6 +23,8 @@ class ListActions {
 
     static final int PER_PAGE = 10;
     static final String DIAMOND = "2", JEWELLERY = "1";
+    /** Enquiry and lead rows are dated and ordered by the day of the enquiry. */
+    static final java.util.function.Function<CategoryModel, String> ENQUIRY_DAY = row -> row.Enquiry_Date;
 
     final StandInServer server;
     final Set<String> pinned, checked;
@@ -49,8 +51,8 @@ class ListActions {
         a.put(AppConstants.ACTION_DIAMOND_SEARCH, (r, u) -> lists.page(r, lists.rows(u, server.wishlists, DIAMOND)));
         a.put(AppConstants.wishListAction, (r, u) -> lists.page(r, lists.rows(u, server.wishlists, JEWELLERY)));
         a.put(AppConstants.diamondListAction, (r, u) -> r.has(AppConstants.isPinnedKey)
-                ? lists.leads(r, u, DIAMOND) : lists.page(r, lists.rows(u, server.enquiries, DIAMOND)));
-        a.put(AppConstants.jewelleryEnquiryRequestType, (r, u) -> lists.page(r, lists.rows(u, server.enquiries, JEWELLERY)));
+                ? lists.leads(r, u, DIAMOND) : lists.page(r, lists.rows(u, server.enquiries, DIAMOND), ENQUIRY_DAY));
+        a.put(AppConstants.jewelleryEnquiryRequestType, (r, u) -> lists.page(r, lists.rows(u, server.enquiries, JEWELLERY), ENQUIRY_DAY));
         a.put(AppConstants.salesLeadJewelleryAction, (r, u) -> lists.leads(r, u, JEWELLERY));
         a.put(AppConstants.actionTogglePin, lists::togglePin);
         a.put(AppConstants.jewelleryCartMethod, (r, u) -> lists.page(r, lists.rows(u, server.carts,
@@ -125,10 +127,14 @@ class ListActions {
         return row;
     }
 
-    /** The page the request asks for (PageNo, 1 when absent) of the rows its filter passes (the others leave rows) in its order, with the counts; status "0" when empty. */
     ResponseModel page(JsonObject request, List<CategoryModel> rows) {
+        return page(request, rows, row -> row.Entry_Date);
+    }
+
+    /** The page the request asks for (PageNo, 1 when absent) of the rows its filter passes (the others leave rows) in its order, dated by day, with the counts; status "0" when empty. */
+    ResponseModel page(JsonObject request, List<CategoryModel> rows, java.util.function.Function<CategoryModel, String> day) {
         rows.removeIf(filter(request).negate());
-        rows.sort(order(request));
+        rows.sort(order(request, day));
         if (rows.isEmpty()) {
             return StandInServer.fail("No records found.");
         }
@@ -178,7 +184,7 @@ class ListActions {
                 }
             }
         });
-        ResponseModel response = page(request, rows);
+        ResponseModel response = page(request, rows, ENQUIRY_DAY);
         if (DIAMOND.equals(type)) {
             // rows now holds the leads the filter passed.
             response.Filter_Average_Count = averages(rows);
@@ -331,9 +337,9 @@ class ListActions {
 
     /**
      * The FilterArray's sort: PriceOrder, else DateOrder ("asc" / "desc"), else the sort group's
-     * (type 60) choice, whose id names both ("PriceOrder-asc"); newest first when none is chosen, a same-day tie by Order_No.
+     * (type 60) choice, whose id names both ("PriceOrder-asc"); newest first by the row's day when none is chosen, a same-day tie by Order_No.
      */
-    static java.util.Comparator<CategoryModel> order(JsonObject request) {
+    static java.util.Comparator<CategoryModel> order(JsonObject request, java.util.function.Function<CategoryModel, String> day) {
         JsonObject filter = filterArray(request);
         for (String sort : DiamondActions.strings(filter.get(AppConstants.salesOrderParamId))) {
             String[] part = sort.split("-");
@@ -341,7 +347,7 @@ class ListActions {
         }
         String price = StandInServer.value(filter, "PriceOrder"), date = StandInServer.value(filter, "DateOrder");
         java.util.Comparator<CategoryModel> order = price.isEmpty()
-                ? java.util.Comparator.comparing((CategoryModel row) -> row.Entry_Date, java.util.Comparator.nullsFirst(java.util.Comparator.<String>naturalOrder()))
+                ? java.util.Comparator.comparing(day, java.util.Comparator.nullsFirst(java.util.Comparator.<String>naturalOrder()))
                         .thenComparingDouble(row -> number(row.Order_No))
                 : java.util.Comparator.comparingDouble((CategoryModel row) -> number(row.Final_Amount != null ? row.Final_Amount : row.Sale_Amount));
         return (price.isEmpty() ? date : price).equalsIgnoreCase("asc") ? order : order.reversed();

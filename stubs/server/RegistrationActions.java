@@ -111,7 +111,8 @@ class RegistrationActions {
         member.Zip_Code = user.Zip_Code;
         member.Website = user.Website;
         member.Bussiness_Type = member.Company_type = user.Bussiness_Type;
-        member.Company_Image = user.Image;
+        member.Company_Image = member.Image = user.Image;
+        member.Member_Code = "M" + user.Member_Id;
         member.Registration_Date = user.Subscription_Start_Date;
         server.seed.members.add(member);
     }

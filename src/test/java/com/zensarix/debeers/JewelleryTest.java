@@ -165,8 +165,9 @@ public class JewelleryTest {
         String screen = phone.describe();
         assertTrue(screen, screen.contains("Halo Necklace") && screen.contains("18 KT") && screen.contains("Diamond Details"));
         assertEquals(2, ((ViewPager) detail.findViewById(R.id.viewPager)).getAdapter().getCount());
-        // its breakup: metal 1700 + diamonds 3250 + making 250 = 5200
+        // its breakup: metal 540 + diamonds 4410 + making 250 = 5200, each group a title, its entry and its total
         assertEquals("250.00", ((android.widget.TextView) detail.findViewById(R.id.txtMakingCharges)).getText().toString());
+        assertEquals(6, ((android.widget.LinearLayout) detail.findViewById(R.id.infPriceBreakUp)).getChildCount());
         detail.findViewById(R.id.btn_fvt).performClick();
         phone.waitFor(() -> phone.server.wishlists.getOrDefault("101", java.util.Collections.emptySet()).contains("7002"));
         phone.click(R.id.imgAddToCart);
@@ -217,6 +218,7 @@ public class JewelleryTest {
         phone.click(R.id.btnenquiry);
         phone.waitFor(() -> Phone.dialog() != null && Phone.dialog().findViewById(R.id.listMetalDetails) != null);
         android.app.Dialog enquiry = Phone.dialog();
+        assertEquals("Natural", ((android.widget.TextView) ((RecyclerView) enquiry.findViewById(R.id.listDiamondDetails)).getChildAt(0).findViewById(R.id.txtDiamondType)).getText().toString());
         enquiry.findViewById(R.id.btnSendEnquiry).performClick();
         assertTrue(enquiry.isShowing());
         assertEquals(Phone.app().getString(R.string.errorMetal), org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); // the caption is text: the metal check stops it
@@ -234,8 +236,8 @@ public class JewelleryTest {
         metal = ((RecyclerView) enquiry.findViewById(R.id.listMetalDetails)).getChildAt(0);
         metal.findViewById(R.id.loutSelectMetalKT).performClick();
         pick(0);
-        // 9 g at the 18 KT rate of 60 + 150 labour + 1500 of diamonds
-        phone.waitFor(() -> price.getText().toString().equals("Estimated Price : 2190.00"));
+        // 9 g at the 18 KT rate of 60 + 250 labour + 4410 of diamonds: its own metal and karat come to its price
+        phone.waitFor(() -> price.getText().toString().equals("Estimated Price : 5200.00"));
         enquiry.findViewById(R.id.btnSendEnquiry).performClick();
         phone.waitFor(() -> phone.server.jewelleryEnquiries.containsKey("101"));
         com.google.gson.JsonObject sent = phone.server.jewelleryEnquiries.get("101").get(0);

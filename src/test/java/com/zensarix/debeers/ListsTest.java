@@ -129,6 +129,11 @@ public class ListsTest {
         phone.clickInDialog(R.id.btnApplyFilter);
         RecyclerView items = phone.current.findViewById(R.id.recycleJewellery);
         phone.waitFor(() -> items.getChildCount() > 0 && Phone.texts(items.getChildAt(0)).contains("Halo Necklace"));
+        // Oldest First goes by the enquiry day: the ring's of 2026-12-05 before the necklace's of today
+        clickBar(R.id.imgFilter);
+        Phone.dialog().findViewById(R.id.loutSortDate).performClick();
+        phone.clickInDialog(R.id.btnApplyFilter);
+        phone.waitFor(() -> items.getChildCount() > 0 && Phone.texts(items.getChildAt(0)).contains("Solitaire Ring"));
     }
 
     @Test
