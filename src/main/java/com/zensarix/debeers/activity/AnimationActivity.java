@@ -64,6 +64,7 @@ public class AnimationActivity extends AppCompatActivity {
     public TextView skipButton;
     public Animation fadeOutAnimation;
     public Animation fadeInAnimation;
+    private boolean destroyed;
 
     /**
      * All durations and delays are in milliseconds.
@@ -246,6 +247,7 @@ public class AnimationActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        destroyed = true;
         super.onDestroy();
     }
 
@@ -494,7 +496,7 @@ public class AnimationActivity extends AppCompatActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 //Move to next activity
-                if ( !parent.activity.isFinishing() ) {
+                if ( !parent.activity.isFinishing() && !parent.activity.destroyed ) {
                     parent.activity.overridePendingTransition(R.anim.fade_in , R.anim.fade_out );
                     AppUtility.logMessage( parent.activity , "" );
                     parent.activity.startActivity( new Intent(parent.activity, MainActivity.class)
