@@ -742,7 +742,7 @@ public class DiamondDetailActivity extends AppCompatActivity {
                 requestModel.setDeviceType(AppConstants.codeTwoAlt);
                 // Is_Enqurylist equal to "1" means the diamond is already in the enquiry list, so
                 // this tap cancels the enquiry instead of sending one.
-                if (category.getIs_Enqurylist().equals("1")) {
+                if ("1".equals(category.getIs_Enqurylist())) {
                     if (AppUtility.messageDialogShowing == 0) {
                         AppUtility.showConfirmDialog(DiamondDetailActivity.this, "Code of Origin", AppConstants.removeDiamondsMessage);
                     }
@@ -850,6 +850,9 @@ public class DiamondDetailActivity extends AppCompatActivity {
         menuIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (category == null) {
+                    return;
+                }
                 // menuVisible guards against opening a second menu dialog. The AppUtility views
                 // used below must already exist from showMenuDialog.
                 if (AppUtility.menuVisible == 0) {
@@ -867,12 +870,12 @@ public class DiamondDetailActivity extends AppCompatActivity {
                     AppUtility.enquiryView.setVisibility(View.GONE);
                     AppUtility.emailView.setVisibility(View.VISIBLE);
                 }
-                if (category.getIs_Enqurylist().equals("1")) {
+                if ("1".equals(category.getIs_Enqurylist())) {
                     AppUtility.enquiryText.setText(getString(R.string.cancel_enquiry));
                 } else {
                     AppUtility.enquiryText.setText(getString(R.string.send_enquiry));
                 }
-                if (category.getIs_Wishlist().equals("1")) {
+                if ("1".equals(category.getIs_Wishlist())) {
                     AppUtility.wishlistText.setText(getString(R.string.remove_from_wishlist));
                 } else {
                     AppUtility.wishlistText.setText(getString(R.string.add_to_wishlist));
@@ -913,7 +916,7 @@ public class DiamondDetailActivity extends AppCompatActivity {
                         requestModel.setUserId(responseModel.getUserInfo().getUser_Id());
                         requestModel.setToken(AppUtility.getAfToken(DiamondDetailActivity.this));
                         requestModel.setDeviceType(AppConstants.codeTwoAlt);
-                        if (category.getIs_Enqurylist().equals("1")) {
+                        if ("1".equals(category.getIs_Enqurylist())) {
                             if (AppUtility.messageDialogShowing == 0) {
                                 AppUtility.showConfirmDialog(DiamondDetailActivity.this, "Code of Origin", AppConstants.removeDiamondsMessage);
                             }
@@ -958,7 +961,7 @@ public class DiamondDetailActivity extends AppCompatActivity {
                         requestModel.setToken(AppUtility.getAfToken(DiamondDetailActivity.this));
                         requestModel.setDeviceType(AppConstants.codeTwoAlt);
                         requestModel.setStockType("2");
-                        if (category.getIs_Wishlist().equals("1")) {
+                        if ("1".equals(category.getIs_Wishlist())) {
                             if (AppUtility.messageDialogShowing == 0) {
                                 AppUtility.showConfirmDialog(DiamondDetailActivity.this, "Code of Origin", AppConstants.removeDiamondsMessage);
                             }
@@ -1152,13 +1155,20 @@ public class DiamondDetailActivity extends AppCompatActivity {
                 if (category.getBase_Price() != null && category.getBase_Price().trim().length() > 0) {
                     basePriceText.setText(category.getBase_Price());
                     // Color.parseColor throws on any value it cannot parse, such as an empty label
-                    // color, and nothing here catches it. A base price therefore needs a valid
-                    // color string alongside it.
-                    basePriceText.setTextColor(Color.parseColor(category.getBase_Price_LBL_Color()));
+                    // color. Such a value leaves the default text colors in place.
+                    try {
+                        basePriceText.setTextColor(Color.parseColor(category.getBase_Price_LBL_Color()));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
 
                     // For example, label "Base" gives "Base ($) :".
                     basePriceLabelText.setText(category.getBase_Price_LBL() + " ($) :");
-                    basePriceLabelText.setTextColor(Color.parseColor(category.getBase_Price_LBL_Color()));
+                    try {
+                        basePriceLabelText.setTextColor(Color.parseColor(category.getBase_Price_LBL_Color()));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     basePriceText.setText("-");
                 }
