@@ -786,6 +786,7 @@ public class DiamondResultActivity extends AppCompatActivity {
                     }
                 }
             };
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(scrollListener);
 
             if (response.getData().size() > 0) {
@@ -874,6 +875,8 @@ public class DiamondResultActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         // The download continues only when both storage permissions are granted.
+        if (grantResults.length < 2)
+            return;
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED)
             sendMultipleRequest();
         else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
