@@ -39,8 +39,8 @@ public class ExecutivesActivity extends AppCompatActivity {
     public ProgressDialogHelper loader;
     public RequestModel request = new RequestModel();
     /**
-     * Static, so every instance shares it: opening another ExecutivesActivity overwrites the id
-     * that this one's later requests send.
+     * Static, so every instance shares it: opening another ExecutivesActivity overwrites it.
+     * Requests read the id from this screen's own intent instead.
      */
     public static String memberId;
     public int pageNumber = 1, totalPages = 0;
@@ -72,7 +72,7 @@ public class ExecutivesActivity extends AppCompatActivity {
         request.setPageNo("" + page);
         request.setDeviceType(AppConstants.codeTwoAlt);
         request.setUserId(response.getUserInfo().getUser_Id());
-        request.setMemberId(memberId);
+        request.setMemberId(getIntent().getStringExtra("MemberId"));
         new ApiRequest2(this, request);
     }
 
@@ -113,6 +113,7 @@ public class ExecutivesActivity extends AppCompatActivity {
     }
 
     public void showNoData() {
+        refreshLayout.setRefreshing(false);
         messageText.setVisibility(View.VISIBLE);
         noDataLayout.setVisibility(View.VISIBLE);
         loader.dismiss();
@@ -152,7 +153,7 @@ public class ExecutivesActivity extends AppCompatActivity {
                 items = data.getExecutives();
                 adapter = new ExecutivesAdapter(this, items);
                 executivesList.setHasFixedSize(true);
-                // The refresh spinner is stopped only in the page 1 branch.
+                // The refresh spinner is stopped here and in showNoData.
                 refreshLayout.setRefreshing(false);
                 executivesList.setAdapter(adapter);
             } else {
