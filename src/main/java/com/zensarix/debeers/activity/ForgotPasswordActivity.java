@@ -38,14 +38,15 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     public final void setupActions() {
         ResponseModel responseModel = new Gson().fromJson(AppUtility.getDeviceResponse(this), ResponseModel.class);
 
-        if (responseModel != null) {
-            backToLoginButton.setOnClickListener(new View.OnClickListener() {
+        backToLoginButton.setOnClickListener(new View.OnClickListener() {
 
-                @Override
-                public void onClick(View v) {
-                    finish();
-                }
-            });
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        if (responseModel != null) {
             if(responseModel.getCopyrightText() != null && responseModel.getCopyrightText().trim().length() > 0){
                 copyrightText.setText(responseModel.getCopyrightText());
             }
@@ -61,7 +62,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             public void onClick(View v) {
                 email = emailInput.getText().toString();
 
-                if (email != null && email.length() > 0 && email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+                if (email != null && email.length() > 0 && email.matches("[a-zA-Z0-9._%+-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]{2,}")) {
                     // The loader is held statically in AppUtility. onResume dismisses it, so a
                     // loader left open while another screen was shown is cleared on return.
                     AppUtility.showLoader(ForgotPasswordActivity.this, getString(R.string.waitmsg));
