@@ -315,7 +315,7 @@ public class JewelleryDetailActivity extends AppCompatActivity {
             diamondTitleText.setVisibility(View.GONE);
         }
 
-        for (int i = 0; i < response.ProductData.productMaterial.Diamond_Details.size(); i++) {
+        for (int i = 0; response.ProductData.productMaterial.Diamond_Details != null && i < response.ProductData.productMaterial.Diamond_Details.size(); i++) {
             addDiamondRow(response.ProductData.productMaterial.Diamond_Details.get(i));
         }
         //Wishlist and enquiry
