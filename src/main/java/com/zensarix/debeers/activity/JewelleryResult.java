@@ -48,10 +48,9 @@ public class JewelleryResult extends AppCompatActivity {
     public ImageView filterButton;
     public ProgressDialogHelper loader;
     /**
-     * Static, so these are shared across instances. onCreate resets pageNumber to 1 so a previous
-     * screen's page is not reused.
+     * Each screen keeps its own page and total. onCreate resets pageNumber to 1.
      */
-    public static int pageNumber = 1, totalCount;
+    public int pageNumber = 1, totalCount;
     public int scrollPosition, lastItemCount;
     public CategoryAdapter4 adapter;
     public JSONObject filterJson;
@@ -67,6 +66,7 @@ public class JewelleryResult extends AppCompatActivity {
     public AppUtility dataHelper;
     public ArrayList<CategoryModel> categories = new ArrayList<>(), modifiedCats = new ArrayList<>();
     public Element element = new Element();
+    private RecyclerView.OnScrollListener scrollListener;
 
     public JewelleryResult() {
     }
@@ -199,7 +199,10 @@ public class JewelleryResult extends AppCompatActivity {
             recyclerView.setLayoutManager(gridLayoutManager);
             adapter = new CategoryAdapter4(this, data.getData(), AppConstants.jewelleryResultKey, null);
             recyclerView.setAdapter(adapter);
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (scrollListener != null) {
+                recyclerView.removeOnScrollListener(scrollListener);
+            }
+            recyclerView.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
