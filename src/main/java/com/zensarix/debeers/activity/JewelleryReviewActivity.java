@@ -66,7 +66,7 @@ public class JewelleryReviewActivity extends SwipeBackPressActivity {
 
     /**
      * Shared by the whole activity. It is set false on the first playVideo call that finds a video
-     * id, and after that the player listener is never attached again.
+     * id. Each player view gets its listener once, marked by that view's tag.
      */
     public boolean firstLoad = true;
 
@@ -275,10 +275,9 @@ public class JewelleryReviewActivity extends SwipeBackPressActivity {
                             // margin and the text overlaps the bottom 100 px of the image.
                             int dp = height - 100;
 
-                            // getDimension already returns pixels, so dpToPx scales the value by
-                            // density a second time. A 3dp resource on a 2.0 density screen
-                            // becomes 6 px, then 12 px.
-                            int side = (int) dpToPx(getResources().getDimension(R.dimen.size_3dp));
+                            // getDimension already returns pixels, so no further scaling is
+                            // applied. A 3dp resource on a 2.0 density screen becomes 6 px.
+                            int side = (int) getResources().getDimension(R.dimen.size_3dp);
 
                             RelativeLayout.LayoutParams relParam = new RelativeLayout.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -298,7 +297,7 @@ public class JewelleryReviewActivity extends SwipeBackPressActivity {
                     // side margins with no top offset, and its background is cleared.
                     relImage.setVisibility(View.GONE);
 
-                    int side = (int) dpToPx(getResources().getDimension(R.dimen.size_1dp));
+                    int side = (int) getResources().getDimension(R.dimen.size_1dp);
 
                     RelativeLayout.LayoutParams relParam = new RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -624,7 +623,7 @@ public class JewelleryReviewActivity extends SwipeBackPressActivity {
                                 // the image height less 100 px, so 480 px gives 380 px.
                                 int dp = height - 100;
 
-                                int side = (int) dpToPx(getResources().getDimension(R.dimen.size_2dp));
+                                int side = (int) getResources().getDimension(R.dimen.size_2dp);
 
                                 RelativeLayout.LayoutParams relParam = new RelativeLayout.LayoutParams(
                                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -700,10 +699,9 @@ public class JewelleryReviewActivity extends SwipeBackPressActivity {
     }
 
     /**
-     * Swaps the thumbnail block for the player and plays the id taken from mobile_Image. firstLoad
-     * belongs to the whole activity, so the listener is attached only on the first call, to
-     * whichever player view is played first. Later calls from any cell reuse the stored
-     * youTubePlayer and do nothing while it is still null.
+     * Swaps the thumbnail block for the player and plays the id taken from mobile_Image. The
+     * listener is attached once per player view, marked by the view's tag, which later holds that
+     * view's ready player. Later calls for the same cell reuse it and do nothing until it is ready.
      */
     public final void playVideo(RelativeLayout relOuterLayout, RelativeLayout loutYoutubeView, YouTubePlayerView youTubePlayerView, String mobile_Image) {
         if (youTubePlayerView != null){
@@ -715,13 +713,15 @@ public class JewelleryReviewActivity extends SwipeBackPressActivity {
 
                 getLifecycle().addObserver(youTubePlayerView);
 
-                if (firstLoad){
+                if (youTubePlayerView.getTag() == null){
+                    youTubePlayerView.setTag(Boolean.TRUE);
                     firstLoad = false;
                     youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
                         @Override
                         public void onReady(YouTubePlayer youTubePlayer) {
                             super.onReady(youTubePlayer);
                             JewelleryReviewActivity.this.youTubePlayer = youTubePlayer;
+                            youTubePlayerView.setTag(youTubePlayer);
                             youTubePlayer.loadVideo(videoId, 0);
                         }
 
@@ -737,8 +737,8 @@ public class JewelleryReviewActivity extends SwipeBackPressActivity {
                         }
                     });
                 }else{
-                    if (youTubePlayer != null){
-                        youTubePlayer.loadVideo(videoId, 0);
+                    if (youTubePlayerView.getTag() instanceof YouTubePlayer){
+                        ((YouTubePlayer) youTubePlayerView.getTag()).loadVideo(videoId, 0);
                     }
                 }
             }
@@ -749,12 +749,12 @@ public class JewelleryReviewActivity extends SwipeBackPressActivity {
      * Returns the text after "watch?v=", "/videos/" or "embed/", up to the first "#", "&" or "?".
      * For example, "watch?v=abc123&t=5" gives "abc123". The lookbehind keeps the marker out of the
      * match, so group() is the id alone. When no marker is found it returns "", and playVideo then
-     * does nothing. videoUrl must not be null, since Pattern.matcher throws on null.
+     * does nothing. A null videoUrl is treated as empty.
      */
     public final String extractVideoId(String videoUrl) {
         Pattern pattern = Pattern.compile(
                 "(?<=watch\\?v=|/videos/|embed\\/)[^#\\&\\?]*");
-        Matcher matcher = pattern.matcher(videoUrl);
+        Matcher matcher = pattern.matcher(videoUrl == null ? "" : videoUrl);
         if (matcher.find()) {
             return matcher.group();
         } else {
