@@ -1,6 +1,7 @@
 package com.zensarix.debeers.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -297,7 +298,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // Only the CODE_3, CODE_4, CODE_5, CODE_13, CODE_14, CODE_16 and CODE_17 branches
                 // fall through to here with an intent. Every other branch starts its own activity
                 // or returns early. An unknown action code returns without launching anything.
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
             return;
         }else{
@@ -328,14 +333,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // A null, empty or unparseable-to-null menu leaves the list without an adapter and
         // categoryAdapter null.
         if (mainCategories != null && mainCategories.size() > 0) {
+            final ExpandableListView list = expandableListView;
             // keep only one group expanded at a time
-            expandableListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
+            list.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
                 @Override
                 public void onGroupExpand(int groupPosition) {
-                    // expandedGroup is -1 when no group is open. Because it is static, the value
-                    // carries over to the next MainActivity in the process.
-                    if (expandedGroup != -1 && groupPosition != expandedGroup) {
-                        expandableListView.collapseGroup(expandedGroup);
+                    // This list's other open groups close. expandedGroup is static and records
+                    // the group opened last, in whichever MainActivity opened it.
+                    for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
+                        if (i != groupPosition && list.isGroupExpanded(i)) {
+                            list.collapseGroup(i);
+                        }
                     }
                     expandedGroup = groupPosition;
                 }
@@ -406,6 +414,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (getSupportFragmentManager().findFragmentById(R.id.loutFrame) instanceof SearchFragment) {
                     if (backPressedOnce) {
                         finishAffinity();
+                        return;
                     }
                     this.backPressedOnce = true;
                     Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
@@ -526,6 +535,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onResume() {
         super.onResume();
+        expandableListView = findViewById(R.id.Expandablelistview);
         // Back mode skips list setup in onCreate, so it is built on the first resume. The null
         // check keeps it to once, unless the stored menu was empty and no adapter was made.
         if (navigationBtnType == NavigationBtnType.NAV_BACK) {
