@@ -103,6 +103,7 @@ public class NotificationActivity extends AppCompatActivity {
         noDataImage.setVisibility(View.VISIBLE);
         mainLayout.setVisibility(View.GONE);
 
+        swipeRefresh.setRefreshing(false);
         loader.dismiss();
         if (secondaryLoader != null) {
             secondaryLoader.dismiss();
