@@ -224,7 +224,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
                     totalScrollRange = layout.getTotalScrollRange();
                 }
 
-                // Hides the image button whenever the collapsed state changes
+                // Hides or shows the image button as the collapsed state changes
                 if (verticalOffset < -353) {
                     collapsed = true;
                 } else if (collapsed) {
@@ -236,7 +236,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
                     // the button keeps its state.
                     return;
                 }
-                imageButton.setVisibility(View.GONE);
+                imageButton.setVisibility(collapsed ? View.GONE : View.VISIBLE);
             }
         });
 
