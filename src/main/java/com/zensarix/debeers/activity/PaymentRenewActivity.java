@@ -143,8 +143,8 @@ public class PaymentRenewActivity extends AppCompatActivity {
             pageNumber = Integer.parseInt(logindata.getCurrentPage());
             totalPages = Integer.parseInt(logindata.getTotalRecord());
 
-            // Page 1 replaces the list and creates a new adapter; other pages only notify the
-            // existing one.
+            // Page 1 replaces the list and creates a new adapter; other pages append to it and
+            // notify the existing one.
             if (pageNumber == 1) {
                 packages.clear();
                 packages = logindata.getData();
@@ -156,6 +156,7 @@ public class PaymentRenewActivity extends AppCompatActivity {
                 }
 
             } else {
+                packages.addAll(logindata.getData());
                 packageAdapter.notifyDataSetChanged();
                 if (secondLoader!=null){
                     secondLoader.dismiss();
@@ -163,6 +164,7 @@ public class PaymentRenewActivity extends AppCompatActivity {
             }
 
             // Requests the next page once the last item becomes visible
+            packageList.clearOnScrollListeners();
             packageList.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                 @Override
