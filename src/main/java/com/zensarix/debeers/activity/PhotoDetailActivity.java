@@ -181,16 +181,22 @@ public class PhotoDetailActivity extends AppCompatActivity {
         @Override
         public Bitmap doInBackground(String... params) {
             Bitmap bImg = null;
+            HttpURLConnection conn = null;
             try {
                 URL urlLink = new URL(link);
-                HttpURLConnection conn = (HttpURLConnection) urlLink.openConnection();
+                conn = (HttpURLConnection) urlLink.openConnection();
                 conn.setDoInput(true);
                 conn.connect();
                 InputStream input = conn.getInputStream();
                 bImg = BitmapFactory.decodeStream(input);
+                input.close();
 
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return bImg;
         }
