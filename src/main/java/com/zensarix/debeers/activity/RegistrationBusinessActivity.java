@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -42,6 +43,8 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import unnamed.AppConstants;
@@ -432,7 +435,7 @@ public class RegistrationBusinessActivity extends AppCompatActivity {
                 } else if (email.equals("")) {
                     businessEmailEdit.requestFocus();
                     AppUtility.showAlertDialog(RegistrationBusinessActivity.this, "Code of Origin", "Enter business email");
-                } else if (!email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+                } else if (!email.matches("[a-zA-Z0-9._%+-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]{2,}")) {
                     businessEmailEdit.requestFocus();
                     AppUtility.showAlertDialog(RegistrationBusinessActivity.this, "Code of Origin", "Enter valid business email");
                 } else if (address.equals("")) {
@@ -613,12 +616,13 @@ public class RegistrationBusinessActivity extends AppCompatActivity {
 
             // The highlight tests both stored ids against every row, whichever picker opened the
             // dialog.
-            if (countryId != null && countryId.contains(items.get(i).getParameterValueId())) {
-                viewHolder.filterLayout.setBackgroundColor(getResources().getColor(R.color.bgcolor));
+            viewHolder.filterLayout.setBackground(viewHolder.defaultBackground);
+            if (countryId != null && countryId.equals(items.get(i).getParameterValueId())) {
+                viewHolder.filterLayout.setBackground(new ColorDrawable(getResources().getColor(R.color.bgcolor)));
             }
 
-            if (businessTypeId != null && businessTypeId.contains(items.get(i).getParameterValueId())) {
-                viewHolder.filterLayout.setBackgroundColor(getResources().getColor(R.color.bgcolor));
+            if (businessTypeId != null && businessTypeId.equals(items.get(i).getParameterValueId())) {
+                viewHolder.filterLayout.setBackground(new ColorDrawable(getResources().getColor(R.color.bgcolor)));
             }
 
             viewHolder.filterLayout.setOnClickListener(new View.OnClickListener() {
@@ -649,10 +653,12 @@ public class RegistrationBusinessActivity extends AppCompatActivity {
             public RelativeLayout filterLayout;
             public CheckBox checkBox;
             public TextView textView;
+            public Drawable defaultBackground;
 
             public ViewHolder(View v) {
                 super(v);
                 filterLayout = (RelativeLayout) v.findViewById(R.id.routfilter);
+                defaultBackground = filterLayout.getBackground();
                 checkBox = (CheckBox) v.findViewById(R.id.checkbox);
                 textView = (TextView) v.findViewById(R.id.textview);
                 // The checkbox is invisible and not clickable, so the row layout alone handles
@@ -710,13 +716,13 @@ public class RegistrationBusinessActivity extends AppCompatActivity {
      * Base64.DEFAULT inserts line breaks into the output.
      */
     private void loadLogo(Uri uri) {
-        try {
-            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+        try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
             logoBase64 = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
             companyLogoView1.setImageBitmap(bitmap);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
