@@ -367,8 +367,7 @@ public class SignUpActivity extends AppCompatActivity {
         // If the file can't be opened or read, the exception is printed and "" is returned, so the
         // upload still goes ahead with empty content for that file.
         String base64String = "";
-        try {
-            InputStream inputStream = getContentResolver().openInputStream(fileUri);
+        try (InputStream inputStream = getContentResolver().openInputStream(fileUri)) {
             byte[] bytes = readAllBytes(inputStream);
             // Base64.DEFAULT breaks the output into lines, and those line breaks are sent inside
             // the JSON string as they are.
@@ -481,12 +480,11 @@ public class SignUpActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(SignUpActivity.this, LoginActivity.class));
-                finish();
-                // finish() has already run, so isFinishing() is true here and the dialog is left
-                // to close with the activity.
+                // The dialog is dismissed before finish() so it does not outlive the activity.
                 if (!SignUpActivity.this.isFinishing()) {
                     dialog.dismiss();
                 }
+                finish();
             }
         });
 
@@ -579,10 +577,11 @@ public class SignUpActivity extends AppCompatActivity {
             if (data.getParameterValueTitle() != null && data.getParameterValueTitle().trim().length() > 0)
                 holder.titleView.setText(data.getParameterValueTitle());
 
-            // A row is highlighted when the selected id contains this row's id, not only when they
-            // are equal.
-            if (country != null && country.contains(countries.get(position).getParameterValueId())) {
-                holder.filterLayout.setBackgroundColor(getResources().getColor(R.color.bgcolor));
+            // A row is highlighted only when the selected id equals this row's id.
+            if (country != null && country.equals(countries.get(position).getParameterValueId())) {
+                holder.filterLayout.setBackground(new ColorDrawable(getResources().getColor(R.color.bgcolor)));
+            } else {
+                holder.filterLayout.setBackground(holder.defaultBackground);
             }
 
             /***  ------------------ onclick select item---------------------- */
@@ -606,10 +605,12 @@ public class SignUpActivity extends AppCompatActivity {
             public RelativeLayout filterLayout;
             public CheckBox checkBox;
             public TextView titleView;
+            public android.graphics.drawable.Drawable defaultBackground;
 
             public CountryViewHolder(@NonNull View itemView) {
                 super(itemView);
                 filterLayout = (RelativeLayout) itemView.findViewById(R.id.routfilter);
+                defaultBackground = filterLayout.getBackground();
                 checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
                 titleView = (TextView) itemView.findViewById(R.id.textview);
 
