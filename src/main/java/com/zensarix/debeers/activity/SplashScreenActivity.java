@@ -80,14 +80,19 @@ public class SplashScreenActivity extends AppCompatActivity {
                         if (AppUtility.getFcmRegId(actvt).trim().length() > 0) {
                             sendDeviceInfo(actvt);
                         } else {
-                            try {
-                                FirebaseInstanceId.getInstance().deleteInstanceId();
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                            if (AppUtility.getFcmRegId(actvt).trim().length() > 0) {
-                                AppConstants.emptyText = FirebaseInstanceId.getInstance().getToken();
-                            }
+                            new Thread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    try {
+                                        FirebaseInstanceId.getInstance().deleteInstanceId();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                    if (AppUtility.getFcmRegId(actvt).trim().length() == 0) {
+                                        AppConstants.emptyText = FirebaseInstanceId.getInstance().getToken();
+                                    }
+                                }
+                            }).start();
                         }
                     } else {
                         showDialog(actvt, AppConstants.noInternetTitle, AppConstants.noInternetMessage);
@@ -216,7 +221,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 worker.start();
 
             } else {
-                if (AppUtility.getFcmRegId(this).trim().length() > 0) {
+                if (AppUtility.getFcmRegId(this).trim().length() == 0) {
                     AppConstants.emptyText = FirebaseInstanceId.getInstance().getToken();
                 }
             }
