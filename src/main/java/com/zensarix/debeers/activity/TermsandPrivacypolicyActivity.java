@@ -70,6 +70,7 @@ public class TermsandPrivacypolicyActivity extends AppCompatActivity {
         ImageView imgdowload = (ImageView) v.findViewById(R.id.imgdownload);
 
         getSupportActionBar().setCustomView(v);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 
         backArrow.setOnClickListener(new View.OnClickListener() {
             @Override
