@@ -13,9 +13,8 @@ import java.util.List;
  */
 public class CategoryModel implements Serializable {
     /**
-     * Holds inner CategoryClass items, which do not implement Serializable. Serializing a model
-     * whose list contains any of them throws NotSerializableException. The same holds for year,
-     * master and detail below.
+     * Holds inner CategoryClass items, which implement Serializable and are written with the
+     * model. The same holds for year, master and detail below.
      */
     public List<CategoryClass> category;
     public List<YearClass> year;
@@ -1310,10 +1309,10 @@ public class CategoryModel implements Serializable {
 
     /**
      * Non-static inner class: each instance keeps a hidden reference to an enclosing
-     * CategoryModel, and creating one outside this class needs outer.new CategoryClass(). It does
-     * not implement Serializable.
+     * CategoryModel, and creating one outside this class needs outer.new CategoryClass(). It
+     * implements Serializable.
      */
-    public class CategoryClass {
+    public class CategoryClass implements Serializable {
         public String Title;
         public String Sub_Title;
         public String Main_Image;
@@ -1358,10 +1357,10 @@ public class CategoryModel implements Serializable {
     }
 
     /**
-     * Non-static inner class, not Serializable, like CategoryClass; pairs a Year with a Trends_Id,
+     * Non-static inner class, Serializable, like CategoryClass; pairs a Year with a Trends_Id,
      * both text.
      */
-    public class YearClass {
+    public class YearClass implements Serializable {
         public String Year;
         public String Trends_Id;
 
@@ -1375,10 +1374,9 @@ public class CategoryModel implements Serializable {
     }
 
     /**
-     * Non-static inner class and not Serializable, so a non-null master makes serialization of the
-     * model throw NotSerializableException.
+     * Non-static inner class and Serializable, so a non-null master is written with the model.
      */
-    public class Master {
+    public class Master implements Serializable {
         public String Designs;
         public String Button_Name;
         public String Main_Image;
@@ -1407,10 +1405,10 @@ public class CategoryModel implements Serializable {
     }
 
     /**
-     * Non-static inner class and not Serializable, like Master. Only getters exist, so values are
+     * Non-static inner class and Serializable, like Master. Only getters exist, so values are
      * assigned through the public fields.
      */
-    public class Detail {
+    public class Detail implements Serializable {
         public String Description;
         public String Collection_Name;
         public String Video_Thumb;
