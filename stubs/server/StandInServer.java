@@ -251,7 +251,7 @@ public class StandInServer {
         return GSON.toJson(envelope);
     }
 
-    /** The answer as JSON: seed links made absolute, and ASCII only (the app's padding counts chars). */
+    /** The answer as JSON: seed links made absolute, and ASCII only (the app padded by chars before, so the reply bytes stay as they were). */
     String json(ResponseModel response) {
         String text = GSON.toJson(response).replace("{server}", "http://127.0.0.1:" + port());
         StringBuilder ascii = new StringBuilder(text.length());

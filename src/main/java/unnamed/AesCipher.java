@@ -62,6 +62,7 @@ public class AesCipher
             decrypted = cipher.doFinal(hexToBytes(code));
         } catch (Exception e)
         {
+            throw new Exception("[decrypt] " + e.getMessage());
         }
         return decrypted;
     }
@@ -110,7 +111,7 @@ public class AesCipher
     public static String padWithSpaces(String text)
     {
         // calculate padding length
-        int padding = 16 - text.length() % 16;
+        int padding = 16 - text.getBytes().length % 16;
 
         // add padding
         for (int i = 0; i < padding; i++) {
