@@ -116,9 +116,12 @@ public class ApiCall {
                 AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.noInternetMessage);
             }
         } catch (Exception e) {
-            // Decrypt or parse failures, including a null status, end here with only a stack
-            // trace.
+            // Decrypt or parse failures, including a null status, end here, dismiss any
+            // progress indicator and show the slow-service dialog.
             e.printStackTrace();
+            if (AppUtility.progressHelper != null)
+                AppUtility.progressHelper.dismiss();
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 }
