@@ -118,13 +118,13 @@ public class ApiCallHandler
             {
                 String response = AppUtility.decryptString(responseString.trim());
                 ResponseModel mResponseModel = new Gson().fromJson(response, ResponseModel.class);
-                // A null status throws here and is caught below, so nothing is shown; statuses
-                // matching no branch are ignored.
+                // A null status throws here and is caught below, which shows an error dialog;
+                // statuses matching no branch are ignored.
                 if (mResponseModel.getStatus().equals(AppConstants.codeOneAlt))
                 {
                     ((ListFragment) fragment).handleDiamondResponse(activity, mResponseModel);
                     // The fragment must be a ListFragment for these casts; otherwise the exception
-                    // is caught and the screen is left unchanged.
+                    // is caught and an error dialog is shown.
                     new StatsTask(activity, CategoryListAdapter.categories, new HashMap<>()).execute();
                     ((ListFragment) fragment).subtitleText.setText("Diamonds  "
                             + CategoryListAdapter.categories.size() + "  out of  "
@@ -155,6 +155,8 @@ public class ApiCallHandler
         catch(Exception e)
         {
             e.printStackTrace();
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin",
+                    AppConstants.slowServiceMessage);
         }
     }
 }
