@@ -109,8 +109,9 @@ public class ApiRequest {
             }
 
         } catch (Exception e) {
-            // Decrypt or parse failures end here with no callback, including a null status.
+            // Decrypt or parse failures end here and reach the listener as an error, including a null status.
             e.printStackTrace();
+            listener.onError(AppConstants.slowServiceMessage);
         }
     }
 }
