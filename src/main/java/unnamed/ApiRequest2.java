@@ -76,7 +76,7 @@ public class ApiRequest2 {
     /**
      * A blank response shows the no-internet alert. Otherwise the text is decrypted, parsed with
      * Gson and routed by status, and a status matching no branch does nothing. activity must be an
-     * ExecutivesActivity, or the cast throws and the error is only printed.
+     * ExecutivesActivity, or the cast throws and the slow-service dialog is shown.
      */
     public final void handleResponse(String response) {
 
@@ -107,6 +107,7 @@ public class ApiRequest2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 }
