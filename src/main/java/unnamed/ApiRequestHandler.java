@@ -125,14 +125,24 @@ public class ApiRequestHandler {
                     AppUtility.showSessionExpiredDialog(activity, "Code of Origin", responseModel.getMessage());
                 }
                 else if(responseModel.getStatus().equals(AppConstants.statusFinish)){
+                    if(AppUtility.progressHelper != null){
+                        AppUtility.progressHelper.dismiss();
+                    }
                     AppUtility.showFinishDialog(activity, "Code of Origin", responseModel.getMessage());
                 }
             }
             else{
+                if(AppUtility.progressHelper != null){
+                    AppUtility.progressHelper.dismiss();
+                }
                 AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.noInternetMessage);
             }
         } catch(Exception e) {
             e.printStackTrace();
+            if(AppUtility.progressHelper != null){
+                AppUtility.progressHelper.dismiss();
+            }
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 }
