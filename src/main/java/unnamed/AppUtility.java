@@ -267,7 +267,7 @@ public class AppUtility {
     }
 
     public static boolean isValidEmail(String email) {
-        return email.matches("[a-zA-Z0-9._%+-]+@[a-zA-Z0-9]+\\.[a-zA-Z]{2,5}(\\.[a-zA-Z]{2,3}){0,1}");
+        return email.matches("[a-zA-Z0-9._%+-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]{2,}");
     }
 
     public static String encryptString(String string) {
@@ -276,7 +276,7 @@ public class AppUtility {
         try {
             encryptedMsg = AesCipher.bytesToHex(cipher.encrypt(string.trim()));
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Encryption failed", e);
         }
         Log.e("Utility", "Call=> " + encryptedMsg);
         return encryptedMsg;
@@ -289,7 +289,7 @@ public class AppUtility {
             String decString = new String(cipher.decrypt(string.trim()));
             encryptedMsg = decString;
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Decryption failed", e);
         }
 
         return encryptedMsg.trim();
@@ -580,17 +580,23 @@ public class AppUtility {
 
     // Counts stored notifications whose is_read column holds "2"
     public static Integer countFlaggedNotifications(Activity activity) {
-        Cursor cursor = new NotificationDbHelper(activity).queryAll();
+        NotificationDbHelper dbHelper = new NotificationDbHelper(activity);
+        Cursor cursor = dbHelper.queryAll();
         int flaggedCount = 0;
-        if (cursor.getCount() > 0) {
-            cursor.moveToFirst();
-            for (int i = 0; i < cursor.getCount(); i++) {
-                String isRead = cursor.getString(cursor.getColumnIndex("is_read"));
-                if (isRead != null && isRead.equals("2")) {
-                    flaggedCount++;
+        try {
+            if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                for (int i = 0; i < cursor.getCount(); i++) {
+                    String isRead = cursor.getString(cursor.getColumnIndex("is_read"));
+                    if (isRead != null && isRead.equals("2")) {
+                        flaggedCount++;
+                    }
+                    cursor.moveToNext();
                 }
-                cursor.moveToNext();
             }
+        } finally {
+            cursor.close();
+            dbHelper.close();
         }
         return flaggedCount;
     }
