@@ -8,6 +8,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import android.graphics.Bitmap;
+import java.io.IOException;
 
 public final class BitmapResourceDecoder
     implements ResourceDecoder<ImageDecoder.Source, Bitmap> {
@@ -24,7 +25,12 @@ public final class BitmapResourceDecoder
       {
           // Width, height and options are ignored; the bitmap is used exactly as the source holds
           // it.
-          Bitmap bitmap = source.getBitmap();
+          Bitmap bitmap;
+          try {
+            bitmap = ImageDecoder.decodeBitmap(source);
+          } catch (IOException e) {
+            return null;
+          }
           return BitmapResource.obtain(bitmap, bitmapPool);
   }
 
