@@ -128,8 +128,12 @@ public class BusinessRegistrationRequest {
                 AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.noInternetMessage);
             }
         } catch (Exception e) {
-            // A decrypt or parse failure, or a null status, ends here and is only printed.
+            // A decrypt or parse failure, or a null status, ends here and is treated as a slow service.
             e.printStackTrace();
+            if (AppUtility.progressHelper != null) {
+                AppUtility.progressHelper.dismiss();
+            }
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 }
