@@ -53,6 +53,7 @@ public class CallbackApiRequest {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            AppUtility.showFinishOnOkDialog(activity, "Gem Portal", AppConstants.slowServiceMessage);
         }
     }
 
