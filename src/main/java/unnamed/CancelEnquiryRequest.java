@@ -141,6 +141,9 @@ public class CancelEnquiryRequest {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (AppUtility.progressHelper != null)
+                AppUtility.progressHelper.dismiss();
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 }
