@@ -33,9 +33,8 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
 
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent, the layout params declared on the row's root element are not
-        // applied.
-        View view = LayoutInflater.from(activity).inflate(R.layout.filterraw, null, false);
+        // Passing the parent applies the layout params declared on the row's root element.
+        View view = LayoutInflater.from(activity).inflate(R.layout.filterraw, parent, false);
         return new CategoryViewHolder(view);
     }
 
