@@ -91,13 +91,17 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Save
             }
         });
 
-        // A blank name or date is not written, so the view keeps whatever text it already had. A
+        // A blank name or date clears the text the view already had. A
         // null value throws here.
         if (category.getSaved_Search_Name().trim().length() > 0) {
             holder.getTitleText().setText(category.getSaved_Search_Name());
+        } else {
+            holder.getTitleText().setText("");
         }
         if (category.getEntry_Date().trim().length() > 0) {
             holder.getDateText().setText(category.getEntry_Date());
+        } else {
+            holder.getDateText().setText("");
         }
     }
 
