@@ -78,30 +78,35 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryListAdapter
 
         holder.getSalletTitle().setText("B : ");
 
-        // A status of "1" shows the checked icon and any other non-blank value shows the default
-        // one. A null or blank status leaves the recycled holder's icon in place.
+        // A status of "1" shows the checked icon and any other value, null or blank included,
+        // shows the default one.
         if (category.getEnquiry_Status() != null && category.getEnquiry_Status().trim().length() > 0) {
             if (category.getEnquiry_Status().equals("1")) {
                 holder.markedIcon.setImageResource(R.drawable.selected_check);
             } else {
                 holder.markedIcon.setImageResource(R.drawable.icn_sales_check);
             }
+        } else {
+            holder.markedIcon.setImageResource(R.drawable.icn_sales_check);
         }
-        // Same rule as the mark icon: "1" shows the selected pin, and a null or blank value leaves
-        // the icon untouched.
+        // Same rule as the mark icon: "1" shows the selected pin, and any other value the default
+        // pin.
         if (category.getIsPinned() != null && category.getIsPinned().trim().length() > 0) {
             if (category.getIsPinned().equals("1")) {
                 holder.pinnedIcon.setImageResource(R.drawable.selected_pin);
             } else {
                 holder.pinnedIcon.setImageResource(R.drawable.icn_pin);
             }
+        } else {
+            holder.pinnedIcon.setImageResource(R.drawable.icn_pin);
         }
 
         // Intensity, overtone and color are joined with no separator. Intensity and overtone are
-        // added only when AppUtility.isEmptyValue rejects them. This adapter only ever hides
-        // fancyLayout; its visible state comes from the inflated layout.
+        // added only when AppUtility.isEmptyValue rejects them. fancyLayout is shown for fancy
+        // rows and hidden otherwise.
         if (category.getIs_Fancy() != null && category.getIs_Fancy().trim().length() > 0) {
             if (category.getIs_Fancy().equals("1")) {
+                holder.fancyLayout.setVisibility(View.VISIBLE);
                 holder.getFancyText().setText((!AppUtility.isEmptyValue(category.getFancy_Intensity() + " ") ? category.getFancy_Intensity() : "") + (!AppUtility.isEmptyValue(category.getFancy_Overtone() + " ") ? category.getFancy_Overtone() : "") + category.getFancy_Color());
             } else {
                 holder.fancyLayout.setVisibility(View.GONE);
@@ -123,7 +128,7 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryListAdapter
                 model.setDeviceType(AppConstants.codeTwoAlt);
                 AppUtility.showLoader(getActivity(), getActivity().getResources().getString(R.string.waitmsg));
                 // The request asks for the opposite state. Any status other than "1" requests "1".
-                if (category.getEnquiry_Status().equals("1")) {
+                if ("1".equals(category.getEnquiry_Status())) {
                     model.setEnquiryStatus("0");
                 } else {
                     model.setEnquiryStatus("1");
@@ -146,7 +151,7 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryListAdapter
                 model.setDeviceType(AppConstants.codeTwoAlt);
                 AppUtility.showLoader(getActivity(), getActivity().getResources().getString(R.string.waitmsg));
                 // Any pinned value other than "1" requests "1".
-                if (category.getIsPinned().equals("1")) {
+                if ("1".equals(category.getIsPinned())) {
                     model.setIsPinned("0");
                 } else {
                     model.setIsPinned("1");
@@ -169,49 +174,75 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryListAdapter
         holder.getStartLayout().setVisibility(View.GONE);
         holder.getCenterLayout().setVisibility(View.VISIBLE);
 
-        // Each field below overwrites its text only when the value is non-blank. Otherwise the
-        // text from the holder's previous row stays.
+        // Each field below overwrites its text when the value is non-blank. Otherwise the
+        // text is cleared.
         if (category.getDiamond_Location() != null && category.getDiamond_Location().trim().length() > 0) {
             holder.getLocationText().setText(category.getDiamond_Location());
+        } else {
+            holder.getLocationText().setText("");
         }
         if (category.getPrice_Per_Carat() != null && category.getPrice_Per_Carat().trim().length() > 0) {
             holder.getCtcText().setText(category.getPrice_Per_Carat());
+        } else {
+            holder.getCtcText().setText("");
         }
         if (category.getFinal_Amount() != null && category.getFinal_Amount().trim().length() > 0) {
             holder.getTotalAmountText().setText(category.getFinal_Amount());
+        } else {
+            holder.getTotalAmountText().setText("");
         }
         if (category.getDiscount() != null && category.getDiscount().trim().length() > 0) {
             // The discount is formatted to two decimals with a percent sign: "12.5" becomes
             // "12.50%". String.format uses the default locale, so some devices show "12,50%".
             Double discount = Double.parseDouble(category.getDiscount());
             holder.getDiscountText().setText(String.format("%.2f", discount) + "%");
+        } else {
+            holder.getDiscountText().setText("");
         }
         if (category.getUsername() != null && category.getUsername().trim().length() > 0) {
             holder.sellerNameText.setText(category.getUsername());
+        } else {
+            holder.sellerNameText.setText("");
         }
         if (category.getShape() != null && category.getShape().trim().length() > 0) {
             holder.getShapeText().setText(category.getShape());
+        } else {
+            holder.getShapeText().setText("");
         }
         if (category.getColor() != null && category.getColor().trim().length() > 0) {
             holder.getColorText().setText(category.getColor());
+        } else {
+            holder.getColorText().setText("");
         }
         if (category.getClarity() != null && category.getClarity().trim().length() > 0) {
             holder.getClarityText().setText(category.getClarity());
+        } else {
+            holder.getClarityText().setText("");
         }
         if (category.getWeight() != null && category.getWeight().trim().length() > 0) {
             holder.getWeightText().setText(category.getWeight());
+        } else {
+            holder.getWeightText().setText("");
         }
         if (category.getFluorescence() != null && category.getFluorescence().trim().length() > 0) {
             holder.getFlsText().setText(category.getFluorescence());
+        } else {
+            holder.getFlsText().setText("");
         }
         if (category.getCut() != null && category.getCut().trim().length() > 0) {
             holder.getCutText().setText(category.getCut());
+        } else {
+            holder.getCutText().setText("");
         }
         if (category.getPolish() != null && category.getPolish().trim().length() > 0) {
             holder.getPolishText().setText(category.getPolish());
+        } else {
+            holder.getPolishText().setText("");
         }
         if (category.getSymmetry() != null && category.getSymmetry().trim().length() > 0) {
             holder.getSymmText().setText(category.getSymmetry());
+        } else {
+            holder.getSymmText().setText("");
         }
         if (category.getStock_Id() != null && category.getStock_Id().trim().length() > 0) {
             // The stock id gets a "#" prefix, so "A123" becomes "#A123". It is cleared when blank
@@ -222,13 +253,21 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryListAdapter
         }
         if (category.getBase_Price() != null && category.getBase_Price().trim().length() > 0) {
             holder.getBasePriceText().setText(category.getBase_Price());
-            // Label and value share one color string, which must be in a format Color.parseColor
-            // accepts, such as "#RRGGBB". Anything else throws IllegalArgumentException.
-            holder.getBasePriceText().setTextColor(Color.parseColor(category.getBase_Price_LBL_Color()));
+            // Label and value share one color string, in a format Color.parseColor accepts, such
+            // as "#RRGGBB". Anything else throws IllegalArgumentException and leaves the colors.
+            try {
+                holder.getBasePriceText().setTextColor(Color.parseColor(category.getBase_Price_LBL_Color()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             // The label gets a currency suffix: "Ask" becomes "Ask ($) :".
             holder.getLabelBasePriceText().setText(category.getBase_Price_LBL() + " ($) :");
-            holder.getLabelBasePriceText().setTextColor(Color.parseColor(category.getBase_Price_LBL_Color()));
+            try {
+                holder.getLabelBasePriceText().setTextColor(Color.parseColor(category.getBase_Price_LBL_Color()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         // With no label, the label view becomes INVISIBLE, keeping its space. The value then gets
         // a "$ :" prefix, so "1200" becomes "$ :1200". String concatenation renders a null price
@@ -236,6 +275,8 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryListAdapter
         if (category.getBase_Price_LBL() == null) {
             holder.getLabelBasePriceText().setVisibility(View.INVISIBLE);
             holder.getBasePriceText().setText("$ :" + category.getBase_Price());
+        } else {
+            holder.getLabelBasePriceText().setVisibility(View.VISIBLE);
         }
         if (category.getIs_Fancy() != null && category.getIs_Fancy().trim().length() > 0) {
             if (category.getIs_Fancy().equals("1")) {
@@ -249,6 +290,8 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryListAdapter
 
         if (category.getEntry_Date() != null && category.getEntry_Date().trim().length() > 0) {
             holder.titleText.setText(category.getEntry_Date());
+        } else {
+            holder.titleText.setText("");
         }
 
         holder.getNextIcon().setOnClickListener(new View.OnClickListener() {
