@@ -90,7 +90,7 @@ public class CategoryRequest {
                 Log.i("Jew Category Response", "" + responsedecrypt);
                 ResponseModel jsonResponse = new Gson().fromJson(responsedecrypt, ResponseModel.class);
                 // Success is decided by the exact message "Success.", checked before status. A
-                // null message throws, and the catch below means the listener is never called.
+                // null message throws, and the catch below reports it to the listener as a failure.
                 if (jsonResponse.getMessage().equals("Success.")) {
                     listener.onSuccess(jsonResponse);
 
@@ -103,6 +103,8 @@ public class CategoryRequest {
                 } else if (jsonResponse.getStatus().equals(AppConstants.codeThreeAlt)) {
                     listener.onFailure(jsonResponse);
                     AppUtility.showFinishDialog(activity, "Code of Origin", jsonResponse.getMessage());
+                } else {
+                    listener.onFailure(jsonResponse);
                 }
             } else {
                 listener.onFailure(null);
@@ -110,6 +112,8 @@ public class CategoryRequest {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onFailure(null);
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 
