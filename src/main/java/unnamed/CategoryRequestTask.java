@@ -75,7 +75,8 @@ public class CategoryRequestTask {
                 ResponseModel responseModel = new Gson().fromJson(decrypt, ResponseModel.class);
                 // Success is decided by the exact message text "Success.", not by the status. That
                 // check comes first, so it wins over any status. A null message throws, and the
-                // exception is caught and logged.
+                // exception is caught and logged, the empty state and the slow-service dialog
+                // are shown.
                 if (responseModel.getMessage().equals("Success.")) {
                     if (listener != null) {
                         listener.showResults(responseModel);
@@ -96,6 +97,10 @@ public class CategoryRequestTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.showEmpty();
+            }
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 }
