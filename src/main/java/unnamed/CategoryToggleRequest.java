@@ -102,6 +102,9 @@ public class CategoryToggleRequest {
      * diamonds.
      */
     public final void onResponse(String data, String stockType) {
+        if (AppUtility.progressHelper != null) {
+            AppUtility.progressHelper.dismiss();
+        }
         try {
             if (data.trim().length() > 0) {
                 data = AppUtility.decryptString(data.trim());
@@ -167,6 +170,8 @@ public class CategoryToggleRequest {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin",
+                    AppConstants.slowServiceMessage);
         }
     }
 
