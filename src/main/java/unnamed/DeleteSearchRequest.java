@@ -45,6 +45,8 @@ public class DeleteSearchRequest {
                 call.enqueue(new Callback<ApiResponseModel>() {
                     @Override
                     public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
+                        if (AppUtility.progressHelper != null)
+                            AppUtility.progressHelper.dismiss();
                         if (response.body() != null && response.body().getResponse() != null)
                             handleResponse(response.body().getResponse());
                         else
@@ -53,6 +55,8 @@ public class DeleteSearchRequest {
 
                     @Override
                     public void onFailure(Call<ApiResponseModel> call, Throwable t) {
+                        if (AppUtility.progressHelper != null)
+                            AppUtility.progressHelper.dismiss();
                         if (call != null && !call.isCanceled())
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                     }
@@ -90,6 +94,7 @@ public class DeleteSearchRequest {
                 AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.noInternetMessage);
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 }
