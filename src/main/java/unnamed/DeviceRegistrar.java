@@ -94,8 +94,8 @@ public class DeviceRegistrar {
                         @Override
                         public void onPostExecute(Boolean netAvaliable) {
                             super.onPostExecute(netAvaliable);
-                            // The check can take up to the 10 second connect timeout. If the
-                            // activity is already finishing by then, no dialog is shown.
+                            // The check can take up to the 10 second connect and read timeouts. If
+                            // the activity is already finishing by then, no dialog is shown.
                             if (!activity.isFinishing()) {
                                 // No connected network gives the no-internet message. A connected
                                 // network that still failed gives the maintenance message.
@@ -277,12 +277,17 @@ public class DeviceRegistrar {
                 try {
                     URL url = new URL(ApiClientProvider.baseUrl("https://www.app.example/service/V1/App/YOUR_APP_KEY/"));
                     HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
-                    // 10000 ms, which is 10 seconds, to open the connection.
-                    urlc.setConnectTimeout(10000);
-                    urlc.connect();
+                    try {
+                        // 10000 ms, which is 10 seconds, to open the connection, and the same to read.
+                        urlc.setConnectTimeout(10000);
+                        urlc.setReadTimeout(10000);
+                        urlc.connect();
 
-                    // Any other status, for example 503, counts as unreachable.
-                    return urlc.getResponseCode() == 200;
+                        // Any other status, for example 503, counts as unreachable.
+                        return urlc.getResponseCode() == 200;
+                    } finally {
+                        urlc.disconnect();
+                    }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
