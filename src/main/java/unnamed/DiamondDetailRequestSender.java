@@ -84,7 +84,7 @@ public class DiamondDetailRequestSender {
     public final void parseResponse(String response) {
         try {
             // A blank response shows the no-internet message. Decrypt, JSON and cast failures are
-            // caught and printed.
+            // caught, printed and shown as the slow-service dialog.
             if (response.trim().length() > 0) {
 
 
@@ -116,6 +116,7 @@ public class DiamondDetailRequestSender {
 
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 
