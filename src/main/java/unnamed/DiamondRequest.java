@@ -86,7 +86,8 @@ public class DiamondRequest {
 
     /**
      * Expected values are "multiple", "wishlist", "detail" or one of the listed AppConstants keys.
-     * A null category throws in processResponse, and the catch block there only prints it.
+     * A null category throws in processResponse, and the catch block there prints it, dismisses
+     * the progress dialog and shows the slow-service alert.
      */
     public String category;
     public Fragment fragment;
@@ -151,6 +152,11 @@ public class DiamondRequest {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            // Dismiss the progress dialog
+            if (AppUtility.progressHelper != null) {
+                AppUtility.progressHelper.dismiss();
+            }
+            AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
 
     }
