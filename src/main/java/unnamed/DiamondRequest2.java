@@ -122,7 +122,7 @@ public class DiamondRequest2 {
                         AppUtility.progressHelper.dismiss();
 
                     // type picks the receiver and cast, and fragment or activity must be that
-                    // exact class, or the cast exception is only logged. "multiple" prefers the
+                    // exact class, or the cast exception is caught below. "multiple" prefers the
                     // fragment when non-null. An unmatched type does nothing.
                     if (type.equals("multiple"))
                     {
@@ -170,6 +170,9 @@ public class DiamondRequest2 {
                 AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.noInternetMessage);
         } catch (Exception e) {
             e.printStackTrace();
+            if (AppUtility.progressHelper != null)
+                AppUtility.progressHelper.dismiss();
+            AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 }
