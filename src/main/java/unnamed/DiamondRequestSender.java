@@ -93,7 +93,8 @@ public class DiamondRequestSender {
 
     /**
      * A blank response is reported with the no-internet message. Decrypt failures, bad JSON and a
-     * null status all throw inside this block and are only printed.
+     * null status all throw inside this block; the progress is dismissed and a finish-on-OK
+     * dialog is shown.
      */
     public final void parseResponse(String response) {
         try {
@@ -138,6 +139,10 @@ public class DiamondRequestSender {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (AppUtility.progressHelper != null) {
+                AppUtility.progressHelper.dismiss();
+            }
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
 
     }
