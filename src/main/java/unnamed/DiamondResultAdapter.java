@@ -120,12 +120,14 @@ public class DiamondResultAdapter extends BaseRecyclerAdapter<DiamondResultAdapt
 
             if (item.getOrder_No() != null && item.getOrder_No().trim().length() > 0) {
                 holder.orderNoText.setText(item.getOrder_No());
+                holder.orderNoText.setVisibility(View.VISIBLE);
             } else {
                 holder.orderNoText.setVisibility(View.GONE);
             }
 
             if (item.getEntry_Date() != null && item.getEntry_Date().trim().length() > 0) {
                 holder.buyerNameText.setText(item.getEntry_Date());
+                holder.buyerNameText.setVisibility(View.VISIBLE);
             } else {
                 holder.buyerNameText.setVisibility(View.GONE);
             }
@@ -161,29 +163,44 @@ public class DiamondResultAdapter extends BaseRecyclerAdapter<DiamondResultAdapt
         // An empty stock number hides the code view instead of showing a bare "#".
         if (item.getStock_No() != null && item.getStock_No().trim().length() > 0) {
             holder.codeText.setText("#" + item.getStock_No());
+            holder.codeText.setVisibility(View.VISIBLE);
         } else {
             holder.codeText.setVisibility(View.GONE);
         }
 
         if (item.getDiamond_Location() != null && item.getDiamond_Location().trim().length() > 0) {
             holder.locationText.setText(item.getDiamond_Location());
+        } else {
+            holder.locationText.setText("");
         }
 
         if (item.getPrice_Per_Carat() != null && item.getPrice_Per_Carat().trim().length() > 0) {
             holder.ctcText.setText(item.getPrice_Per_Carat());
+        } else {
+            holder.ctcText.setText("");
         }
 
         if (item.getFinal_Amount() != null && item.getFinal_Amount().trim().length() > 0) {
             holder.totalAmountText.setText(item.getFinal_Amount());
+        } else {
+            holder.totalAmountText.setText("");
         }
 
         if (item.getBase_Price() != null && item.getBase_Price().trim().length() > 0) {
             holder.basePriceText.setText(item.getBase_Price());
-            // Base_Price_LBL_Color must be a colour Color.parseColor accepts, such as "#RRGGBB",
-            // whenever Base_Price is non-empty. Otherwise parseColor throws and the bind fails.
-            holder.basePriceText.setTextColor(Color.parseColor(item.getBase_Price_LBL_Color()));
+            // Color.parseColor throws on a colour it cannot parse, such as an empty one; the
+            // text colour then stays as it was.
+            try {
+                holder.basePriceText.setTextColor(Color.parseColor(item.getBase_Price_LBL_Color()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             holder.labelBasePriceText.setText(item.getBase_Price_LBL() + " ($) :");
-            holder.labelBasePriceText.setTextColor(Color.parseColor(item.getBase_Price_LBL_Color()));
+            try {
+                holder.labelBasePriceText.setTextColor(Color.parseColor(item.getBase_Price_LBL_Color()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         // This runs after the block above and overrides its text. With a null label the label is
@@ -192,6 +209,8 @@ public class DiamondResultAdapter extends BaseRecyclerAdapter<DiamondResultAdapt
         if (item.getBase_Price_LBL() == null) {
             holder.labelBasePriceText.setVisibility(View.INVISIBLE);
             holder.basePriceText.setText("$ :" + item.getBase_Price());
+        } else {
+            holder.labelBasePriceText.setVisibility(View.VISIBLE);
         }
 
         if (item.getDiscount() != null && item.getDiscount().trim().length() > 0) {
@@ -201,10 +220,14 @@ public class DiamondResultAdapter extends BaseRecyclerAdapter<DiamondResultAdapt
             String sDiscount = String.format("%.2f", dDiscount);
 
             holder.discountText.setText(sDiscount + "%");
+        } else {
+            holder.discountText.setText("");
         }
 
         if (item.getUsername() != null && item.getUsername().trim().length() > 0) {
             holder.sellerNameText.setText(item.getUsername());
+            holder.sellerNameText.setVisibility(View.VISIBLE);
+            holder.sellerTitleText.setVisibility(View.VISIBLE);
         } else {
             holder.sellerNameText.setVisibility(View.GONE);
             holder.sellerTitleText.setVisibility(View.GONE);
@@ -229,6 +252,7 @@ public class DiamondResultAdapter extends BaseRecyclerAdapter<DiamondResultAdapt
             fancyCrt += item.getFancy_Color();
 
             holder.fancyText.setText(fancyCrt);
+            holder.fancyLayout.setVisibility(View.VISIBLE);
 
         } else {
             holder.fancyLayout.setVisibility(View.GONE);
@@ -236,48 +260,56 @@ public class DiamondResultAdapter extends BaseRecyclerAdapter<DiamondResultAdapt
 
         if (item.getShape() != null && item.getShape().trim().length() > 0) {
             holder.shapeText.setText(item.getShape());
+            holder.shapeText.setVisibility(View.VISIBLE);
         } else {
             holder.shapeText.setVisibility(View.GONE);
         }
 
         if (item.getColor() != null && item.getColor().trim().length() > 0) {
             holder.colorText.setText(item.getColor());
+            holder.colorText.setVisibility(View.VISIBLE);
         } else {
             holder.colorText.setVisibility(View.GONE);
         }
 
         if (item.getClarity() != null && item.getClarity().trim().length() > 0) {
             holder.clarityText.setText(item.getClarity());
+            holder.clarityText.setVisibility(View.VISIBLE);
         } else {
             holder.clarityText.setVisibility(View.GONE);
         }
 
         if (item.getWeight() != null && item.getWeight().trim().length() > 0) {
             holder.weightText.setText(item.getWeight());
+            holder.weightText.setVisibility(View.VISIBLE);
         } else {
             holder.weightText.setVisibility(View.GONE);
         }
 
         if (item.getFluorescence() != null && item.getFluorescence().trim().length() > 0) {
             holder.flsText.setText(item.getFluorescence());
+            holder.flsText.setVisibility(View.VISIBLE);
         } else {
             holder.flsText.setVisibility(View.GONE);
         }
 
         if (item.getCut() != null && item.getCut().trim().length() > 0) {
             holder.cutText.setText(item.getCut());
+            holder.cutText.setVisibility(View.VISIBLE);
         } else {
             holder.cutText.setVisibility(View.GONE);
         }
 
         if (item.getPolish() != null && item.getPolish().trim().length() > 0) {
             holder.polishText.setText(item.getPolish());
+            holder.polishText.setVisibility(View.VISIBLE);
         } else {
             holder.polishText.setVisibility(View.GONE);
         }
 
         if (item.getSymmetry() != null && item.getSymmetry().trim().length() > 0) {
             holder.symmetryText.setText(item.getSymmetry());
+            holder.symmetryText.setVisibility(View.VISIBLE);
         } else {
             holder.symmetryText.setVisibility(View.GONE);
         }
