@@ -280,21 +280,35 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
         /*set value*/
         if (category.getDiamond_Location() != null && category.getDiamond_Location().trim().length() > 0) {
             ViewHolder.getLocation(holder).setText(category.getDiamond_Location());
+        } else {
+            ViewHolder.getLocation(holder).setText("");
         }
 
         if (category.getPrice_Per_Carat() != null && category.getPrice_Per_Carat().trim().length() > 0) {
             ViewHolder.getCtc(holder).setText(category.getPrice_Per_Carat());
+        } else {
+            ViewHolder.getCtc(holder).setText("");
         }
         if (category.getFinal_Amount() != null && category.getFinal_Amount().trim().length() > 0) {
             ViewHolder.getTotalAmount(holder).setText(category.getFinal_Amount());
+        } else {
+            ViewHolder.getTotalAmount(holder).setText("");
         }
-        // When a base price is present, its label colour string must be one Color.parseColor
-        // accepts. A null or malformed colour throws IllegalArgumentException.
+        // Color.parseColor throws on a null or malformed label colour; the text colour then
+        // stays as it was.
         if (category.getBase_Price() != null && category.getBase_Price().trim().length() > 0) {
             ViewHolder.getBasePrice(holder).setText(category.getBase_Price());
-            ViewHolder.getBasePrice(holder).setTextColor(Color.parseColor(category.getBase_Price_LBL_Color()));
+            try {
+                ViewHolder.getBasePrice(holder).setTextColor(Color.parseColor(category.getBase_Price_LBL_Color()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             ViewHolder.getBasePriceLabel(holder).setText(category.getBase_Price_LBL() + " ($) :");
-            ViewHolder.getBasePriceLabel(holder).setTextColor(Color.parseColor(category.getBase_Price_LBL_Color()));
+            try {
+                ViewHolder.getBasePriceLabel(holder).setTextColor(Color.parseColor(category.getBase_Price_LBL_Color()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
         }
         // This check runs after the block above and overrides it. With no label, the label view is
@@ -302,6 +316,8 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
         if (category.getBase_Price_LBL() == null) {
             ViewHolder.getBasePriceLabel(holder).setVisibility(View.INVISIBLE);
             ViewHolder.getBasePrice(holder).setText("$" + " :" + category.getBase_Price());
+        } else {
+            ViewHolder.getBasePriceLabel(holder).setVisibility(View.VISIBLE);
         }
 
         // The discount must be numeric, or parseDouble throws. It is shown with two decimals in
@@ -312,8 +328,11 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
             String value = String.format("%.2f", valueDisc) + "%";
             ViewHolder.getDiscount(holder).setText(value);
 
+        } else {
+            ViewHolder.getDiscount(holder).setText("");
         }
         if (category.getUsername() != null && category.getUsername().trim().length() > 0) {
+            ViewHolder.getSellerName(holder).setVisibility(View.VISIBLE);
             ViewHolder.getSellerName(holder).setText(category.getUsername());
         } else {
             ViewHolder.getSellerName(holder).setVisibility(View.GONE);
@@ -324,49 +343,58 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
             String strFancyQ = AppUtility.isEmptyValue(category.getFancy_Intensity() + " ") ? "" : category.getFancy_Intensity();
             String strFancyQ1 = AppUtility.isEmptyValue(category.getFancy_Overtone() + " ") ? "" : category.getFancy_Overtone();
             String strFancyQ2 = category.getFancy_Color();
+            holder.fancyLayout.setVisibility(View.VISIBLE);
             holder.fancy.setText(strFancyQ + strFancyQ1 + strFancyQ2);
         } else {
             holder.fancyLayout.setVisibility(View.GONE);
         }
         if (category.getShape() != null && category.getShape().trim().length() > 0) {
+            ViewHolder.getShape(holder).setVisibility(View.VISIBLE);
             ViewHolder.getShape(holder).setText(category.getShape());
         } else {
             ViewHolder.getShape(holder).setVisibility(View.GONE);
         }
         if (category.getColor() != null && category.getColor().trim().length() > 0) {
+            ViewHolder.getColor2(holder).setVisibility(View.VISIBLE);
             ViewHolder.getColor2(holder).setText(category.getColor());
         } else {
             ViewHolder.getColor2(holder).setVisibility(View.GONE);
         }
         if (category.getClarity() != null && category.getClarity().trim().length() > 0) {
+            ViewHolder.getClarity(holder).setVisibility(View.VISIBLE);
             ViewHolder.getClarity(holder).setText(category.getClarity());
         } else {
             ViewHolder.getClarity(holder).setVisibility(View.GONE);
         }
         if (category.getWeight() != null && category.getWeight().trim().length() > 0) {
+            ViewHolder.getWeight(holder).setVisibility(View.VISIBLE);
             ViewHolder.getWeight(holder).setText(category.getWeight());
         } else {
             ViewHolder.getWeight(holder).setVisibility(View.GONE);
         }
 
         if (category.getFluorescence() != null && category.getFluorescence().trim().length() > 0) {
+            ViewHolder.getFls(holder).setVisibility(View.VISIBLE);
             ViewHolder.getFls(holder).setText(category.getFluorescence());
         } else {
             ViewHolder.getFls(holder).setVisibility(View.GONE);
         }
 
         if (category.getCut() != null && category.getCut().trim().length() > 0) {
+            ViewHolder.getCut(holder).setVisibility(View.VISIBLE);
             ViewHolder.getCut(holder).setText(category.getCut());
         } else {
             ViewHolder.getCut(holder).setVisibility(View.GONE);
         }
 
         if (category.getPolish() != null && category.getPolish().trim().length() > 0) {
+            ViewHolder.getPolish(holder).setVisibility(View.VISIBLE);
             ViewHolder.getPolish(holder).setText(category.getPolish());
         } else {
             ViewHolder.getPolish(holder).setVisibility(View.GONE);
         }
         if (category.getSymmetry() != null && category.getSymmetry().trim().length() > 0) {
+            ViewHolder.getSymmetry(holder).setVisibility(View.VISIBLE);
             ViewHolder.getSymmetry(holder).setText(category.getSymmetry());
         } else {
             ViewHolder.getSymmetry(holder).setVisibility(View.GONE);
@@ -402,6 +430,7 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
             ViewHolder.getDepth(holder).setText("-");
         }
         if (category.getStock_Id() != null && category.getStock_Id().trim().length() > 0) {
+            ViewHolder.getCode(holder).setVisibility(View.VISIBLE);
             ViewHolder.getCode(holder).setText("#" + category.getStock_Id());
         } else {
             ViewHolder.getCode(holder).setVisibility(View.GONE);
@@ -510,7 +539,7 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
         // The right button's label and action follow the row's flags in the current mode. They are
         // set on every bind so a recycled holder never keeps the previous row's state.
         if (navigationType.equals(AppConstants.enquiryKey)) {
-            if (category.getIs_Wishlist().equals("1")) {
+            if ("1".equals(category.getIs_Wishlist())) {
                 setButton(ViewHolder.getBtnRightLayout(holder), R.drawable.icn_send_enquiry, "Remove Wishlist");
             } else {
                 setButton(ViewHolder.getBtnRightLayout(holder), R.drawable.icn_send_enquiry, "Add Wishlist");
@@ -539,7 +568,11 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
         });
 
 
-        ViewHolder.getSwipeLayout(holder).addSwipeListener(new SwipeListener(DiamondResultAdapter2.this,position,holder));
+        if (holder.swipeListener != null) {
+            ViewHolder.getSwipeLayout(holder).removeSwipeListener(holder.swipeListener);
+        }
+        holder.swipeListener = new SwipeListener(DiamondResultAdapter2.this,position,holder);
+        ViewHolder.getSwipeLayout(holder).addSwipeListener(holder.swipeListener);
 
 
         viewBinder.bindSwipeLayout(holder.itemView, position);
@@ -597,6 +630,7 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
         public ImageView wishlistImage;
         public TextView wishlistText;
         public LinearLayout wishlistLayout;
+        public SwipeLayout.SwipeListener swipeListener;
 
         public ViewHolder(View itemView) {
             super(itemView);
