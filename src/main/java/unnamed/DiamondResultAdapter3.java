@@ -48,6 +48,7 @@ public class DiamondResultAdapter3 extends BaseRecyclerAdapter<DiamondResultAdap
         public TextView basePrice, labelBasePrice, measurement, table, depth, addToWishlist;
 
         public LinearLayout wishlistLayout, endLayout,rowLayout, subLayout, fancyLayout, centerLayout;
+        public SwipeLayout.SwipeListener swipeOpenListener;
 
 
         public ViewHolder(View view) {
@@ -340,6 +341,7 @@ public class DiamondResultAdapter3 extends BaseRecyclerAdapter<DiamondResultAdap
         // straight onto the colour with no separator: "Intense" + "Yellowish" + "Yellow" gives
         // "IntenseYellowishYellow".
         if (categoryModel.getIs_Fancy() != null && categoryModel.getIs_Fancy().trim().length() > 0 && categoryModel.getIs_Fancy().equals("1")){
+            holder.fancyLayout.setVisibility(View.VISIBLE);
             holder.fancy.setText((!AppUtility.isEmptyValue(categoryModel.getFancy_Intensity() + " ") ? categoryModel.getFancy_Intensity() : "")
                     + (!AppUtility.isEmptyValue(categoryModel.getFancy_Overtone() + " ") ? categoryModel.getFancy_Overtone() : "")
                     + categoryModel.getFancy_Color());
@@ -352,12 +354,24 @@ public class DiamondResultAdapter3 extends BaseRecyclerAdapter<DiamondResultAdap
         if (categoryModel.getDiamond_Location() != null && categoryModel.getDiamond_Location().trim().length() > 0){
             holder.location.setText(categoryModel.getDiamond_Location());
         }
+        else
+        {
+            holder.location.setText("");
+        }
         if (categoryModel.getPrice_Per_Carat() != null && categoryModel.getPrice_Per_Carat().trim().length() > 0){
             holder.ctc.setText(categoryModel.getPrice_Per_Carat());
+        }
+        else
+        {
+            holder.ctc.setText("");
         }
 
         if (categoryModel.getFinal_Amount() != null && categoryModel.getFinal_Amount().trim().length() > 0){
             holder.totalAmount.setText(categoryModel.getFinal_Amount());
+        }
+        else
+        {
+            holder.totalAmount.setText("");
         }
         if (categoryModel.getDiscount() != null && categoryModel.getDiscount().trim().length() > 0){
             // parseDouble throws NumberFormatException on non-numeric text. The result is
@@ -366,49 +380,101 @@ public class DiamondResultAdapter3 extends BaseRecyclerAdapter<DiamondResultAdap
             Double discount = Double.parseDouble(categoryModel.getDiscount());
             holder.discount.setText(String.format("%.2f", discount) + "%");
         }
+        else
+        {
+            holder.discount.setText("");
+        }
         if (categoryModel.getUsername() != null && categoryModel.getUsername().trim().length() > 0){
             holder.sellerName.setText(categoryModel.getUsername());
+        }
+        else
+        {
+            holder.sellerName.setText("");
         }
 
         if (categoryModel.getShape() != null && categoryModel.getShape().trim().length() > 0){
             holder.shape.setText(categoryModel.getShape());
         }
+        else
+        {
+            holder.shape.setText("");
+        }
         if (categoryModel.getColor() != null && categoryModel.getColor().trim().length() > 0){
             holder.color.setText(categoryModel.getColor());
+        }
+        else
+        {
+            holder.color.setText("");
         }
         if (categoryModel.getClarity() != null && categoryModel.getClarity().trim().length() > 0){
             holder.clarity.setText(categoryModel.getClarity());
         }
+        else
+        {
+            holder.clarity.setText("");
+        }
         if (categoryModel.getWeight() != null && categoryModel.getWeight().trim().length() > 0){
             holder.weight.setText(categoryModel.getWeight());
+        }
+        else
+        {
+            holder.weight.setText("");
         }
         if (categoryModel.getFluorescence() != null && categoryModel.getFluorescence().trim().length() > 0){
             holder.fls.setText(categoryModel.getFluorescence());
         }
+        else
+        {
+            holder.fls.setText("");
+        }
         if (categoryModel.getCut() != null && categoryModel.getCut().trim().length() > 0){
             holder.cut.setText(categoryModel.getCut());
+        }
+        else
+        {
+            holder.cut.setText("");
         }
 
         if (categoryModel.getPolish() != null && categoryModel.getPolish().trim().length() > 0){
             holder.polish.setText(categoryModel.getPolish());
         }
+        else
+        {
+            holder.polish.setText("");
+        }
         if (categoryModel.getSymmetry() != null && categoryModel.getSymmetry().trim().length() > 0){
             holder.symmetry.setText(categoryModel.getSymmetry());
+        }
+        else
+        {
+            holder.symmetry.setText("");
         }
         if (categoryModel.getStock_Id() != null && categoryModel.getStock_Id().trim().length() > 0){
             // Stock id "12345" is shown as "#12345".
             holder.code.setText("#"+categoryModel.getStock_Id());
         }
+        else
+        {
+            holder.code.setText("");
+        }
         if (categoryModel.getBase_Price() != null && categoryModel.getBase_Price().trim().length() > 0){
             holder.basePrice.setText(categoryModel.getBase_Price());
             // Color.parseColor needs a colour string such as "#FF0000". It throws
-            // IllegalArgumentException for text it cannot parse, so Base_Price_LBL_Color must be
-            // set whenever Base_Price is.
-            holder.basePrice.setTextColor(Color.parseColor(categoryModel.getBase_Price_LBL_Color()));
+            // IllegalArgumentException for text it cannot parse; the text colour then stays as
+            // it was.
+            try {
+                holder.basePrice.setTextColor(Color.parseColor(categoryModel.getBase_Price_LBL_Color()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             // Label "Base" is shown as "Base ($) :".
             holder.labelBasePrice.setText(categoryModel.getBase_Price_LBL() + " ($) :");
-            holder.labelBasePrice.setTextColor(Color.parseColor(categoryModel.getBase_Price_LBL_Color()));
+            try {
+                holder.labelBasePrice.setTextColor(Color.parseColor(categoryModel.getBase_Price_LBL_Color()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
         }
 
@@ -417,6 +483,10 @@ public class DiamondResultAdapter3 extends BaseRecyclerAdapter<DiamondResultAdap
         if (categoryModel.getBase_Price_LBL() == null){
             holder.labelBasePrice.setVisibility(View.INVISIBLE);
             holder.basePrice.setText("$ :" + categoryModel.getBase_Price());
+        }
+        else
+        {
+            holder.labelBasePrice.setVisibility(View.VISIBLE);
         }
 
         if (categoryModel.getMeasurement() != null && categoryModel.getMeasurement().trim().length() > 0){
@@ -627,7 +697,11 @@ public class DiamondResultAdapter3 extends BaseRecyclerAdapter<DiamondResultAdap
         );
         // The listener keeps this bind's position and the right button so the deferred runnable
         // can relabel and click it.
-        swipeLayout.addSwipeListener(new SwipeOpenListener(this, position, rightLayout) );
+        if (holder.swipeOpenListener != null) {
+            swipeLayout.removeSwipeListener(holder.swipeOpenListener);
+        }
+        holder.swipeOpenListener = new SwipeOpenListener(this, position, rightLayout);
+        swipeLayout.addSwipeListener(holder.swipeOpenListener);
         helper.bindSwipeLayout(holder.itemView,position );
 
     }
