@@ -101,8 +101,9 @@ public class DiamondResultRequest {
                 AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.noInternetMessage);
             }
         } catch (Exception e) {
-            // A parse error, a null status code or a failed cast ends here silently.
+            // A parse error, a null status code or a failed cast shows the slow-service dialog.
             e.printStackTrace();
+            AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 
