@@ -19,7 +19,7 @@ import retrofit2.Response;
 
 /**
  * The fragment must be a WishListFragment. The casts in onResponse throw otherwise, and that
- * exception is only printed.
+ * exception is printed and shown as the server-error dialog.
  */
 public class DiamondSearchRequest {
 
@@ -62,9 +62,11 @@ public class DiamondSearchRequest {
 
                     @Override
                     public void onFailure(Call<ApiResponseModel> call, Throwable t) {
-                        // This path does not dismiss the progress helper, unlike the null-body
-                        // path above.
+                        // This path dismisses the progress helper, like the null-body path above.
                         if (call != null && !call.isCanceled()) {
+                            if (AppUtility.progressHelper != null) {
+                                AppUtility.progressHelper.dismiss();
+                            }
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.MSG_SERVER_ERROR);
                         }
                     }
@@ -110,6 +112,10 @@ public class DiamondSearchRequest {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (AppUtility.progressHelper != null) {
+                AppUtility.progressHelper.dismiss();
+            }
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.MSG_SERVER_ERROR);
         }
 
     }
