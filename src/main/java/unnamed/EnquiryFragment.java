@@ -324,8 +324,8 @@ View rootView;
         this.jewelleryList = (RecyclerView) rootView.findViewById(R.id.recycleJewellery);
         this.jewelleryNoData = (LinearLayout) rootView.findViewById(R.id.loutnodataJewellery);
         this.refreshLayout.setColorSchemeColors(this.getResources().getColor(R.color.black));
-        // A swipe reloads diamonds from page 1. The spinner is stopped only when page 1 comes back
-        // with data.
+        // A swipe reloads diamonds from page 1. The spinner is stopped when page 1 comes back
+        // with data or when no data is shown.
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -391,6 +391,7 @@ View rootView;
         AppUtility.menuVisible = 1;
         this.messageText.setVisibility(View.VISIBLE);
         this.loadingDialog.dismiss();
+        this.refreshLayout.setRefreshing(false);
         // With the adapter cleared, the next showDiamondMode call reloads diamonds from page 1.
         this.resultAdapter = null;
         this.menuIcon.setVisibility(View.GONE);
@@ -444,9 +445,9 @@ View rootView;
             pageNumber = Integer.parseInt(response.getCurrentPage());
             int totalPages = Integer.parseInt(response.getTotalPage());
             totalCount = Integer.parseInt(response.getTotalRecord());
-            // Each response registers another listener on the same list. Every listener reads
-            // pageNumber, totalCount and the scroll markers at scroll time through the shared
-            // fields.
+            // Each response replaces the listener on the list. It reads pageNumber, totalCount
+            // and the scroll markers at scroll time through the shared fields.
+            this.enquiryList.clearOnScrollListeners();
             this.enquiryList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -601,6 +602,7 @@ View rootView;
                 this.jewelleryAdapter = new JewelleryAdapter(this.getActivity(), response.getData(), this);
                 this.jewelleryList.setLayoutManager(this.jewelleryLayoutManager);
                 this.jewelleryList.setAdapter(this.jewelleryAdapter);
+                this.jewelleryList.clearOnScrollListeners();
                 this.jewelleryList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
