@@ -291,9 +291,6 @@ public class EnquiryPopup {
                 // detail's Size_Id rather than the picker selections, and no metal check runs.
                 if (Is_MyStock) {
                     dialog.dismiss();
-                    if (manufacturerLayout.getVisibility() == View.VISIBLE && manufactureText.getText().toString().trim().isEmpty())
-                        return;
-                    dialog.dismiss();
                     AppUtility.showLoader(activity, activity.getResources().getString(R.string.waitmsg));
 
                     // A put() failure is only printed; the request is still sent with the keys
@@ -301,7 +298,7 @@ public class EnquiryPopup {
                     JSONObject requestJsonObj = new JSONObject();
                     try {
                         requestJsonObj.put("Estimated_Price", popupModel.JewelleryDetail.Sale_Amount);
-                        requestJsonObj.put("Manufacturer", popupModel.Manufacturer != null ? popupModel.Manufacturer.get(0).id : "");
+                        requestJsonObj.put("Manufacturer", popupModel.Manufacturer != null && !popupModel.Manufacturer.isEmpty() ? popupModel.Manufacturer.get(0).id : "");
                         requestJsonObj.put("Size", popupModel.JewelleryDetail.Size_Id);
                         requestJsonObj.put("Note", edtNote.getText().toString().trim());
                     } catch (Exception e) {
