@@ -120,8 +120,8 @@ public class EnquiryRequest {
     }
 
     /**
-     * A blank payload shows the no-internet message. Any parse or status exception is only
-     * printed, and the listener is not called.
+     * A blank payload shows the no-internet message. Any parse or status exception is printed
+     * and shows the slow-service message, and the listener is not called.
      */
     public final void processResponse(String response) {
         if(AppUtility.progressHelper!=null)
@@ -160,6 +160,9 @@ public class EnquiryRequest {
                 AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.noInternetMessage);
 
             }
-        } catch (Exception e) { e.printStackTrace(); }
+        } catch (Exception e) {
+            e.printStackTrace();
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
+        }
     }
 }
