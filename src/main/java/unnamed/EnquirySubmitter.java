@@ -131,7 +131,7 @@ public class EnquirySubmitter {
 
                 // Status codeOneAlt means success, "0" shows the server message, filterCodeTwo
                 // ends the session, and codeThreeAlt shows a finish dialog. Progress is not
-                // dismissed for codeThreeAlt or for any unlisted status.
+                // dismissed for any unlisted status.
                 if (responseModel.getStatus().equals(AppConstants.codeOneAlt)) {
                     if (AppUtility.progressHelper != null) {
                         AppUtility.progressHelper.dismiss();
@@ -219,16 +219,26 @@ public class EnquirySubmitter {
                     }
                     AppUtility.showSessionExpiredDialog(activity, "Code of Origin", responseModel.getMessage());
                 } else if (responseModel.getStatus().equals(AppConstants.codeThreeAlt)) {
+                    if (AppUtility.progressHelper != null) {
+                        AppUtility.progressHelper.dismiss();
+                    }
                     AppUtility.showFinishDialog(activity, "Code of Origin", responseModel.getMessage());
                 }
             } else {
-                // A blank reply shows the no-internet alert without dismissing progress.
+                // A blank reply dismisses progress and shows the no-internet alert.
+                if (AppUtility.progressHelper != null) {
+                    AppUtility.progressHelper.dismiss();
+                }
                 AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.noInternetMessage);
             }
         } catch (Exception e) {
-            // Any exception, such as a null status, is only printed and any progress already shown
-            // is left in place.
+            // Any exception, such as a null status, is printed, progress is dismissed and the
+            // slow-service dialog is shown.
             e.printStackTrace();
+            if (AppUtility.progressHelper != null) {
+                AppUtility.progressHelper.dismiss();
+            }
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 }
