@@ -41,11 +41,13 @@ public class ExecutivesAdapter extends RecyclerView.Adapter<ExecutivesAdapter.Ex
         final CategoryModel encodeEmployeeModel = categories.get(position);
 
         // Name is set only when at least one part is non-blank; when both are blank the TextView
-        // is left untouched. A null part prints as "null": first "X" with last null shows "X
+        // is set to "". A null part prints as "null": first "X" with last null shows "X
         // null".
         if (encodeEmployeeModel.getFirst_Name() != null && encodeEmployeeModel.getFirst_Name().trim().length() > 0 ||
                 encodeEmployeeModel.getLast_Name() != null && encodeEmployeeModel.getLast_Name().trim().length() > 0) {
             ExecutiveViewHolder.getNameText(holder).setText(encodeEmployeeModel.getFirst_Name() + " " + encodeEmployeeModel.getLast_Name());
+        } else {
+            ExecutiveViewHolder.getNameText(holder).setText("");
         }
         // Role, mobile and email are set to "" when blank, so a reused row shows no earlier value.
         if (encodeEmployeeModel.getRole() != null && encodeEmployeeModel.getRole().trim().length() > 0) {
@@ -129,7 +131,7 @@ public class ExecutivesAdapter extends RecyclerView.Adapter<ExecutivesAdapter.Ex
     /**
      * Looks up the row's views once, so binding does no findViewById calls.
      */
-    public class ExecutiveViewHolder extends RecyclerView.ViewHolder {
+    public static class ExecutiveViewHolder extends RecyclerView.ViewHolder {
         public CircleImageView profileImage;
 
         public TextView nameText;
