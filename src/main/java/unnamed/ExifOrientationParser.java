@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import android.media.ExifInterface;
 
@@ -39,5 +40,10 @@ public final class ExifOrientationParser implements ImageHeaderParser {
             orientation = -1;
         }
         return orientation;
+    }
+
+    @Override
+    public int getOrientation(ByteBuffer byteBuffer, ArrayPool byteArrayPool) throws IOException {
+        return getOrientation(ByteBufferUtil.toStream(byteBuffer), byteArrayPool);
     }
 }
