@@ -92,8 +92,8 @@ public class FavoriteToggleTask {
    }
 
    /**
-    * A blank response is reported as a connectivity problem. Any exception, including a cast to a
-    * host type that is not present, is printed and swallowed.
+    * A blank response is reported as a connectivity problem. Any other exception is printed, the
+    * progress dialog is dismissed and the slow-service dialog is shown.
     */
    public final void processResponse(String response) {
       try {
@@ -160,13 +160,17 @@ public class FavoriteToggleTask {
                   }
                } else if (actionType.equals("SingleList")) {
                   Log.v("AAAAA", "SetVishlist");
-                  // "SingleList" toggles the activity's categories list rather than items.
-                  if (((DiamondResultActivity) activity).categories.get(position).getIs_Wishlist().equals("0")) {
-                     ((DiamondResultActivity) activity).categories.get(position).setIs_Wishlist("1");
-                  } else if (((DiamondResultActivity) activity).categories.get(position).getIs_Wishlist().equals("1")) {
-                     ((DiamondResultActivity) activity).categories.get(position).setIs_Wishlist("0");
+                  // "SingleList" toggles the activity's categories list rather than items; the
+                  // enquiry list's rows send it too, from a host that has no such list.
+                  try {
+                     if (((DiamondResultActivity) activity).categories.get(position).getIs_Wishlist().equals("0")) {
+                        ((DiamondResultActivity) activity).categories.get(position).setIs_Wishlist("1");
+                     } else if (((DiamondResultActivity) activity).categories.get(position).getIs_Wishlist().equals("1")) {
+                        ((DiamondResultActivity) activity).categories.get(position).setIs_Wishlist("0");
+                     }
+                     ((DiamondResultActivity) activity).adapter.notifyItemChanged(position);
+                  } catch (Exception e) {
                   }
-                  ((DiamondResultActivity) activity).adapter.notifyItemChanged(position);
                } else if (actionType.equals("wishlistlist")) {
                   // "wishlistlist" removes the row at position instead of toggling it, then
                   // redraws the whole list.
@@ -176,7 +180,7 @@ public class FavoriteToggleTask {
                } else if (actionType.equals("JewelleryDetail")) {
                   ((JewelleryDetailActivity) activity).toggleWishlist();
                } else {
-                  if (position > 0) {
+                  if (position >= 0) {
                      if (items.get(position).getIs_Wishlist().equals("0")) {
                         items.get(position).setIs_Wishlist("1");
                      } else if (items.get(position).getIs_Wishlist().equals("1")) {
@@ -201,6 +205,9 @@ public class FavoriteToggleTask {
          }
       } catch (Exception ex) {
          ex.printStackTrace();
+         if (AppUtility.progressHelper != null)
+            AppUtility.progressHelper.dismiss();
+         AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
       }
    }
 }
