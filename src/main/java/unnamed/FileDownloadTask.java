@@ -42,10 +42,11 @@ public class FileDownloadTask extends AsyncTask<String, Void, Bitmap> {
     public final String url,shareText;
     public String action;
     /**
-     * Toasts on every download-complete broadcast. It is registered only in the PDF branch of
+     * Toasts on the first download-complete broadcast, then unregisters itself. It is registered only in the PDF branch of
      * doInBackground.
      */
     public BroadcastReceiver receiver;
+    private boolean downloadFailed;
 
     public FileDownloadTask(Activity activity, File file, String url,String shareText,String actionD) {
         this.activity = activity;
@@ -58,6 +59,7 @@ public class FileDownloadTask extends AsyncTask<String, Void, Bitmap> {
             @Override
             public void onReceive(Context context, Intent intent) {
                 AppUtility.showToast(activity,"Downloading Complete");
+                activity.unregisterReceiver(this);
 
 
             }
@@ -107,21 +109,20 @@ public class FileDownloadTask extends AsyncTask<String, Void, Bitmap> {
         }
         else
         {
-            // Any failure is only logged. onPostExecute runs either way.
+            // Any failure is logged and flagged. onPostExecute runs either way and reports it.
             try {
                 URL url1 = new URL(url);
-                InputStream inputStream = url1.openStream();
-                OutputStream out = new FileOutputStream(file);
-                byte[] buf = new byte[2048];
-                int read;
-                // Copies 2048-byte chunks until read returns -1 at end of stream.
-                while ((read = inputStream.read(buf)) != -1) {
-                    out.write(buf, 0, read);
+                try (InputStream inputStream = url1.openStream();
+                     OutputStream out = new FileOutputStream(file)) {
+                    byte[] buf = new byte[2048];
+                    int read;
+                    // Copies 2048-byte chunks until read returns -1 at end of stream.
+                    while ((read = inputStream.read(buf)) != -1) {
+                        out.write(buf, 0, read);
+                    }
                 }
-
-                inputStream.close();
-                out.close();
             } catch (Exception e) {
+                downloadFailed = true;
                 e.printStackTrace();
             }
         }
@@ -132,6 +133,10 @@ public class FileDownloadTask extends AsyncTask<String, Void, Bitmap> {
     public void onPostExecute(Bitmap bitmap) {
         super.onPostExecute(bitmap);
         progressDialog.dismiss();
+        if (downloadFailed) {
+            Toast.makeText(activity, "Download Failed", Toast.LENGTH_SHORT).show();
+            return;
+        }
         try {
             // Any action other than "Download" means share. For a PDF download, nothing more is
             // done here, since DownloadManager shows its own notification.
@@ -226,7 +231,8 @@ public class FileDownloadTask extends AsyncTask<String, Void, Bitmap> {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Uri uri1 = FileProvider.getUriForFile(activity.getApplicationContext(), "com.zensarix.debeers", newFile);
-                        share.setDataAndType(uri1, "image/jpg");
+                        share.setDataAndType(uri1, "application/pdf");
+                        share.putExtra(Intent.EXTRA_STREAM, uri1);
                     } else {
                         share.setType("application/pdf");
                         share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -250,6 +256,7 @@ public class FileDownloadTask extends AsyncTask<String, Void, Bitmap> {
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Uri uri1 = FileProvider.getUriForFile(activity.getApplicationContext(), "com.zensarix.debeers", file);
                         share.setDataAndType(uri1, "image/jpg");
+                        share.putExtra(Intent.EXTRA_STREAM, uri1);
                     } else {
                         share.setType("image/*");
                         share.putExtra(Intent.EXTRA_STREAM, uri);
