@@ -537,6 +537,8 @@ public class FilterDialogController {
             public void onClick(View view) {
                 HashMap<String, HashMap<String, String>> selectedFilters1;
                 HashMap<String, String> data;
+                tempDateOrder = dateOrder;
+                tempPriceOrder = priceOrder;
                 // Removing a sort chip only clears the staged order, because applyFilters copies
                 // the staged value into the applied one.
                 if (filterData.getKey().equals("DateOrder")) {
