@@ -19,7 +19,7 @@ import retrofit2.Response;
 /**
  * The filter request is sent from the constructor. Results go to the fragment cast to
  * SalesOrderFragment, so the fragment passed in must be one. Otherwise the ClassCastException is
- * caught in parseResponse and only printed.
+ * caught in parseResponse and reported with the slow-service dialog.
  */
 public class FilterRequestTask {
 
@@ -108,8 +108,13 @@ public class FilterRequestTask {
                 AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.noInternetMessage);
             }
         } catch (Exception e) {
-            // Decrypt, parse and cast errors, and a null status, are only printed.
+            // Decrypt, parse and cast errors, and a null status, dismiss the loader and show the
+            // slow-service dialog.
             e.printStackTrace();
+            if (AppUtility.progressHelper != null) {
+                AppUtility.progressHelper.dismiss();
+            }
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 }
