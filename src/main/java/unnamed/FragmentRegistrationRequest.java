@@ -25,7 +25,7 @@ public class FragmentRegistrationRequest {
     public JSONObject params;
     /**
      * Must be a SalesLeadsFragment for status codeOneAlt or "0". Otherwise the cast throws, and
-     * the exception is only printed below.
+     * the exception is printed and reported to the user below.
      */
     public Fragment fragment;
 
@@ -111,6 +111,7 @@ public class FragmentRegistrationRequest {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 }
