@@ -48,16 +48,18 @@ public class ImageNotificationTask extends AsyncTask<String, Void, Bitmap> {
     @Override
     public Bitmap doInBackground(String... params) {
         URL url;
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             url = new URL(this.imageUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             // The connect timeout is 5 * 60 * 1000 = 300000 ms, i.e. five minutes, and no read
             // timeout is set. Any failure returns null, and the notification is still posted with
             // a null picture.
             connection.setConnectTimeout(5 * 60 * 1000);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
 
             return BitmapFactory.decodeStream(input);
 
@@ -65,6 +67,17 @@ public class ImageNotificationTask extends AsyncTask<String, Void, Bitmap> {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }
