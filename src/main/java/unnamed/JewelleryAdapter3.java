@@ -125,6 +125,9 @@ public class JewelleryAdapter3 extends RecyclerView.Adapter<JewelleryAdapter3.Je
                 // The detail screen gets the collection of the page in view, plus this adapter's
                 // designId and trendsYear.
                 int pos = holder.viewPager.getCurrentItem();
+                if (pos >= items.size()) {
+                    return;
+                }
                 String title = items.get(pos).getTitle();
                 String collectionId = items.get(pos).getCollection_Id();
                 activity.startActivity(new Intent(activity, JewelleryReviewActivity.class).
@@ -137,11 +140,13 @@ public class JewelleryAdapter3 extends RecyclerView.Adapter<JewelleryAdapter3.Je
 
         // Shows the first item before any page change fires; a title or subtitle that
         // AppUtility.isEmptyValue reports as empty is shown as "".
-        holder.titleView.setText(!AppUtility.isEmptyValue(items.get(0).getTitle()) ? items.get(0).getTitle() : "");
-        holder.subtitleView.setText(!AppUtility.isEmptyValue(items.get(0).getSub_Title()) ? items.get(0).getSub_Title() : "");
+        if (items.size() > 0) {
+            holder.titleView.setText(!AppUtility.isEmptyValue(items.get(0).getTitle()) ? items.get(0).getTitle() : "");
+            holder.subtitleView.setText(!AppUtility.isEmptyValue(items.get(0).getSub_Title()) ? items.get(0).getSub_Title() : "");
 
-        if (!activity.isFinishing()) {
-            Glide.with(activity).load(items.get(0).getProduct_Image()).apply(new RequestOptions().placeholder(R.drawable.ic_no_img_found)).into(holder.productImage);
+            if (!activity.isFinishing()) {
+                Glide.with(activity).load(items.get(0).getProduct_Image()).apply(new RequestOptions().placeholder(R.drawable.ic_no_img_found)).into(holder.productImage);
+            }
         }
     }
 
