@@ -123,8 +123,9 @@ public class JewelleryCartRequest {
                 AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.noInternetMessage);
             }
         } catch (Exception exception) {
-            // Decrypt, parse and null-status failures are caught and only logged here.
+            // Decrypt, parse and null-status failures are caught, logged and reported to the user.
             exception.printStackTrace();
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 
