@@ -89,8 +89,8 @@ public class JewelleryDetailLoader {
 
     public final void parseResponse(String responseString) {
         try {
-            // An empty response shows the no-internet message. A null response throws and is
-            // swallowed by the catch below.
+            // An empty response shows the no-internet message. A null response throws and the
+            // catch below shows the slow-service dialog.
             if (responseString.trim().length() > 0) {
                 responseString = AppUtility.decryptString(responseString.trim());
                 Log.i("Detail J REsponse : ", "" + responseString);
@@ -100,7 +100,8 @@ public class JewelleryDetailLoader {
                 );
                 // Success is decided by the exact message text, not the status. The remaining
                 // statuses lead to an alert, session-expired or finish dialog, and any other
-                // status is ignored. A null message or status throws and is only logged.
+                // status is ignored. A null message or status throws and shows the slow-service
+                // dialog.
                 if (responseModel.getMessage().equals("Success.")) {
                     ((JewelleryDetailActivity) this.activity).bindProductData(this.activity, responseModel);
 
@@ -120,6 +121,8 @@ public class JewelleryDetailLoader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtility.showFinishOnOkDialog(this.activity, "Code of Origin",
+                AppConstants.slowServiceMessage);
         }
     }
 }
