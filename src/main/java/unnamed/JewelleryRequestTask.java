@@ -102,6 +102,8 @@ public class JewelleryRequestTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            result.loader.dismiss();
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 
