@@ -78,7 +78,8 @@ public class JsonRequestSender {
     /**
      * A blank reply after trim shows the no-internet alert. Statuses not listed below are ignored.
      * Status "0" puts the server message on the empty state. Every branch that touches the
-     * fragment requires it to be an EnquiryFragment. Exceptions are only logged.
+     * fragment requires it to be an EnquiryFragment. Exceptions are logged and show the slow-service
+     * dialog.
      */
     public final void handleResponse(String encryptedResponse) {
         try {
@@ -101,6 +102,7 @@ public class JsonRequestSender {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 
