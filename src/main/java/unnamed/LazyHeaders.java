@@ -63,11 +63,11 @@ public final class LazyHeaders implements Headers
             final String value = headerValues.get(i).buildHeader();
             if (!TextUtils.isEmpty(value))
             {
-                sb.append(value);
-                if (i != headerValues.size() - 1)
+                if (sb.length() > 0)
                 {
                     sb.append(',');
                 }
+                sb.append(value);
             }
         }
 
