@@ -13,6 +13,7 @@ import android.widget.EditText;
 public class LengthInputWatcher implements TextWatcher {
     public EditText editText;
     public int maxDigits;
+    private int changeEnd;
 
     public LengthInputWatcher(EditText editText, Activity activity, int maxDigits) {
         this.editText = editText;
@@ -25,6 +26,7 @@ public class LengthInputWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        changeEnd = start + count;
     }
 
     @Override
@@ -34,7 +36,8 @@ public class LengthInputWatcher implements TextWatcher {
         String whole = point < 0 ? text : text.substring(0, point);
         String fraction = point < 0 ? "" : text.substring(point + 1);
         if (whole.replace("-", "").length() > maxDigits || fraction.length() > 2 || fraction.contains(".")) {
-            editable.delete(editable.length() - 1, editable.length());
+            int end = changeEnd > 0 && changeEnd <= editable.length() ? changeEnd : editable.length();
+            editable.delete(end - 1, end);
         }
     }
 }
