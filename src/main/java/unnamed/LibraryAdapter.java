@@ -57,7 +57,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.LibraryV
                 {
                     // The file name comes from the title. For example, "Q1/Q2: Report" becomes
                     // "Q1_Q2_ Report.pdf".
-                    String title = category.getTitle();
+                    String title = category.getTitle() != null ? category.getTitle() : "-";
                     // Replace characters that are not allowed in file names
                     String fileName = title.replaceAll("[\\\\/:*?\"<>|]", "_")+".pdf";
                     // Constructed only for its side effect; the instance is not kept.
