@@ -224,6 +224,7 @@ public class ListFragment extends Fragment {
             }
 
             // Loads the next page once the last item has scrolled into view
+            diamondList.clearOnScrollListeners();
             diamondList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -303,6 +304,7 @@ public class ListFragment extends Fragment {
             }
 
             // Loads the next page once the last item has scrolled into view
+            jewelleryList.clearOnScrollListeners();
             jewelleryList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -694,6 +696,7 @@ public class ListFragment extends Fragment {
         }
         messageText.setVisibility(View.VISIBLE);
         progress.dismiss();
+        refreshLayout.setRefreshing(false);
         mainLayout.setVisibility(View.GONE);
         noDataImage.setVisibility(View.VISIBLE);
         noDataLayout.setVisibility(View.VISIBLE);
