@@ -105,8 +105,8 @@ public class LoginHistoryFragment extends Fragment
 
     public void showEmptyState()
     {
-        noDataLayout.setVisibility(View.GONE);
-        mainLayout.setVisibility(View.VISIBLE);
+        noDataLayout.setVisibility(View.VISIBLE);
+        mainLayout.setVisibility(View.GONE);
         subTitleView.setText(getActivity().getResources().getString(R.string.Showing) + " " + "0" + " " + getActivity().getResources().getString(R.string.of) + " " + 0 + " " + getActivity().getResources().getString(R.string.entries));
 
         if(progressDialog != null)
@@ -126,6 +126,7 @@ public class LoginHistoryFragment extends Fragment
             totalPages = Integer.parseInt(listResponse.getTotalPage());
             totalCount = Integer.parseInt(listResponse.getTotalRecord());
 
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
             {
                 @Override
