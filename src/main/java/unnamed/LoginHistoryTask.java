@@ -78,6 +78,7 @@ public class LoginHistoryTask {
                 AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.noInternetMessage);
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 }
