@@ -78,16 +78,23 @@ public class LoginRequest {
                         AppUtility.progressHelper.dismiss();
                     AppUtility.showAlertDialog(activity, "Gem Portal", responseModel.getMessage());
                 } else if (responseModel.getStatus().equals(AppConstants.filterCodeTwo)) {
-
+                    if (AppUtility.progressHelper != null)
+                        AppUtility.progressHelper.dismiss();
+                    AppUtility.showSessionExpiredDialog(activity, "Gem Portal", responseModel.getMessage());
                 } else if (responseModel.getStatus().equals(AppConstants.codeThreeAlt)) {
                     AppUtility.showFinishDialog(activity, "Gem Portal", responseModel.getMessage());
 
                 }
             } else {
+                if (AppUtility.progressHelper != null)
+                    AppUtility.progressHelper.dismiss();
                 AppUtility.showAlertDialog(activity, "Gem Portal", AppConstants.noInternetMessage);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (AppUtility.progressHelper != null)
+                AppUtility.progressHelper.dismiss();
+            AppUtility.showFinishOnOkDialog(activity, "Gem Portal", AppConstants.slowServiceMessage);
         }
     }
 
@@ -115,6 +122,8 @@ public class LoginRequest {
                         // A missing body or response string shows the slow-service dialog and
                         // never reaches handleResponse.
                         if(response.body()==null || response.body().getResponse()==null) {
+                            if (AppUtility.progressHelper != null)
+                                AppUtility.progressHelper.dismiss();
                             AppUtility.showFinishOnOkDialog(activity, "Gem Portal", AppConstants.slowServiceMessage);
                         }else{
                             handleResponse(response.body().getResponse());
@@ -126,6 +135,8 @@ public class LoginRequest {
                         // Cancelled calls fail silently; only other failures show a dialog.
                         if (call.isCanceled()) {
                         } else {
+                            if (AppUtility.progressHelper != null)
+                                AppUtility.progressHelper.dismiss();
                             AppUtility.showFinishOnOkDialog(activity, "Gem Portal", AppConstants.slowServiceMessage);
                         }
                     }

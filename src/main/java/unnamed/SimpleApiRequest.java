@@ -58,7 +58,7 @@ public class SimpleApiRequest {
                 } else if (responseModel.getStatus().equals(AppConstants.filterCodeTwo)) {
                     if (AppUtility.progressHelper != null)
                         AppUtility.progressHelper.dismiss();
-                    // Unlike login, this status shows the session-expired dialog.
+                    // As in login, this status shows the session-expired dialog.
                     AppUtility.showSessionExpiredDialog(activity, "Gem Portal", responseModel.getMessage());
                 } else if (responseModel.getStatus().equals(AppConstants.codeThreeAlt)) {
                     AppUtility.showFinishDialog(activity, "Gem Portal", responseModel.getMessage());
