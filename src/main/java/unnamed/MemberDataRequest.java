@@ -92,6 +92,9 @@ public class MemberDataRequest {
             AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.noInternetMessage);
       } catch (Exception ex) {
          ex.printStackTrace();
+         AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
+         if (listener != null)
+            listener.onDataError();
       }
    }
 }
