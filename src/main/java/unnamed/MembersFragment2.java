@@ -119,8 +119,8 @@ public class MembersFragment2 extends Fragment {
     }
 
     public void showEmpty() {
-        emptyLayout.setVisibility(View.GONE);
-        contentLayout.setVisibility(View.VISIBLE);
+        emptyLayout.setVisibility(View.VISIBLE);
+        contentLayout.setVisibility(View.GONE);
 
         if (loader != null)
             loader.dismiss();
@@ -138,6 +138,7 @@ public class MembersFragment2 extends Fragment {
             totalPages = Integer.parseInt(model.getTotalPage());
             totalCount = Integer.parseInt(model.getTotalRecord());
 
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
