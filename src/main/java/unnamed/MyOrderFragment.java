@@ -215,6 +215,7 @@ public class MyOrderFragment extends Fragment
         messageText.setVisibility(View.VISIBLE);
         mainLayout.setVisibility(View.GONE);
         hideLoading();
+        refreshLayout.setRefreshing(false);
         // With the adapter gone, showDiamondMode reloads page 1 the next time diamond mode is
         // entered.
         diamondAdapter = null;
@@ -331,6 +332,7 @@ public class MyOrderFragment extends Fragment
                 }
                 hideLoading();
 
+                orderList.clearOnScrollListeners();
                 orderList.addOnScrollListener(new RecyclerView.OnScrollListener()
                 {
                     @Override
@@ -412,7 +414,7 @@ public class MyOrderFragment extends Fragment
         request.setPageNo("" + pageNo);
         request.setDeviceType(AppConstants.codeTwoAlt);
         request.setUserId(responseModel.getUserInfo().getUser_Id());
-        request.setCurrentVisible("" + loadedItemCount);
+        request.setCurrentVisible("" + ((pageNo == 1 || jewelleryAdapter == null) ? 0 : jewelleryAdapter.getItemCount()));
 
         if (jewelleryFilter == null)
         {
@@ -457,6 +459,7 @@ public class MyOrderFragment extends Fragment
                 jewelleryList.setLayoutManager(layoutManager);
                 jewelleryAdapter = new JewelleryAdapter2(getActivity(), responseModel.getData(), AppConstants.myOrderListKey, MyOrderFragment.this);
                 jewelleryList.setAdapter(jewelleryAdapter);
+                jewelleryList.clearOnScrollListeners();
                 jewelleryList.addOnScrollListener(new RecyclerView.OnScrollListener()
                 {
                     @Override
@@ -922,6 +925,10 @@ public class MyOrderFragment extends Fragment
     {
         // Results come in the order requested: index 0 is write storage, index 1 is read storage.
         // The request code is not checked here.
+        if (grantResults.length < 2)
+        {
+            return;
+        }
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED)
         {
             exportExcel();
