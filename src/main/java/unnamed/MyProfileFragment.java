@@ -51,6 +51,8 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class MyProfileFragment extends Fragment {
     public RequestModel requestModel = new RequestModel();
@@ -162,8 +164,10 @@ public class MyProfileFragment extends Fragment {
     public final void uploadImage(Uri selectedImage) {
         AppUtility.showLoader(getActivity(), getString(R.string.waitmsg));
         Bitmap bitmap;
+        InputStream input = null;
         try {
-            bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(selectedImage));
+            input = getActivity().getContentResolver().openInputStream(selectedImage);
+            bitmap = BitmapFactory.decodeStream(input);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // The image is sent as a JPEG at full quality. Base64.DEFAULT grows it by about 4/3
             // and wraps lines at 76 characters, so 300 KB of JPEG becomes roughly 400 KB of text.
@@ -171,6 +175,18 @@ public class MyProfileFragment extends Fragment {
             encodedImage = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            if (AppUtility.progressHelper != null) {
+                AppUtility.progressHelper.dismiss();
+            }
+            return;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         RequestModel requestModel = new RequestModel();
         requestModel.setImage(encodedImage + "");
