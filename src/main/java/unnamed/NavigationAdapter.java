@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -120,10 +121,15 @@ public class NavigationAdapter extends BaseExpandableListAdapter {
                 }
             } else {
                 if (!isExisting) {
-                    // List.add(index, ...) requires the recorded index to be no greater than the
-                    // list's current size. It re-inserts at the position held before removal, so
-                    // the menu order comes back unchanged.
-                    this.categories.add(this.searchIndex, this.searchCategory);
+                    // List.add(index, ...) requires the index to be no greater than the list's
+                    // current size. When the recent-search entry sat before it and is still out,
+                    // the index is lowered by one, so its later re-insert restores the menu order.
+                    int index = this.searchIndex;
+                    if (this.recentSearchCategory != null && this.recentSearchIndex < this.searchIndex
+                            && !this.categories.contains(this.recentSearchCategory)) {
+                        index--;
+                    }
+                    this.categories.add(index, this.searchCategory);
                 }
             }
         }
@@ -192,12 +198,14 @@ public class NavigationAdapter extends BaseExpandableListAdapter {
 
             if (model.getLableColor() != null && model.getLableColor().trim().length() > 0) {
                 // The label's background must be a GradientDrawable, or this cast fails.
-                GradientDrawable bgShape = (GradientDrawable) navLabel.getBackground();
+                GradientDrawable bgShape = (GradientDrawable) navLabel.getBackground().mutate();
                 // The colour is stored without '#', so "FF0000" becomes "#FF0000".
                 // Color.parseColor throws IllegalArgumentException on text it cannot parse.
                 bgShape.setColor(Color.parseColor("#" + model.getLableColor()));
                 navLabel.setBackgroundDrawable(bgShape);
             }
+        } else {
+            navLabel.setVisibility(View.GONE);
         }
 
         if (model.getMenuIcon() != null && model.getMenuIcon().trim().length() > 0) {
@@ -206,6 +214,8 @@ public class NavigationAdapter extends BaseExpandableListAdapter {
             if (activity != null && !activity.isFinishing()) {
                 Glide.with(activity).load(model.getMenuIcon()).thumbnail(Glide.with(activity).load(R.drawable.ic_menu)).into(navImg);
             }
+        } else {
+            navImg.setImageDrawable(null);
         }
 
         navView.setOnClickListener(new View.OnClickListener() {
@@ -270,7 +280,11 @@ public class NavigationAdapter extends BaseExpandableListAdapter {
                     if (model.getPageUrl() != null && model.getPageUrl().trim().length() > 0) {
                         Intent i = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(model.getPageUrl()));
-                        activity.startActivity(i);
+                        try {
+                            activity.startActivity(i);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 } else if (model.getScreenNo().equals(ResultCodes.CODE_18)) { //Loggout
                     AppUtility.requestDetail(activity);
@@ -365,16 +379,20 @@ public class NavigationAdapter extends BaseExpandableListAdapter {
             navLabel.setText(category.getLable());
 
             if (category.getLable_Color() != null && category.getLable_Color().trim().length() > 0) {
-                GradientDrawable bgShape = (GradientDrawable) navLabel.getBackground();
+                GradientDrawable bgShape = (GradientDrawable) navLabel.getBackground().mutate();
                 bgShape.setColor(Color.parseColor("#" + category.getLable_Color()));
                 navLabel.setBackgroundDrawable(bgShape);
             }
+        } else {
+            navLabel.setVisibility(View.GONE);
         }
 
         if (category.getMenu_Icon() != null && category.getMenu_Icon().trim().length() > 0) {
             if (activity != null && !activity.isFinishing()) {
                 Glide.with(activity).load(category.getMenu_Icon()).thumbnail(Glide.with(activity).load(R.drawable.ic_menu)).into(navImg);
             }
+        } else {
+            navImg.setImageDrawable(null);
         }
 
         // If indexSpecialCategories did not find the entries, they are captured lazily the first
@@ -491,7 +509,11 @@ public class NavigationAdapter extends BaseExpandableListAdapter {
                             if (category.getPage_Url() != null && category.getPage_Url().trim().length() > 0) {
                                 Intent i = new Intent(Intent.ACTION_VIEW,
                                         Uri.parse(category.getPage_Url()));
-                                activity.startActivity(i);
+                                try {
+                                    activity.startActivity(i);
+                                } catch (ActivityNotFoundException e) {
+                                    e.printStackTrace();
+                                }
                             }
                         } else if (category.getScreen_No().equals(ResultCodes.CODE_18)) { //Loggout
                             AppUtility.requestDetail(activity);
