@@ -49,6 +49,9 @@ public class NotificationRequest {
                         if (response.body() != null && response.body().getResponse() != null) {
                             NotificationRequest.this.onResponse(response.body().getResponse());
                         } else {
+                            if (AppUtility.progressHelper != null) {
+                                AppUtility.progressHelper.dismiss();
+                            }
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin",
                                     AppConstants.slowServiceMessage);
                         }
@@ -110,11 +113,19 @@ public class NotificationRequest {
 
             } else {
                 // An empty body is reported with the no-internet message.
+                if (AppUtility.progressHelper != null) {
+                    AppUtility.progressHelper.dismiss();
+                }
                 AppUtility.showAlertDialog(activity, "Code of Origin",
                         AppConstants.noInternetMessage);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (AppUtility.progressHelper != null) {
+                AppUtility.progressHelper.dismiss();
+            }
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin",
+                    AppConstants.slowServiceMessage);
         }
     }
 
