@@ -76,6 +76,10 @@ public class NotificationRequest2 {
                         }
                         else
                         {
+                            if (AppUtility.progressHelper != null)
+                            {
+                                AppUtility.progressHelper.dismiss();
+                            }
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                         }
                     }
@@ -122,8 +126,8 @@ public class NotificationRequest2 {
     }
     /**
      * Expects an encrypted, non-blank payload; a blank one is reported with the no-internet
-     * message. Any exception is only printed, including a null status, a failed cast to
-     * NotificationActivity, or a non-numeric count.
+     * message. Any exception is printed and reported with the slow-service dialog, including a
+     * null status, a failed cast to NotificationActivity, or a non-numeric count.
      */
     public final void processResponse(String response) {
         try {
@@ -189,9 +193,20 @@ public class NotificationRequest2 {
             }
             else
             {
+                if(AppUtility.progressHelper!=null)
+                {
+                    AppUtility.progressHelper.dismiss();
+                }
                 AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.noInternetMessage);
 
             }
-        } catch (Exception e) { e.printStackTrace(); }
+        } catch (Exception e) {
+            e.printStackTrace();
+            if(AppUtility.progressHelper!=null)
+            {
+                AppUtility.progressHelper.dismiss();
+            }
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
+        }
     }
 }
