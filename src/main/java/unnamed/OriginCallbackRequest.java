@@ -109,11 +109,17 @@ public class OriginCallbackRequest {
                     AppUtility.showFinishDialog(activity, "Code of Origin", model.getMessage());
                 }
             } else {
+                if (AppUtility.progressHelper != null)
+                    AppUtility.progressHelper.dismiss();
                 AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.noInternetMessage);
             }
         } catch (Exception e) {
-            // An exception thrown from callback.onSuccess is also caught and only logged here.
+            // Decryption and parse errors, a null status, and an exception thrown from
+            // callback.onSuccess are logged and get the slow-service dialog.
             e.printStackTrace();
+            if (AppUtility.progressHelper != null)
+                AppUtility.progressHelper.dismiss();
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 }
