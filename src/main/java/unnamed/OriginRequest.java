@@ -53,16 +53,22 @@ public class OriginRequest {
                         // failed call.
                         if (response.body()!=null&&response.body().getResponse()!=null)
                             OriginRequest.this.parseResponse(response.body().getResponse());
-                        else
+                        else {
+                            if (AppUtility.progressHelper != null)
+                                AppUtility.progressHelper.dismiss();
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
+                        }
                     }
 
                     @Override
                     public void onFailure(Call<ApiResponseModel> call, Throwable throwable) {
                         // A cancelled call ends silently. Any other failure shows the slow-service
                         // dialog.
-                        if (!call.isCanceled())
+                        if (!call.isCanceled()) {
+                            if (AppUtility.progressHelper != null)
+                                AppUtility.progressHelper.dismiss();
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
+                        }
                     }
                 });
 
@@ -102,11 +108,17 @@ public class OriginRequest {
                     AppUtility.showFinishDialog(activity, "Code of Origin", model.getMessage());
                 }
             } else {
+                if (AppUtility.progressHelper != null)
+                    AppUtility.progressHelper.dismiss();
                 AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.noInternetMessage);
             }
         } catch (Exception e) {
-            // Decryption and parse errors, and a null status, are only logged.
+            // Decryption and parse errors, and a null status, are logged and get the slow-service
+            // dialog.
             e.printStackTrace();
+            if (AppUtility.progressHelper != null)
+                AppUtility.progressHelper.dismiss();
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 }
