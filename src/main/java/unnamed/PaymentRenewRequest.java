@@ -71,7 +71,7 @@ public class PaymentRenewRequest {
     /**
      * The activity must be a PaymentRenewActivity for status codeOneAlt or "0". On "0" the history
      * section is hidden and both loaders closed. Unlisted statuses do nothing. A blank reply shows
-     * the no-internet alert. Exceptions are only logged.
+     * the no-internet alert. Exceptions are logged and show the slow-service dialog.
      */
     public final void handleResponse(String encryptedResponse) {
         try {
@@ -96,6 +96,7 @@ public class PaymentRenewRequest {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 
