@@ -99,7 +99,7 @@ public class PaymentRequest {
             if (response.trim().length() > 0) {
                 String responsedecrypt = AppUtility.decryptString(response.trim());
                 ResponseModel jsonResponse = new Gson().fromJson(responsedecrypt, ResponseModel.class);
-                // A null status throws here and is swallowed by the catch below.
+                // A null status throws here and is handled by the catch below.
                 if (jsonResponse.getStatus().equals(AppConstants.codeOneAlt)) {
                     if (AppUtility.progressHelper != null) {
                         AppUtility.progressHelper.dismiss();
@@ -127,10 +127,17 @@ public class PaymentRequest {
                 }
             } else {
                 // A blank response is reported with the no-internet message.
+                if (AppUtility.progressHelper != null) {
+                    AppUtility.progressHelper.dismiss();
+                }
                 AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.noInternetMessage);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (AppUtility.progressHelper != null) {
+                AppUtility.progressHelper.dismiss();
+            }
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
 
     }
