@@ -109,13 +109,14 @@ public class PdfDownloader {
                 Request.Builder builder = new Request.Builder();
                 builder.url(link);
                 Request request = builder.build();
-                okhttp3.Response response = httpClient.newCall(request).execute();
-                if (response.isSuccessful()) {
-                    FileOutputStream fos = new FileOutputStream(file);
-                    fos.write(response.body().bytes());
-                    fos.close();
-                } else {
-                    showLoadError();
+                try (okhttp3.Response response = httpClient.newCall(request).execute()) {
+                    if (response.isSuccessful()) {
+                        try (FileOutputStream fos = new FileOutputStream(file)) {
+                            fos.write(response.body().bytes());
+                        }
+                    } else {
+                        showLoadError();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
