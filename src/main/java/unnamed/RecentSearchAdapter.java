@@ -81,13 +81,17 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecentSearchAdapte
             }
         });
 
-        // Title and date must be non-null, since trim is called on them. Blank values leave the
-        // previous text in place.
+        // Title and date must be non-null, since trim is called on them. Blank values clear the
+        // text.
         if (recentSearchModel.getRecent_Search_Name().trim().length() > 0) {
             RecentSearchViewHolder.getTitleText(holder).setText(recentSearchModel.getRecent_Search_Name());
+        } else {
+            RecentSearchViewHolder.getTitleText(holder).setText("");
         }
         if (recentSearchModel.getEntry_Date().trim().length() > 0) {
             RecentSearchViewHolder.getDateText(holder).setText(recentSearchModel.getEntry_Date());
+        } else {
+            RecentSearchViewHolder.getDateText(holder).setText("");
         }
     }
 
