@@ -94,6 +94,7 @@ public class RecentSearchFragment extends Fragment {
         offset = 0;
         page = 1;
         totalRecord = 0;
+        lastPosition = 0;
         currentSearch = "";
 
 
@@ -183,6 +184,7 @@ public class RecentSearchFragment extends Fragment {
 
 
             //Paging
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                 @Override
@@ -294,6 +296,7 @@ public class RecentSearchFragment extends Fragment {
         if (AppUtility.getNotificationCount(getActivity())!=null&&!AppUtility.getNotificationCount(getActivity()).toString().equals("0")) {
             AppUtility.countFlaggedNotifications(getActivity());
             notifCount.setText(AppUtility.getNotificationCount(getActivity()) + "");
+            notifCount.setVisibility(View.VISIBLE);
         }else{
             notifCount.setVisibility(View.GONE);
         }
