@@ -107,13 +107,13 @@ public class RegistrationRequest {
             if (response.trim().length() > 0) {
                 response = AppUtility.decryptString(response.trim());
                 ResponseModel responseModel = new Gson().fromJson(response, ResponseModel.class);
-                // A null status throws here and is swallowed by the catch below.
+                // A null status throws here and is handled by the catch below.
                 if (responseModel.getStatus().equals(AppConstants.STATUS_SUCCESS)) {
                     if (AppUtility.progressHelper != null) {
                         AppUtility.progressHelper.dismiss();
                     }
                     // Only a plan price of exactly "0" takes the free path: "0.00" goes to
-                    // payment. A null price throws and is swallowed by the catch below.
+                    // payment. A null price throws and is handled by the catch below.
                     if(request.getPlanPrice().equals("0")) {
                         Intent intent = new Intent(activity, LoginActivity.class);
                         AppUtility.saveRegistrationResponse(activity, new Gson().toJson(responseModel));
@@ -146,11 +146,18 @@ public class RegistrationRequest {
                     AppUtility.showFinishDialog(activity, "Code of Origin", responseModel.getMessage());
                 }
             } else {
-                // A blank response leaves the progress helper showing.
+                // A blank response dismisses the progress helper and shows an alert.
+                if (AppUtility.progressHelper != null) {
+                    AppUtility.progressHelper.dismiss();
+                }
                 AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.MSG_CONNECTION_ERROR);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (AppUtility.progressHelper != null) {
+                AppUtility.progressHelper.dismiss();
+            }
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.MSG_SERVER_ERROR);
         }
     }
 }
