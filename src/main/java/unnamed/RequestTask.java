@@ -81,8 +81,8 @@ public class RequestTask {
     }
 
     /**
-     * Exactly one listener call at most: a status matching no branch, or a null message or status,
-     * ends with no callback.
+     * Exactly one listener call at most: a status matching no branch ends with no callback, while a
+     * payload that fails to decrypt or parse, or has a null message or status, ends in onFailure(null).
      */
     public final void handleResponse(String response) {
         try {
@@ -114,6 +114,8 @@ public class RequestTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onFailure(null);
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 
