@@ -26,6 +26,7 @@ public class ResizeAnimation extends Animation {
         // The result is truncated to int, and the width drops below zero if delta exceeds
         // startWidth.
         layoutParams.width = (int) (startWidth - (delta * interpolatedTime));
+        view.requestLayout();
         view.invalidate();
     }
 
