@@ -204,6 +204,7 @@ public class ResultFragment2 extends Fragment {
 
         mainLayout.setVisibility(View.GONE);
         hideLoader();
+        refreshLayout.setRefreshing(false);
 
         // A null adapter makes showDiamondMode request page 1 again on the next switch to
         // diamonds.
@@ -315,6 +316,7 @@ public class ResultFragment2 extends Fragment {
                 jewelleryAdapter = new JewelleryAdapter2(getActivity(), response.getData(), AppConstants.salesOrderListKey, this);
                 jewelleryList.setAdapter(jewelleryAdapter);
 
+                jewelleryList.clearOnScrollListeners();
                 jewelleryList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -399,6 +401,7 @@ public class ResultFragment2 extends Fragment {
 
                 hideLoader();
 
+                diamondList.clearOnScrollListeners();
                 diamondList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -881,7 +884,7 @@ public class ResultFragment2 extends Fragment {
         request.setPageNo("" + pageNo);
         request.setDeviceType(AppConstants.codeTwoAlt);
         request.setUserId(response.getUserInfo().getUser_Id());
-        request.setCurrentVisible("" + itemOffset);
+        request.setCurrentVisible("" + ((pageNo == 1 || jewelleryAdapter == null) ? 0 : jewelleryAdapter.getItemCount()));
 
         // Same default empty filter as the diamond request when no jewellery filter is chosen.
         if (jewelleryFilter == null)
