@@ -91,10 +91,12 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewView
             }
         }
 
-        // Name and rating are only set when non-blank. A recycled holder otherwise keeps the
-        // previous row's values.
+        // A blank name or rating is cleared, so a recycled holder shows none of the previous row's
+        // values.
         if (category.getUsername() != null && category.getUsername().trim().length() > 0) {
             ReviewViewHolder.getUsername(holder).setText(category.getUsername());
+        } else {
+            ReviewViewHolder.getUsername(holder).setText("");
         }
 
         if (category.getRating() != null && category.getRating().trim().length() > 0) {
@@ -109,6 +111,9 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewView
             // A rating that is not a number throws NumberFormatException here, because this part
             // is not inside a try.
             ReviewViewHolder.getRatingBar(holder).setRating(Float.parseFloat(category.getRating()));
+        } else {
+            ReviewViewHolder.getCount(holder).setText("");
+            ReviewViewHolder.getRatingBar(holder).setRating(0);
         }
 
         if (category.getRemark() != null && category.getRemark().trim().length() > 0) {
@@ -179,15 +184,17 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewView
                             }
                         }
 
-                        // The dialog fills rating, name and remark with no blank checks, unlike
+                        // The dialog fills name and remark with no blank checks, unlike
                         // the row. It runs on tap, outside the try block that built the span.
-                        if (category.getRating().contains(".")) {
-                            txtcount.setText("( " + category.getRating() + " )");
-                        } else {
-                            txtcount.setText("( " + category.getRating() + ".0" + " )");
-                        }
+                        if (category.getRating() != null && category.getRating().trim().length() > 0) {
+                            if (category.getRating().contains(".")) {
+                                txtcount.setText("( " + category.getRating() + " )");
+                            } else {
+                                txtcount.setText("( " + category.getRating() + ".0" + " )");
+                            }
 
-                        ratingBar.setRating(Float.parseFloat(category.getRating()));
+                            ratingBar.setRating(Float.parseFloat(category.getRating()));
+                        }
                         usernametext.setText(category.getUsername());
                         textremark.setText(category.getRemark());
 
@@ -236,7 +243,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewView
     public ReviewViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater
                 .from(activity)
-                .inflate(R.layout.row_reviewlayout, null, false);
+                .inflate(R.layout.row_reviewlayout, parent, false);
         return new ReviewViewHolder(v);
     }
 
