@@ -101,6 +101,8 @@ public class ReviewListRequest {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin",
+                    AppConstants.slowServiceMessage);
         }
     }
 
