@@ -104,6 +104,8 @@ public class ReviewSubmitRequest {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onFailure(null);
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.MSG_SERVER_ERROR);
         }
 
     }
