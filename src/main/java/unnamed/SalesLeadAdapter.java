@@ -58,14 +58,15 @@ public class SalesLeadAdapter extends RecyclerView.Adapter<SalesLeadAdapter.Sale
 
         Glide.with(activity).load(category.jewellery_img).into(holder.productImage);
 
-        // Icons are set only for a non-blank status. A null or blank status leaves whatever icon
-        // the recycled view already shows.
+        // Icons follow the status. A null or blank status shows the unselected icon.
         if (category.getEnquiry_Status() != null && category.getEnquiry_Status().trim().length() > 0) {
             if (category.getEnquiry_Status().equals("1")) {
                 holder.markedImage.setImageResource(R.drawable.selected_check);
             } else {
                 holder.markedImage.setImageResource(R.drawable.icn_sales_check);
             }
+        } else {
+            holder.markedImage.setImageResource(R.drawable.icn_sales_check);
         }
 
         if (category.getIsPinned() != null && category.getIsPinned().trim().length() > 0) {
@@ -74,6 +75,8 @@ public class SalesLeadAdapter extends RecyclerView.Adapter<SalesLeadAdapter.Sale
             } else {
                 holder.pinnedImage.setImageResource(R.drawable.icn_pin);
             }
+        } else {
+            holder.pinnedImage.setImageResource(R.drawable.icn_pin);
         }
 
         // Sends the opposite of the current status: "1" becomes "0", and any other value becomes
@@ -90,7 +93,7 @@ public class SalesLeadAdapter extends RecyclerView.Adapter<SalesLeadAdapter.Sale
                 requestModel.setDeviceType(AppConstants.codeTwoAlt);
                 requestModel.setStockType("1");
                 AppUtility.showLoader(activity, activity.getResources().getString(R.string.waitmsg));
-                if (category.getEnquiry_Status().equals("1")) {
+                if ("1".equals(category.getEnquiry_Status())) {
                     requestModel.setEnquiryStatus("0");
                 } else {
                     requestModel.setEnquiryStatus("1");
@@ -114,7 +117,7 @@ public class SalesLeadAdapter extends RecyclerView.Adapter<SalesLeadAdapter.Sale
                 requestModel.setStockType("1");
                 AppUtility.showLoader(activity, activity.getResources().getString(R.string.waitmsg));
                 // Same flip rule as the check icon, applied to IsPinned and handed to CategoryToggleRequest.
-                if (category.getIsPinned().equals("1")) {
+                if ("1".equals(category.getIsPinned())) {
                     requestModel.setIsPinned("0");
                 } else {
                     requestModel.setIsPinned("1");
