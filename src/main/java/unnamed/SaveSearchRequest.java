@@ -103,8 +103,9 @@ public class SaveSearchRequest {
                 AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.noInternetMessage);
             }
         }catch (Exception e){
-            // Decrypt, parse and null-status failures are caught and only logged here.
+            // Decrypt, parse and null-status failures are logged and show the slow-service dialog.
             e.printStackTrace();
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 
