@@ -135,9 +135,11 @@ public class SavedSearchFragment extends Fragment {
         if (responseModels != null) {
             mainLayout.setVisibility(View.VISIBLE);
             noDataLayout.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
             // Both values must be numeric strings, or parseInt throws.
             page = Integer.parseInt(responseModels.getCurrentPage());
             lastpage = Integer.parseInt(responseModels.getTotalRecord());
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -211,6 +213,7 @@ public class SavedSearchFragment extends Fragment {
         messageText.setVisibility(View.VISIBLE);
         loader.dismiss();
         if (pageLoader != null) pageLoader.dismiss();
+        swipe_refresh.setRefreshing(false);
         recyclerView.setVisibility(View.GONE);
     }
 }
