@@ -18,7 +18,7 @@ import retrofit2.Response;
 
 /**
  * Fetches one page of saved searches and shows it in the fragment passed in. That fragment must be
- * a SavedSearchFragment, otherwise the cast throws and the catch block only prints the exception.
+ * a SavedSearchFragment, otherwise the cast throws and the catch block shows the slow-service dialog.
  */
 public class SavedSearchRequest {
     public Activity activity;
@@ -103,6 +103,7 @@ public class SavedSearchRequest {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
 
     }
