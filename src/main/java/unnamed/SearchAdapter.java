@@ -31,11 +31,13 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
 
         final SearchResponseModel model = results.get(position);
 
-        // A blank title leaves whatever text a recycled row last showed.
+        // A blank title clears whatever text a recycled row last showed.
         if (model.getParameterValueTitle() != null &&
             model.getParameterValueTitle().trim().length() > 0) {
 
             holder.getTitleView().setText(model.getParameterValueTitle());
+        } else {
+            holder.getTitleView().setText("");
         }
 
         // Creates an empty polish list on first bind, so the click handler can add to it without a
