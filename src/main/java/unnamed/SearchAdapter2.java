@@ -41,6 +41,8 @@ public class SearchAdapter2 extends RecyclerView.Adapter<SearchAdapter2.SearchVi
 
         if (item.getParameterValueTitle() != null && item.getParameterValueTitle().trim().length() > 0) {
             holder.title.setText(item.getParameterValueTitle());
+        } else {
+            holder.title.setText("");
         }
 
         if (item.getParameterImageLink() != null && item.getParameterImageLink().trim().length() > 0) {
