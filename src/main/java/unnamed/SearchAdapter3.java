@@ -36,11 +36,13 @@ public class SearchAdapter3 extends RecyclerView.Adapter<SearchAdapter3.SearchVi
     public void onBindViewHolder(SearchViewHolder holder, int position) {
         final SearchResponseModel item = searchResults.get(position);
 
-        // A blank or null title leaves the TextView's current text unchanged.
+        // A blank or null title clears the TextView's text.
         if (item.getParameterValueTitle() != null && item.getParameterValueTitle().trim().length() > 0) {
 
             holder.title.setText(item.getParameterValueTitle());
 
+        } else {
+            holder.title.setText("");
         }
         // Creates the clarity list if it is missing, so the click listener below can call
         // contains, add and remove on it without a null check.
