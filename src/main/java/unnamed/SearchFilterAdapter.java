@@ -161,6 +161,7 @@ public class SearchFilterAdapter extends BaseExpandableListAdapter {
     public void clear() {
         selectedValues = new HashMap<String, HashMap<String, String>>();
         diamondNo = "";
+        cooNo = "";
         element = new Element();
         notifyDataSetChanged();
     }
@@ -400,6 +401,15 @@ public class SearchFilterAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.sub_radiobutton_selection, null);
             RadioButton radioButton = (RadioButton) convertView.findViewById(R.id.radioButton);
             radioButton.setText(child.getParameterValueTitle());
+            if (selectedValues.containsKey(categories.get(groupPosition).getParameter_Type_Id())) {
+                if (selectedValues.get(categories.get(groupPosition).getParameter_Type_Id()).containsKey(child.getParameterValueId())) {
+                    radioButton.setChecked(true);
+                } else {
+                    radioButton.setChecked(false);
+                }
+            } else {
+                radioButton.setChecked(false);
+            }
             // Radio rows allow one value per category: checking clears the category's map before
             // adding this value. Unchecking removes the value and drops the category key when
             // nothing is left.
@@ -434,21 +444,21 @@ public class SearchFilterAdapter extends BaseExpandableListAdapter {
                     notifyDataSetChanged();
                 }
             });
-            if (selectedValues.containsKey(categories.get(groupPosition).getParameter_Type_Id())) {
-                if (selectedValues.get(categories.get(groupPosition).getParameter_Type_Id()).containsKey(child.getParameterValueId())) {
-                    radioButton.setChecked(true);
-                } else {
-                    radioButton.setChecked(false);
-                }
-            } else {
-                radioButton.setChecked(false);
-            }
 
         } else {
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.sub_filter_raw, null);
             CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.checkBox);
             checkBox.setText(child.getParameterValueTitle());
+            if (selectedValues.containsKey(categories.get(groupPosition).getParameter_Type_Id())) {
+                if (selectedValues.get(categories.get(groupPosition).getParameter_Type_Id()).containsKey(child.getParameterValueId())) {
+                    checkBox.setChecked(true);
+                } else {
+                    checkBox.setChecked(false);
+                }
+            } else {
+                checkBox.setChecked(false);
+            }
             // Checkbox rows allow several values per category, and each check adds to the
             // category's map.
             checkBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
@@ -479,15 +489,6 @@ public class SearchFilterAdapter extends BaseExpandableListAdapter {
                     notifyDataSetChanged();
                 }
             });
-            if (selectedValues.containsKey(categories.get(groupPosition).getParameter_Type_Id())) {
-                if (selectedValues.get(categories.get(groupPosition).getParameter_Type_Id()).containsKey(child.getParameterValueId())) {
-                    checkBox.setChecked(true);
-                } else {
-                    checkBox.setChecked(false);
-                }
-            } else {
-                checkBox.setChecked(false);
-            }
         }
         return convertView;
     }
@@ -558,13 +559,17 @@ public class SearchFilterAdapter extends BaseExpandableListAdapter {
             }
             if (isExpanded) {
                 loutSearch.setVisibility(View.VISIBLE);
+                Object oldWatcher = searchEdit.getTag(R.id.edtSearch);
+                if (oldWatcher instanceof TextWatcher) {
+                    searchEdit.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 // The text is reset only when the box is not focused, because each filter result
                 // rebinds the group and would otherwise overwrite what is being typed.
                 if (!searchEdit.isFocused()) {
                     searchEdit.setText(category.Search_Val);
                 }
 
-                searchEdit.addTextChangedListener(new TextWatcher() {
+                TextWatcher searchWatcher = new TextWatcher() {
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         // The query is kept on the category so it survives rebinds of the group
@@ -591,7 +596,9 @@ public class SearchFilterAdapter extends BaseExpandableListAdapter {
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                searchEdit.addTextChangedListener(searchWatcher);
+                searchEdit.setTag(R.id.edtSearch, searchWatcher);
                 imgClear.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
