@@ -1919,8 +1919,9 @@ public class SearchFragment extends Fragment {
             // Assumes the first carat range carries a size group list whenever carat ranges are
             // present, because size() is called on it directly.
             selectedIds = searchModel.getSize().get(0).getExtra();
-            // selectedSizeGroups is static and is not cleared here, so groups left from an earlier
-            // search stay selected and also appear in the text built below.
+            // selectedSizeRanges is static, so it is cleared here before the restored groups are
+            // added and only they appear in the text built below.
+            selectedSizeRanges.clear();
             for (int index = 0;index<selectedIds.size();index++){
                 selectedSizeRanges.put(selectedIds.get(index),selectedIds.get(index));
             }
@@ -2421,7 +2422,7 @@ public class SearchFragment extends Fragment {
         }
 
         // The checks below are separate ifs, not else-ifs, so one category can match several
-        // branches. A priceCode category sets up both availabilityText and typeText. If two
+        // branches. A depthCode category matches both availabilityText branches. If two
         // categories share an id, the later one wins, because each branch replaces the adapter or
         // listener.
         for (int i=0; i<categories.size(); i++){
@@ -2470,8 +2471,8 @@ public class SearchFragment extends Fragment {
                 collectionRecycler.setFocusable(false);
             }
 
-            // setOnClickListener keeps only one listener. If a priceCode category comes later in
-            // the list, its listener on availabilityText replaces this one.
+            // setOnClickListener keeps only one listener, so the second depthCode branch below
+            // replaces this one with the same behaviour.
             if (category.getParameter_Type_Id().equals(AppConstants.depthCode)){
                 availabilityText.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -2592,10 +2593,9 @@ public class SearchFragment extends Fragment {
                 });
             }
 
-            // Matches the same priceCode as the typeText branch further down, so a price category
-            // wires both controls. This listener also replaces any depthCode listener set earlier
-            // on availabilityText.
-            if (category.getParameter_Type_Id().equals(AppConstants.priceCode)){
+            // Matches the same depthCode as the branch above and replaces its listener on
+            // availabilityText with the same flow.
+            if (category.getParameter_Type_Id().equals(AppConstants.depthCode)){
                 availabilityText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -2987,9 +2987,8 @@ public class SearchFragment extends Fragment {
                     });
                 }
 
-            // Type filter on typeText, driven by the same priceCode category as the
-            // availabilityText branch above. conditionOptions is the draft and genderOptions holds
-            // the applied selection.
+            // Type filter on typeText, driven by the priceCode category. conditionOptions is the
+            // draft and genderOptions holds the applied selection.
             if (category.getParameter_Type_Id().equals(AppConstants.priceCode)){
                 typeText.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -3169,7 +3168,7 @@ public class SearchFragment extends Fragment {
                     categoryLayout2.setVisibility(View.VISIBLE);
 
                     if(responseModel.DataObject.Collection != null && responseModel.DataObject.Collection.size() > 0){
-                        categoryLayout2.setVisibility(View.GONE);
+                        categoryLayout2.setVisibility(View.VISIBLE);
                         categoryItems.addAll(responseModel.DataObject.Collection);
                         categoryRecycler2.setLayoutManager(
                                 new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -4752,10 +4751,9 @@ public class SearchFragment extends Fragment {
             bottomBar.setVisibility(View.GONE);
             Intent intent = getActivity().getIntent();
             if (intent != null) {
-                // Only the presence of DESIGN_ID is checked. Its value is not read and designId is
-                // set to "4".
+                // The DESIGN_ID value selects which design type is loaded.
                 if (intent.hasExtra("DESIGN_ID")) {
-                    designId = "4";
+                    designId = intent.getStringExtra("DESIGN_ID");
                 }
                 if (intent.hasExtra("COLLECTION_ID")) {
                     collectionId = intent.getStringExtra("COLLECTION_ID");
