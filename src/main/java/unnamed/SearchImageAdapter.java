@@ -69,10 +69,12 @@ public class SearchImageAdapter extends RecyclerView.Adapter<SearchImageAdapter.
         builder.into(ImageViewHolder.getImageView(holder));
         }
 
-        // The title is set only when it is non-blank, so a blank title leaves the recycled view's
-        // text unchanged.
+        // The title is shown only when it is non-blank; otherwise the recycled view's text is
+        // cleared.
         if (resultModel.getParameterValueTitle() != null && resultModel.getParameterValueTitle().trim().length() > 0) {
             ImageViewHolder.getTextView(holder).setText(resultModel.getParameterValueTitle());
+        } else {
+            ImageViewHolder.getTextView(holder).setText("");
         }
 
         // Creating the shape list here lets the click handler call contains, add and remove
