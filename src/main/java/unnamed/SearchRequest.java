@@ -68,6 +68,7 @@ public class SearchRequest {
                         // Cancelled calls stay silent; any other failure shows the slow-service
                         // dialog.
                         if (call != null && !call.isCanceled()) {
+                            if (AppUtility.progressHelper != null) AppUtility.progressHelper.dismiss();
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                         }
                     }
@@ -99,11 +100,14 @@ public class SearchRequest {
                     AppUtility.showFinishDialog(activity, "Code of Origin", responseModel.getMessage());
                 }
             } else {
+                if (AppUtility.progressHelper != null) AppUtility.progressHelper.dismiss();
                 AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.noInternetMessage);
             }
         } catch (Exception e) {
-            // Decrypt, parse and null-status failures are caught and only logged here.
+            // Decrypt, parse and null-status failures are logged and show the slow-service dialog.
             e.printStackTrace();
+            if (AppUtility.progressHelper != null) AppUtility.progressHelper.dismiss();
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 
