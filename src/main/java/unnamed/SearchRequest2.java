@@ -64,14 +64,21 @@ public class SearchRequest2 {
                         // activity on OK.
                         if (response.body() != null && response.body().getResponse() != null)
                             handleResponse(response.body().getResponse());
-                        else
+                        else {
+                            if(AppUtility.progressHelper!=null){
+                                AppUtility.progressHelper.dismiss();
+                            }
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
+                        }
                     }
 
                     @Override
                     public void onFailure(Call<ApiResponseModel> call, Throwable t) {
                         // A call that was cancelled fails silently, with no dialog.
                         if (call != null && !call.isCanceled()) {
+                            if(AppUtility.progressHelper!=null){
+                                AppUtility.progressHelper.dismiss();
+                            }
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                         }
                     }
@@ -95,7 +102,7 @@ public class SearchRequest2 {
                 response = AppUtility.decryptString(response.trim());
                 ResponseModel responseModel = new Gson().fromJson(response, ResponseModel.class);
 
-                // A null status throws here; the exception is caught and printed below. The
+                // A null status throws here; the exception is caught and reported below. The
                 // fragment must be a SavedSearchFragment, or the casts throw the same way.
                 if (responseModel.getStatus().equals(AppConstants.codeOneAlt)) {
 
@@ -138,11 +145,18 @@ public class SearchRequest2 {
                 }
 
             } else {
+                if(AppUtility.progressHelper!=null){
+                    AppUtility.progressHelper.dismiss();
+                }
                 AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.noInternetMessage);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            if(AppUtility.progressHelper!=null){
+                AppUtility.progressHelper.dismiss();
+            }
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 
