@@ -75,6 +75,10 @@ public class SearchRequestTask2 {
 
                     @Override
                     public void onFailure(Call<ApiResponseModel> call, Throwable t) {
+                        ProgressDialogHelper progressDialog = AppUtility.progressHelper;
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
                         if (call != null && !call.isCanceled()) {
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                         }
@@ -144,6 +148,7 @@ public class SearchRequestTask2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 }
