@@ -168,11 +168,12 @@ public class SearchTextAdapter extends RecyclerView.Adapter<SearchTextAdapter.Te
     @Override
     public void onBindViewHolder(final TextViewHolder holder, int position) {
         final SubCategoryModel subCategoryModel = subCategories.get(position);
-        // Text is set only for a non-blank Collection_Id. Otherwise the recycled view keeps
-        // whatever text it already had.
+        // Text is set only for a non-blank Collection_Id. Otherwise the recycled view is cleared.
         if(subCategoryModel.Collection_Id!=null && subCategoryModel.Collection_Id.trim().length() >0){
             TextViewHolder.getTitleView(holder).setText(subCategoryModel.Collection_Name);
 
+        } else {
+            TextViewHolder.getTitleView(holder).setText("");
         }
 
         // Creating the list here lets the click handler call contains, add and remove without a
