@@ -66,10 +66,15 @@ public class SimpleApiRequest {
                 }
             } else {
                 // A blank reply is shown as the no-internet message.
+                if (AppUtility.progressHelper != null)
+                    AppUtility.progressHelper.dismiss();
                 AppUtility.showAlertDialog(activity, "Gem Portal", AppConstants.noInternetMessage);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (AppUtility.progressHelper != null)
+                AppUtility.progressHelper.dismiss();
+            AppUtility.showFinishOnOkDialog(activity, "Gem Portal", AppConstants.slowServiceMessage);
         }
     }
 
@@ -92,6 +97,8 @@ public class SimpleApiRequest {
                     public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
                         // A missing body or response string never reaches handleResponse.
                         if(response.body()==null || response.body().getResponse()==null) {
+                            if (AppUtility.progressHelper != null)
+                                AppUtility.progressHelper.dismiss();
                             AppUtility.showFinishOnOkDialog(activity, "Gem Portal", AppConstants.slowServiceMessage);
                         }else{
                             handleResponse(response.body().getResponse());
@@ -103,6 +110,8 @@ public class SimpleApiRequest {
                         // A null or cancelled call fails silently.
                         if (call==null || call.isCanceled()) {
                         } else {
+                            if (AppUtility.progressHelper != null)
+                                AppUtility.progressHelper.dismiss();
                             AppUtility.showFinishOnOkDialog(activity, "Gem Portal", AppConstants.slowServiceMessage);
                         }
                     }
