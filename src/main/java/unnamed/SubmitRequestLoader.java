@@ -107,7 +107,7 @@ public class SubmitRequestLoader {
     public final void parseResponse(String str) {
         try {
             // An empty response shows the no-internet message. A null response throws and is
-            // swallowed by the catch below.
+            // handled by the catch below.
             if (str.trim().length() > 0) {
                 str = AppUtility.decryptString(str.trim());
                 ResponseModel responseModel = new Gson().fromJson(
@@ -117,7 +117,7 @@ public class SubmitRequestLoader {
                 // Here status "1" means success, unlike the detail loader, which matches on the
                 // message. "0" shows an alert, and the two constants show a session-expired or
                 // finish dialog. Any other status is dropped without notice. A null status throws
-                // and is only logged.
+                // and shows the slow-service dialog.
                 if (responseModel.getStatus().equals("1")) {
                     this.listener.bindSubResults(
                         responseModel,
@@ -140,6 +140,8 @@ public class SubmitRequestLoader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtility.showFinishOnOkDialog(this.activity, "Code of Origin",
+                AppConstants.slowServiceMessage);
         }
     }
 }
