@@ -78,6 +78,7 @@ public abstract class SwipeAdapterManager implements SwipeItemMangerInterface {
 
 
         public BindingState(int position, ItemSwipeListener listener, LayoutBinder binder) {
+            this.position = position;
             this.listener = listener;
             this.binder = binder;
         }
