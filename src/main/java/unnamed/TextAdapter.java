@@ -36,9 +36,11 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.TextHolder> {
     @Override
     public void onBindViewHolder(final TextHolder holder, int position) {
         final SearchResponseModel item = searchResults.get(position);
-        // Only a non-blank title is set; otherwise the view keeps whatever text it already holds.
+        // Only a non-blank title is set; otherwise the view is cleared.
         if (item.getParameterValueTitle() != null && item.getParameterValueTitle().trim().length() > 0) {
             holder.getTitleView().setText(item.getParameterValueTitle());
+        } else {
+            holder.getTitleView().setText("");
         }
 
         // Creates the type list so the click handler can call contains/add/remove on it.
