@@ -34,10 +34,14 @@ public class TitleListAdapter extends RecyclerView.Adapter<TitleListAdapter.Titl
 
         final SearchResponseModel item = results.get(position);
 
-        // A null or blank name leaves the title text as it was last set on this holder.
+        // A null or blank name clears any title text last set on this holder.
         if (item.getParameterValueTitle()!=null && item.getParameterValueTitle().trim().length()>0)
         {
             holder.getTitle().setText(item.getParameterValueTitle());
+        }
+        else
+        {
+            holder.getTitle().setText("");
         }
 
         // The click handler below calls contains, add and remove on this list with no null check,
