@@ -354,6 +354,7 @@ public class WishlistFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         boolean showRequest = false;
+        if (grantResults.length < 2) return;
         // The result indexes follow the array requested in checkStoragePermission: [0] is write
         // storage and [1] is read storage. Both must be granted before the export request is sent.
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
@@ -445,7 +446,7 @@ public class WishlistFragment extends Fragment {
         request.setPageNo(id + "");
         request.setDeviceType(AppConstants.codeTwoAlt);
         request.setUserId(response.getUserInfo().getUser_Id());
-        request.setCurrentVisible(previousCount + "");
+        request.setCurrentVisible(((id == 1 || jewelleryAdapter == null) ? 0 : jewelleryAdapter.getItemCount()) + "");
         if (jewelleryFilter == null) {
             // With no filter chosen, a filter with empty Amount, Category and Collection arrays is
             // sent.
@@ -518,6 +519,7 @@ public class WishlistFragment extends Fragment {
                     wishListAdapter.notifyDataSetChanged();
                 }
                 loader.dismiss();
+                wishListRecycler.clearOnScrollListeners();
                 wishListRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);
@@ -872,7 +874,7 @@ public class WishlistFragment extends Fragment {
         if (items.size() == 0) {
             showNoData();
         }
-        wishListAdapter.notifyDataSetChanged();
+        if (wishListAdapter != null) wishListAdapter.notifyDataSetChanged();
         new StatsTask(getActivity(), items, DiamondResultAdapter3.selectedItems).execute();
         if (!AppConstants.loadingFlag) {
             subTitleText.setVisibility(View.VISIBLE);
@@ -920,6 +922,7 @@ public class WishlistFragment extends Fragment {
         noDataImage.setVisibility(View.VISIBLE);
         messageText.setVisibility(View.VISIBLE);
         loader.dismiss();
+        refreshLayout.setRefreshing(false);
         mainLayout.setVisibility(View.GONE);
         wishListAdapter = null;
         items.clear();
@@ -1000,6 +1003,7 @@ public class WishlistFragment extends Fragment {
                 jewelleryRecycler.setLayoutManager(gridLayoutManager);
                 jewelleryAdapter = new CategoryAdapter4(getActivity(), responseModel.getData(), "WishList", WishlistFragment.this);
                 jewelleryRecycler.setAdapter(jewelleryAdapter);
+                jewelleryRecycler.clearOnScrollListeners();
                 jewelleryRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
