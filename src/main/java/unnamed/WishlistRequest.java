@@ -79,6 +79,9 @@ public class WishlistRequest {
 
                     @Override
                     public void onFailure(Call<ApiResponseModel> call, Throwable t) {
+                        if (AppUtility.progressHelper != null) {
+                            AppUtility.progressHelper.dismiss();
+                        }
                         if (call != null && !call.isCanceled())
                             AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                     }
@@ -187,8 +190,8 @@ public class WishlistRequest {
                     // counts.
                     if (actionType.equals("wishlist")) {
                         WishlistFragment wishListFragment = (WishlistFragment) fragment;
-                        // A position outside the list throws here. The outer catch only prints it,
-                        // so the alert below is not shown.
+                        // A position outside the list throws here. The outer catch shows the
+                        // slow-service dialog instead of the alert below.
                         DiamondResultAdapter3.categories.remove(position);
                         wishListFragment.wishListAdapter.notifyDataSetChanged();
                         wishListFragment.totalCount -= 1;
@@ -219,6 +222,7 @@ public class WishlistRequest {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 }
