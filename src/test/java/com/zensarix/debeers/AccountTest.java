@@ -206,6 +206,21 @@ public class AccountTest {
     }
 
     @Test
+    public void aReviewCommentWithAccentsIsSaved() throws Exception {
+        open(NavigationType.MY_PROFILE, NavigationBtnType.NAV_BACK, "Userid", "102", "Memberid", "202", "is_enquiry", "1");
+        waitShows("Shah Diamonds");
+        phone.click(R.id.loutrating);
+        android.app.Dialog rating = Phone.dialog();
+        ((RatingBar) rating.findViewById(R.id.ratinbar)).setRating(4);
+        ((TextView) rating.findViewById(R.id.editreview)).setText("Très belle taille.");
+        rating.findViewById(R.id.btnok).performClick();
+        waitShows("Thank you for your review.");
+        CategoryModel review = phone.server.seed.reviews.get(phone.server.seed.reviews.size() - 1);
+        assertEquals("202", review.Member_Id);
+        assertEquals("Très belle taille.", review.Remark);
+    }
+
+    @Test
     public void membersDirectoryListsEachTypeInPages() throws Exception {
         open(NavigationType.MEMBERS, NavigationBtnType.NAV_SLIDER);
         waitShows("Shah Diamonds");

@@ -155,6 +155,15 @@ public class DiamondSearchTest {
     }
 
     /** Job 6, fancy tab: a fancy colour, an intensity range and a size group picked in their dialogs → the fancy stones of that colour. */
+    /** A digit typed into the middle of a full range value is the one dropped; the rest stays. */
+    @Test
+    public void aDigitTypedIntoAFullAmountIsDropped() throws Exception {
+        phone.type(R.id.editamountfrom, "12345678901.50");
+        android.text.Editable amount = ((android.widget.EditText) phone.current.findViewById(R.id.editamountfrom)).getText();
+        amount.insert(3, "9");
+        assertEquals("12345678901.50", amount.toString());
+    }
+
     @Test
     public void fancySearchFindsTheStonesOfTheColour() throws Exception {
         phone.click(R.id.loutfancy);
