@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -413,7 +414,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                         return;
                     }
                 }
-                getActivity(CategoryAdapter.this).startActivity(intent);
+                try {
+                    getActivity(CategoryAdapter.this).startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
