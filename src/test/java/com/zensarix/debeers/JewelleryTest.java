@@ -180,6 +180,18 @@ public class JewelleryTest {
         assertTrue(page, page.contains("Halo Necklace 360"));
     }
 
+    /** A plain metal item: its detail carries no diamond list, and shows without the diamond section. */
+    @Test
+    public void jewelleryDetailOfAnItemWithoutDiamondsShowsTheItem() throws Exception {
+        phone.server.seed.jewellery.stream().filter(item -> item.Style_Inventory_Id.equals("7003"))
+                .forEach(item -> item.productMaterial.Diamond_Details = null);
+        JewelleryDetailActivity detail = detail("7003");
+        phone.settle();
+        String screen = phone.describe();
+        assertTrue(screen, screen.contains("Drop Earrings") && !screen.contains("Diamond Details"));
+        assertEquals(2, ((ViewPager) detail.findViewById(R.id.viewPager)).getAdapter().getCount());
+    }
+
     /** Job 21: the trends screen has a tab per year, the designers screen one per designer, each listing its collections. */
     @Test
     public void trendsAndDesignersShowATabPerYearOrDesignerWithItsCollections() throws Exception {

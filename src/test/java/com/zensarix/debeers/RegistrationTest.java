@@ -337,6 +337,14 @@ public class RegistrationTest {
                 .endsWith("/pages/payment?user=" + user.User_Id + "&transaction=" + unpaid.Transaction_Id));
     }
 
+    /** An address whose domain has a subdomain and a hyphen passes step 1's email check. */
+    @Test
+    public void registrationTakesAnEmailOnAHyphenatedSubdomain() throws Exception {
+        fillPersonal(openRegistration(), "omar@mail.haddad-jewels.com");
+        phone.click(R.id.personalnext);
+        assertTrue(phone.follow() instanceof RegistrationBusinessActivity);
+    }
+
     /** Each check of step 1, in its order; nothing reaches the server until all pass. */
     @Test
     public void registrationChecksEachPersonalField() throws Exception {
