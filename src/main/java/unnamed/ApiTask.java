@@ -101,6 +101,7 @@ public class ApiTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 
