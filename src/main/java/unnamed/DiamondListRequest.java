@@ -95,7 +95,7 @@ public class DiamondListRequest {
     /**
      * Decrypts the trimmed payload and dispatches on status: codeOne fills the list, "0" shows no
      * data, filterCodeTwo reports an expired session, codeThree shows a finishing dialog. Other
-     * statuses do nothing, and any exception is only logged.
+     * statuses do nothing, and any exception is logged and shows the slow-service dialog.
      */
     public final void processResponse(String result) {
         try {
@@ -140,6 +140,8 @@ public class DiamondListRequest {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtility.showFinishOnOkDialog(activity, "Gem Registry",
+                    AppConstants.slowServiceMessage);
         }
 
     }
