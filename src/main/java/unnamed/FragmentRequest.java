@@ -54,8 +54,8 @@ public class FragmentRequest {
                     public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response)
                     {
 
-                        // processResponse never dismisses the progress dialog; only the empty-body
-                        // path below does.
+                        // processResponse dismisses the progress dialog only when it fails; the
+                        // empty-body path below always does.
                         if (response.body() != null && response.body().getResponse() != null)
                         {
                             FragmentRequest.onResponse(FragmentRequest.this, response.body().getResponse());
@@ -102,7 +102,7 @@ public class FragmentRequest {
 
     /**
      * A blank payload shows the no-internet message. Any exception, including a failed cast to
-     * SalesOrderFragment, is only printed.
+     * SalesOrderFragment, is printed and shows the slow-service dialog.
      */
     public final void processResponse(String response) {
         try {
@@ -143,7 +143,14 @@ public class FragmentRequest {
                 AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.noInternetMessage);
 
             }
-        } catch (Exception e) { e.printStackTrace(); }
+        } catch (Exception e) {
+            e.printStackTrace();
+            if(AppUtility.progressHelper!=null)
+            {
+                AppUtility.progressHelper.dismiss();
+            }
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
+        }
     }
 
 }
