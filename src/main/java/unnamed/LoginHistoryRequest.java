@@ -109,6 +109,9 @@ public class LoginHistoryRequest
         catch (Exception e)
         {
             e.printStackTrace();
+            if (AppUtility.progressHelper != null)
+                AppUtility.progressHelper.dismiss();
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 }
