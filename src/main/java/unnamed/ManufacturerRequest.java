@@ -91,7 +91,7 @@ public class ManufacturerRequest {
     /**
      * Decrypts the trimmed payload and dispatches on status: codeOne shows results, "0" shows no
      * data, filterCodeTwo reports an expired session, codeThree shows a finishing dialog. Other
-     * statuses do nothing, and exceptions are only logged.
+     * statuses do nothing, and exceptions are logged and show the slow-service dialog.
      */
     public final void processResponse(String result) {
         try {
@@ -117,6 +117,8 @@ public class ManufacturerRequest {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtility.showFinishOnOkDialog(activity, "Gem Registry",
+                    AppConstants.slowServiceMessage);
         }
 
     }
