@@ -126,8 +126,13 @@ public class SearchRequestTask {
                 AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.noInternetMessage);
             }
         } catch (Exception e) {
-            // Decrypt or parse errors, and a null status, end here and are only printed.
+            // Decrypt or parse errors, and a null status, dismiss the loader and show the
+            // slow-service dialog.
             e.printStackTrace();
+            if (AppUtility.progressHelper != null) {
+                AppUtility.progressHelper.dismiss();
+            }
+            AppUtility.showFinishOnOkDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
         }
     }
 }
