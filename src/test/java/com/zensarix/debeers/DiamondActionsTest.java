@@ -133,6 +133,17 @@ public class DiamondActionsTest {
     }
 
     @Test
+    public void wishlistAddFromTheFirstResultRowMarksThatRow() throws Exception {
+        DiamondResultActivity results = results();
+        assertEquals(results.getString(R.string.add_to_wishlist), text(rows(results).getChildAt(0), R.id.texttitle));
+        tap(rows(results).getChildAt(0).findViewById(R.id.loutend));
+        phone.waitFor(() -> list(phone.server.wishlists).contains(id(results, 0)));
+        phone.settle();
+        assertEquals("1", results.categories.get(0).getIs_Wishlist());
+        assertEquals(results.getString(R.string.remove_from_wishlist), text(rows(results).getChildAt(0), R.id.texttitle));
+    }
+
+    @Test
     public void enquirySentAndCancelledForSeveralStones() {
         DiamondResultActivity results = results();
         tap(results, 0);
