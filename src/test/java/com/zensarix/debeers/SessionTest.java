@@ -197,6 +197,26 @@ public class SessionTest {
         assertFalse(phone.server.sessions.containsValue("104"));
     }
 
+    /** A "2" answer to the login itself: its dialog, then the start registers the phone again. */
+    @Test
+    public void loginWithAnExpiredSessionReturnsToTheStart() throws Exception {
+        start();
+        phone.server.expireSessions();
+        phone.type(R.id.editemail, "buyer@example.com");
+        phone.type(R.id.editpassword, "buyer123");
+        phone.click(R.id.btnlogin);
+        phone.waitFor(() -> "Your session has expired. Please log in again.".equals(message()));
+        assertFalse(AppUtility.progressHelper.isShowing());
+        phone.clickInDialog(R.id.btnok);
+        assertTrue(phone.follow() instanceof SplashScreenActivity);
+        assertTrue(phone.follow() instanceof LoginActivity);
+        phone.type(R.id.editemail, "buyer@example.com");
+        phone.type(R.id.editpassword, "buyer123");
+        phone.click(R.id.btnlogin);
+        assertTrue(phone.follow() instanceof MainActivity);
+        assertTrue(phone.server.sessions.containsValue("101"));
+    }
+
     @Test
     public void forgotPasswordShowsTheServersAnswer() throws Exception {
         start();
