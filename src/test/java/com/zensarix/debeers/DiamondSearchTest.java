@@ -255,6 +255,38 @@ public class DiamondSearchTest {
         assertEquals(View.GONE, chips.getVisibility());
     }
 
+    /** Job 9: reopening the filter shows the applied colour ticked, and drawing its row does not make the list draw itself again. */
+    @Test
+    public void filterReopensWithTheAppliedChoiceTicked() throws Exception {
+        pick(R.id.rcListshape, 0);
+        phone.click(R.id.loutsearch);
+        DiamondResultActivity result = results();
+        phone.click(R.id.btnFilter);
+        check(Phone.dialog(), "3", "D");
+        phone.clickInDialog(R.id.btnApplyFilter);
+        phone.waitFor(() -> result.categories.size() == 3);
+
+        phone.click(R.id.btnFilter);
+        ExpandableListView list = Phone.dialog().findViewById(R.id.expandableListView);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        int[] changes = {0};
+        adapter.registerDataSetObserver(new android.database.DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            if ("3".equals(((CategoryModel) adapter.getGroup(g)).getParameter_Type_Id())) {
+                for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                    CompoundButton box = adapter.getChildView(g, c, false, null, list).findViewById(R.id.checkBox);
+                    assertEquals(box.getText().toString(), box.getText().toString().equals("D"), box.isChecked());
+                }
+            }
+        }
+        assertEquals(0, changes[0]);
+    }
+
     /** The filter the results build from the form's ranges: each under its field; removing a chip searches again without it. */
     @Test
     public void filterKeepsTheRangesUnderTheirFields() throws Exception {
