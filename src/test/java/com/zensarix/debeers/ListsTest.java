@@ -113,6 +113,18 @@ public class ListsTest {
         waitForText("Diamonds  1  out of  1");
     }
 
+    /** Job 22: removing the wishlist's last diamond from its row leaves the empty list and says so. */
+    @Test
+    public void wishlistRemovesItsLastDiamondFromItsRow() throws Exception {
+        open("buyer@example.com", "buyer123", NavigationType.WISHLIST);
+        waitForText("Diamonds  1  out of  1");
+        row(R.id.rclistwishlist, 0).findViewById(R.id.loutend).performClick();
+        AppUtility.okButton.performClick();
+        phone.waitFor(() -> !phone.server.wishlists.getOrDefault("101", Set.of()).contains("5001"));
+        waitForText("Diamonds  0  out of  0");
+        assertEquals("Removed from your wishlist.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void enquiriesListDiamondsAndJewellery() throws Exception {
         open("buyer@example.com", "buyer123", NavigationType.ENQUIRY);
