@@ -242,6 +242,7 @@ public class ReviewRatingListingActivity extends AppCompatActivity {
             }
 
             //check review listing scrolling
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
