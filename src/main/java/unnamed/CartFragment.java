@@ -229,6 +229,7 @@ public class CartFragment extends Fragment
             totalDiamonds = Integer.parseInt(responseModel.getTotalRecord());
 
 
+            diamondRecycler.clearOnScrollListeners();
             diamondRecycler.addOnScrollListener(new RecyclerView.OnScrollListener()
             {
                 @Override
@@ -365,6 +366,7 @@ public class CartFragment extends Fragment
                 jewelleryRecycler.setLayoutManager(layoutManager);
                 jewelleryAdapter = new JewelleryCartHolder(getActivity(), responseModel.getData(),this);
                 jewelleryRecycler.setAdapter(jewelleryAdapter);
+                jewelleryRecycler.clearOnScrollListeners();
                 jewelleryRecycler.addOnScrollListener(new RecyclerView.OnScrollListener()
                 {
                     @Override
@@ -793,7 +795,7 @@ public class CartFragment extends Fragment
             requestModel.setPageNo(page + "");
             requestModel.setDeviceType(AppConstants.codeTwoAlt);
             requestModel.setUserId(userInfo.getUserInfo().getUser_Id());
-            requestModel.setCurrentVisible(diamondOffset+"");
+            requestModel.setCurrentVisible(((page == 1 || jewelleryAdapter == null) ? 0 : jewelleryAdapter.getItemCount())+"");
             requestModel.setStockType("1");
             FragmentRequestSender jewelleryLoadRequest = new FragmentRequestSender(getActivity(), requestModel, this);
 
@@ -1430,6 +1432,7 @@ public class CartFragment extends Fragment
         AppUtility.menuVisible = 1;
         messageView.setVisibility(View.VISIBLE);
         hideLoading();
+        refreshLayout.setRefreshing(false);
         // Nulling the adapter makes showDiamondTab load page 1 again.
         diamondAdapter = null;
         menuIcon.setVisibility(View.GONE);
