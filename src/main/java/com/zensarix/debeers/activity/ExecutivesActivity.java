@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import unnamed.ApiRequest2;
+import unnamed.ExecutivesRequest;
 import unnamed.AppConstants;
 import unnamed.AppUtility;
 import unnamed.ExecutivesAdapter;
@@ -73,7 +73,7 @@ public class ExecutivesActivity extends AppCompatActivity {
         request.setDeviceType(AppConstants.codeTwoAlt);
         request.setUserId(response.getUserInfo().getUser_Id());
         request.setMemberId(getIntent().getStringExtra("MemberId"));
-        new ApiRequest2(this, request);
+        new ExecutivesRequest(this, request);
     }
 
     public final void initViews() {

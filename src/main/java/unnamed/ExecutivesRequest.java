@@ -19,12 +19,12 @@ import retrofit2.Response;
  * Loads the executives list for ExecutivesActivity. The static call holds only the request started
  * most recently.
  */
-public class ApiRequest2 {
+public class ExecutivesRequest {
     public static Call<ApiResponseModel> call;
     public Activity activity;
     public JSONObject requestJson;
 
-    public ApiRequest2(Activity activity, RequestModel request) {
+    public ExecutivesRequest(Activity activity, RequestModel request) {
         this.activity = activity;
         // Without a network nothing is sent and the no-internet dialog is shown. An exception
         // while building the request is only printed, and no dialog appears.
