@@ -466,7 +466,7 @@ public class DiamondFilterDialog {
         });
 
         rv.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
-        rv.setAdapter(new CategoryAdapter2(activity, categories));
+        rv.setAdapter(new FilterCategoryAdapter(activity, categories));
 
         // Window size and gravity are set after setContentView. Full height, content width and
         // right gravity make the dialog a panel along the right edge.

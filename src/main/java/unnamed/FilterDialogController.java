@@ -394,7 +394,7 @@ public class FilterDialogController {
         });
         LinearLayoutManager layoutManager7 = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         filterList.setLayoutManager(layoutManager7);
-        CategoryAdapter2 categoryAdapter = new CategoryAdapter2(activity, categories);
+        FilterCategoryAdapter categoryAdapter = new FilterCategoryAdapter(activity, categories);
         filterList.setAdapter(categoryAdapter);
         // Full-height, content-width window pinned to the right edge. The transparent background
         // lets the layout draw its own.

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * The values of one filter category, shown as text rows under the expanded row of
- * CategoryAdapter2.
+ * FilterCategoryAdapter.
  */
 public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.SubCategoryHolder> {
     public Activity activity;

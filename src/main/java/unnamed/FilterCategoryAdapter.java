@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Lists categories. Only the row whose id equals selectedId shows its nested sub-category list.
  */
-public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.CategoryViewHolder> {
+public class FilterCategoryAdapter extends RecyclerView.Adapter<FilterCategoryAdapter.CategoryViewHolder> {
     public Activity activity;
     public ArrayList<CategoryModel> categories;
     /**
@@ -26,7 +26,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
      */
     public String selectedId = "";
 
-    public CategoryAdapter2(Activity activity, ArrayList<CategoryModel> categories) {
+    public FilterCategoryAdapter(Activity activity, ArrayList<CategoryModel> categories) {
         this.activity = activity;
         this.categories = categories;
     }
