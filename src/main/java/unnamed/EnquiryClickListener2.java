@@ -17,21 +17,21 @@ public class EnquiryClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The loader is shown before the request is built.
-        AppUtility.showLoader(CategoryAdapter3.getActivity(searchClickListener.adapter), AppConstants.preparingDeleteMessage);
+        AppUtility.showLoader(SavedSearchAdapter.getActivity(searchClickListener.adapter), AppConstants.preparingDeleteMessage);
         RequestModel requestModel = new RequestModel();
 
         // If no login is stored, Gson returns null and reading the user id below throws.
-        ResponseModel responseModel = new Gson().fromJson(AppUtility.getLogin(CategoryAdapter3.getActivity(searchClickListener.adapter)), ResponseModel.class);
+        ResponseModel responseModel = new Gson().fromJson(AppUtility.getLogin(SavedSearchAdapter.getActivity(searchClickListener.adapter)), ResponseModel.class);
 
-        requestModel.setToken(AppUtility.getAfToken(CategoryAdapter3.getActivity(searchClickListener.adapter)));
+        requestModel.setToken(AppUtility.getAfToken(SavedSearchAdapter.getActivity(searchClickListener.adapter)));
         requestModel.setDeviceType(AppConstants.codeTwoAlt);
         requestModel.setSavedSearchId(searchClickListener.category.getSaved_Search_Id());
         requestModel.setUserId(responseModel.getUserInfo().getUser_Id());
 
-        new SearchRequest2(CategoryAdapter3.getActivity(searchClickListener.adapter), requestModel,
-                searchClickListener.position, "", CategoryAdapter3.getFragment(searchClickListener.adapter));
+        new SearchRequest2(SavedSearchAdapter.getActivity(searchClickListener.adapter), requestModel,
+                searchClickListener.position, "", SavedSearchAdapter.getFragment(searchClickListener.adapter));
         // The confirm dialog is dismissed only while the activity is not finishing.
-        if (!CategoryAdapter3.getActivity(searchClickListener.adapter).isFinishing()) {
+        if (!SavedSearchAdapter.getActivity(searchClickListener.adapter).isFinishing()) {
             AppUtility.confirmDialog.dismiss();
         }
     }

@@ -40,7 +40,7 @@ public class SavedSearchFragment extends Fragment {
     public TextView messageText;
     public ProgressDialogHelper loader, pageLoader;
     public SwipeRefreshLayout swipe_refresh;
-    public CategoryAdapter3 adapter;
+    public SavedSearchAdapter adapter;
     /**
      * page is the last page received, and lastpage holds the server's total record count. offset
      * is the number of items already shown when the next page was requested.
@@ -176,7 +176,7 @@ public class SavedSearchFragment extends Fragment {
                                 }
                             }
                         }else {
-                            CategoryAdapter3.SaveSearchViewHolder.loader.setVisibility(View.GONE);
+                            SavedSearchAdapter.SaveSearchViewHolder.loader.setVisibility(View.GONE);
                         }
 
                     } catch (Exception e) {
@@ -189,7 +189,7 @@ public class SavedSearchFragment extends Fragment {
             if (page == 1) {
                 categories.clear();
                 categories = responseModels.getData();
-                adapter = new CategoryAdapter3(getActivity(), categories, this);
+                adapter = new SavedSearchAdapter(getActivity(), categories, this);
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setAdapter(adapter);
                 swipe_refresh.setRefreshing(false);

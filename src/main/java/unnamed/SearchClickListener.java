@@ -5,12 +5,12 @@ import android.view.View;
 import com.zensarix.debeers.model.CategoryModel;
 
 public class SearchClickListener implements View.OnClickListener {
-    public final CategoryAdapter3 adapter;
+    public final SavedSearchAdapter adapter;
     public final CategoryModel category;
     public final int position;
 
 
-    public SearchClickListener(CategoryAdapter3 categoryAdapter3, CategoryModel category, int position) {
+    public SearchClickListener(SavedSearchAdapter categoryAdapter3, CategoryModel category, int position) {
         this.adapter = categoryAdapter3;
         this.category = category;
         this.position = position;
@@ -23,7 +23,7 @@ public class SearchClickListener implements View.OnClickListener {
         // A confirm dialog is opened only when no message dialog is showing.
         if (AppUtility.messageDialogShowing == 0) {
 
-            AppUtility.showConfirmDialog(CategoryAdapter3.getActivity(adapter), "Code of Origin", AppConstants.confirmDeleteMessage);
+            AppUtility.showConfirmDialog(SavedSearchAdapter.getActivity(adapter), "Code of Origin", AppConstants.confirmDeleteMessage);
 
         }
         // okButton is shared, so the most recent delete click determines which item the OK button

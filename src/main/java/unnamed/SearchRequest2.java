@@ -18,7 +18,7 @@ import retrofit2.Response;
 
 /**
  * On construction this sends a delete-saved-search request and, on success, removes the row at
- * position from CategoryAdapter3.categories, so position must still point at that row when the
+ * position from SavedSearchAdapter.categories, so position must still point at that row when the
  * reply arrives.
  */
 public class SearchRequest2 {
@@ -116,7 +116,7 @@ public class SearchRequest2 {
 
                     // remove(int) throws if the list has shrunk below position since the request
                     // was sent.
-                    CategoryAdapter3.categories.remove(position);
+                    SavedSearchAdapter.categories.remove(position);
                     ((SavedSearchFragment) fragment).adapter.notifyDataSetChanged();
 
                 } else if (responseModel.getStatus().equals("0")) {
@@ -127,10 +127,10 @@ public class SearchRequest2 {
                     
                     // Status "0" also removes the row, but lowers lastpage by one locally and then
                     // shows the server message.
-                    CategoryAdapter3.categories.remove(position);
+                    SavedSearchAdapter.categories.remove(position);
                     ((SavedSearchFragment)fragment).adapter.notifyDataSetChanged();
                     ((SavedSearchFragment) fragment).lastpage = ((SavedSearchFragment) fragment).lastpage - 1;
-                    if(CategoryAdapter3.categories.size()==0)
+                    if(SavedSearchAdapter.categories.size()==0)
                      
                         ((SavedSearchFragment)fragment).showNoData();
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Lists saved searches with actions to view, edit and delete each one.
  */
-public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.SaveSearchViewHolder> {
+public class SavedSearchAdapter extends RecyclerView.Adapter<SavedSearchAdapter.SaveSearchViewHolder> {
 
     /**
      * The list is static. Every instance shares it, and constructing a new adapter replaces it for
@@ -33,7 +33,7 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Save
     public Fragment fragment;
 
 
-    public CategoryAdapter3(Activity activity, ArrayList<CategoryModel> categories, Fragment fragment) {
+    public SavedSearchAdapter(Activity activity, ArrayList<CategoryModel> categories, Fragment fragment) {
         this.activity = activity;
         this.categories = categories;
         this.fragment = fragment;
@@ -43,11 +43,11 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Save
      * These static accessors give the delete click listeners access to the adapter's activity and
      * fragment.
      */
-    public static Activity getActivity(CategoryAdapter3 adapter) {
+    public static Activity getActivity(SavedSearchAdapter adapter) {
         return adapter.activity;
     }
 
-    public static Fragment getFragment(CategoryAdapter3 adapter) {
+    public static Fragment getFragment(SavedSearchAdapter adapter) {
         return adapter.fragment;
     }
 
@@ -76,7 +76,7 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Save
         });
 
         // The delete handler receives the item and the position as they were at bind time.
-        holder.getDeleteIcon().setOnClickListener(new SearchClickListener(CategoryAdapter3.this, category, position));
+        holder.getDeleteIcon().setOnClickListener(new SearchClickListener(SavedSearchAdapter.this, category, position));
 
         holder.getEditIcon().setOnClickListener(new View.OnClickListener() {
             @Override
