@@ -9,11 +9,11 @@ import com.zensarix.debeers.model.ResponseModel;
 import com.google.gson.Gson;
 
 public class AddToWishListClickListener implements View.OnClickListener {
-    public final CategoryAdapter4 adapter;
+    public final JewelleryResultAdapter adapter;
     public final CategoryModel category;
     public final int position;
 
-    public AddToWishListClickListener(CategoryAdapter4 adapter, CategoryModel category, int position) {
+    public AddToWishListClickListener(JewelleryResultAdapter adapter, CategoryModel category, int position) {
         this.adapter = adapter;
         this.category = category;
         this.position = position;

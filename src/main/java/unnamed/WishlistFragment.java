@@ -99,7 +99,7 @@ public class WishlistFragment extends Fragment {
     public int jewelleryTotal, jewelleryPage;
     public boolean jewelleryLoading;
     public RecyclerView jewelleryRecycler;
-    public CategoryAdapter4 jewelleryAdapter;
+    public JewelleryResultAdapter jewelleryAdapter;
     public LinearLayout diamondFilterLayout, jewelleryFilterLayout;
     public JSONObject diamondFilter, jewelleryFilter;
     public ArrayList<CategoryModel> enquiryItems = new ArrayList<>();
@@ -1001,7 +1001,7 @@ public class WishlistFragment extends Fragment {
                 jewelleryTotal = Integer.parseInt(responseModel.getTotalRecord());
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
                 jewelleryRecycler.setLayoutManager(gridLayoutManager);
-                jewelleryAdapter = new CategoryAdapter4(getActivity(), responseModel.getData(), "WishList", WishlistFragment.this);
+                jewelleryAdapter = new JewelleryResultAdapter(getActivity(), responseModel.getData(), "WishList", WishlistFragment.this);
                 jewelleryRecycler.setAdapter(jewelleryAdapter);
                 jewelleryRecycler.clearOnScrollListeners();
                 jewelleryRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import unnamed.AppConstants;
 import unnamed.AppUtility;
-import unnamed.CategoryAdapter4;
+import unnamed.JewelleryResultAdapter;
 import unnamed.FilterDialogController;
 import unnamed.JewelleryRequestTask;
 import unnamed.JsonCallback;
@@ -52,7 +52,7 @@ public class JewelleryResult extends AppCompatActivity {
      */
     public int pageNumber = 1, totalCount;
     public int scrollPosition, lastItemCount;
-    public CategoryAdapter4 adapter;
+    public JewelleryResultAdapter adapter;
     public JSONObject filterJson;
     public String searchQuery;
     /**
@@ -197,7 +197,7 @@ public class JewelleryResult extends AppCompatActivity {
             int listCatCount = Integer.parseInt(data.getTotalRecord());
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
             recyclerView.setLayoutManager(gridLayoutManager);
-            adapter = new CategoryAdapter4(this, data.getData(), AppConstants.jewelleryResultKey, null);
+            adapter = new JewelleryResultAdapter(this, data.getData(), AppConstants.jewelleryResultKey, null);
             recyclerView.setAdapter(adapter);
             if (scrollListener != null) {
                 recyclerView.removeOnScrollListener(scrollListener);

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Lists CategoryModel rows. When type is "WishList", each row shows a delete button.
  */
-public class CategoryAdapter4 extends RecyclerView.Adapter<CategoryAdapter4.CategoryViewHolder> {
+public class JewelleryResultAdapter extends RecyclerView.Adapter<JewelleryResultAdapter.CategoryViewHolder> {
 
     //this context we will use to inflate the layout
     public Activity activity;
@@ -31,7 +31,7 @@ public class CategoryAdapter4 extends RecyclerView.Adapter<CategoryAdapter4.Cate
     public String type;
     public Fragment fragment;
 
-    public CategoryAdapter4(Activity activity, ArrayList<CategoryModel> categories, String type, Fragment fragment) {
+    public JewelleryResultAdapter(Activity activity, ArrayList<CategoryModel> categories, String type, Fragment fragment) {
         this.activity = activity;
         this.categories = categories;
         this.type = type;
