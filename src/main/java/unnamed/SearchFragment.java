@@ -349,14 +349,14 @@ public class SearchFragment extends Fragment {
 
 
 
-    public CategoryAdapter5 categoryAdapter5;
+    public JewelleryColorAdapter categoryAdapter5;
     public boolean cutCustomActive;
     public ProgressDialogHelper categoryAdapter2;
     public CategoryAdapter6 categoryDialog;
     public AppUtility dialogFragment;
     public EditText toInput;
     public EditText searchInput;
-    public CategoryAdapter5 applyButton;
+    public JewelleryColorAdapter applyButton;
     public SearchAdapter2 dialogLayout;
     public ArrayList<SearchResponseModel> metalItems= new ArrayList<>();
     public ArrayList<SearchResponseModel> categoryItems3= new ArrayList<>();
@@ -2456,7 +2456,7 @@ public class SearchFragment extends Fragment {
                 categoryRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                 this.categoryItems3= new ArrayList<>();
                 categoryItems3.addAll(category.getData());
-                categoryAdapter5=new CategoryAdapter5(getActivity(),categoryItems3);
+                categoryAdapter5=new JewelleryColorAdapter(getActivity(),categoryItems3);
                 categoryRecycler.setAdapter(categoryAdapter5);
                 categoryRecycler.setFocusable(false);
             }

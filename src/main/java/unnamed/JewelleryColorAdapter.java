@@ -9,9 +9,9 @@ import java.util.ArrayList;
 /**
  * Jewellery colour chips (rcListJeweColorList): toggles ids in SearchFragment.pendingSearch's jewellery colour list.
  */
-public class CategoryAdapter5 extends ToggleChipAdapter<SearchResponseModel> {
+public class JewelleryColorAdapter extends ToggleChipAdapter<SearchResponseModel> {
 
-    public CategoryAdapter5(Activity activity, ArrayList<SearchResponseModel> items) {
+    public JewelleryColorAdapter(Activity activity, ArrayList<SearchResponseModel> items) {
         super(activity, items);
     }
 
