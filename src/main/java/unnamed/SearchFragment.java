@@ -352,7 +352,7 @@ public class SearchFragment extends Fragment {
     public JewelleryColorAdapter categoryAdapter5;
     public boolean cutCustomActive;
     public ProgressDialogHelper categoryAdapter2;
-    public CategoryAdapter6 categoryDialog;
+    public CollectionCardAdapter categoryDialog;
     public AppUtility dialogFragment;
     public EditText toInput;
     public EditText searchInput;
@@ -2402,7 +2402,7 @@ public class SearchFragment extends Fragment {
             // When the response has no data, no new adapter is set and whatever the list showed
             // before remains.
             if (response.getData() != null){
-                categoryDialog = new CategoryAdapter6(getActivity(), response.getData(),"4","");
+                categoryDialog = new CollectionCardAdapter(getActivity(), response.getData(),"4","");
                 filterRecycler.setAdapter(categoryDialog);
             }
         }

@@ -33,14 +33,14 @@ import java.util.List;
  * secondary image with a white, vertically centred title, and "4" hides the title. designId is
  * fixed per adapter, so every item takes the same branch.
  */
-public class CategoryAdapter6 extends RecyclerView.Adapter<CategoryAdapter6.CategoryViewHolder> {
+public class CollectionCardAdapter extends RecyclerView.Adapter<CollectionCardAdapter.CategoryViewHolder> {
     public Activity activity;
     public List<CategoryModel> categories;
     public AppUtility utils;
     public String designId;
     public String designerName;
 
-    public CategoryAdapter6(Activity activity, List<CategoryModel> plan, String designId, String designerName) {
+    public CollectionCardAdapter(Activity activity, List<CategoryModel> plan, String designId, String designerName) {
         this.activity = activity;
         this.categories = plan;
         this.designId = designId;
