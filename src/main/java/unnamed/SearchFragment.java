@@ -237,7 +237,7 @@ public class SearchFragment extends Fragment {
     public EditText stockInput;
     public AppUtility appUtility;
     public TextView diamondTabText;
-    public CategoryAdapter7 categoryAdapter;
+    public ManufacturerCollectionAdapter categoryAdapter;
     public CollectionAdapter collectionAdapter;
     public SearchState searchState;
     public DesignAdapter designAdapter;
@@ -538,7 +538,7 @@ public class SearchFragment extends Fragment {
         return fragment.baseSearch;
     }
 
-    public static CategoryAdapter7 getCategoryAdapter(SearchFragment fragment) {
+    public static ManufacturerCollectionAdapter getCategoryAdapter(SearchFragment fragment) {
         return fragment.categoryAdapter;
     }
 
@@ -1107,7 +1107,7 @@ public class SearchFragment extends Fragment {
                                     categoryLayout2.setVisibility(View.VISIBLE);
                                     categoryItems.addAll(response.DataObject.Collection);
                                     categoryRecycler2.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
-                                    categoryAdapter = new CategoryAdapter7(getActivity(), categoryItems, SearchFragment.this);
+                                    categoryAdapter = new ManufacturerCollectionAdapter(getActivity(), categoryItems, SearchFragment.this);
                                     categoryRecycler2.setAdapter(categoryAdapter);
                                     categoryRecycler2.setFocusable(false);
 
@@ -3172,7 +3172,7 @@ public class SearchFragment extends Fragment {
                         categoryItems.addAll(responseModel.DataObject.Collection);
                         categoryRecycler2.setLayoutManager(
                                 new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                        categoryAdapter = new CategoryAdapter7(getActivity(), categoryItems, this);
+                        categoryAdapter = new ManufacturerCollectionAdapter(getActivity(), categoryItems, this);
                         categoryRecycler2.setAdapter(categoryAdapter);
                         categoryRecycler2.setFocusable(false);
                     }else{
@@ -3288,7 +3288,7 @@ public class SearchFragment extends Fragment {
                     categoryItems.addAll(responseModel.DataObject.Collection);
                     categoryRecycler2.setLayoutManager(
                             new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                    categoryAdapter = new CategoryAdapter7(getActivity(), categoryItems, this);
+                    categoryAdapter = new ManufacturerCollectionAdapter(getActivity(), categoryItems, this);
                     categoryRecycler2.setAdapter(categoryAdapter);
                     categoryRecycler2.setFocusable(false);
                 } else {
@@ -3457,7 +3457,7 @@ public class SearchFragment extends Fragment {
                     categoryItems.addAll(responseModel.DataObject.Collection);
                     categoryRecycler2.setLayoutManager(
                             new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                    categoryAdapter = new CategoryAdapter7(getActivity(), categoryItems, this);
+                    categoryAdapter = new ManufacturerCollectionAdapter(getActivity(), categoryItems, this);
                     categoryRecycler2.setAdapter(categoryAdapter);
                     categoryRecycler2.setFocusable(false);
                 } else {

@@ -11,9 +11,9 @@ import java.util.ArrayList;
  * Collection_Id in SearchFragment.pendingSearch's manufacturer collection list. The fragment
  * argument is not kept.
  */
-public class CategoryAdapter7 extends ToggleChipAdapter<SubCategoryModel> {
+public class ManufacturerCollectionAdapter extends ToggleChipAdapter<SubCategoryModel> {
 
-    public CategoryAdapter7(Activity activity, ArrayList<SubCategoryModel> items, SearchFragment fragment) {
+    public ManufacturerCollectionAdapter(Activity activity, ArrayList<SubCategoryModel> items, SearchFragment fragment) {
         super(activity, items);
     }
 
