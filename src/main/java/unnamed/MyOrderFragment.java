@@ -889,7 +889,7 @@ public class MyOrderFragment extends Fragment
                 stockIds = stockIds.substring(1);
         }
         requestModel.setStockId(stockIds);
-        new DiamondRequest2(getActivity(), requestModel, AppConstants.myOrderListKey, MyOrderFragment.this);
+        new OrderExcelRequest(getActivity(), requestModel, AppConstants.myOrderListKey, MyOrderFragment.this);
         // The ids are already copied into the request, so the diamond selection can be cleared and
         // the stats recomputed without changing what is exported.
         if (!AppConstants.loadingFlag)

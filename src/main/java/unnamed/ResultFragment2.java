@@ -807,7 +807,7 @@ public class ResultFragment2 extends Fragment {
         request.setStockId(stockIds);
         // The stock ids are already set on the request, so clearing the selection afterwards does
         // not change what is exported.
-        new DiamondRequest2(getActivity(), request, AppConstants.salesOrderListKey, this);
+        new OrderExcelRequest(getActivity(), request, AppConstants.salesOrderListKey, this);
 
         // Only the diamond selection is reset after export; the jewellery adapter keeps its
         // selection.

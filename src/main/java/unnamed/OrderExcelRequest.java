@@ -22,7 +22,7 @@ import retrofit2.Response;
  * Sends one encrypted download request from the constructor. A successful reply is routed to the
  * screen named by type.
  */
-public class DiamondRequest2 {
+public class OrderExcelRequest {
 
     public Activity activity;
     /**
@@ -35,7 +35,7 @@ public class DiamondRequest2 {
 
     public JSONObject params;
 
-    public DiamondRequest2(final Activity activity, RequestModel model, String type,Fragment fragment)
+    public OrderExcelRequest(final Activity activity, RequestModel model, String type,Fragment fragment)
     {
         this.activity = activity;
         this.type = type;
@@ -72,7 +72,7 @@ public class DiamondRequest2 {
                             AppUtility.showAlertDialog(activity, "Code of Origin", AppConstants.slowServiceMessage);
                             return;
                         }
-                        processResponse(DiamondRequest2.this, response.body().getResponse());
+                        processResponse(OrderExcelRequest.this, response.body().getResponse());
                     }
 
                     @Override
@@ -102,7 +102,7 @@ public class DiamondRequest2 {
         }
     }
 
-    public static void processResponse(DiamondRequest2 diamondRequest, String response) {
+    public static void processResponse(OrderExcelRequest diamondRequest, String response) {
         diamondRequest.parseResponse(response);
     }
 
