@@ -106,7 +106,7 @@ public class CancelEnquiryRequest {
                         categories.get(position).setIs_Enqurylist("0");
                         ((WishlistFragment) fragment).wishListAdapter.notifyItemChanged(position);
                     } else if (type.equals("multiple") || type.equals("wishlistmultiple")) {
-                        HashMap<String, Integer> selected = type.equals("multiple") ? DiamondResultAdapter2.selectedItems : DiamondResultAdapter3.selectedItems;
+                        HashMap<String, Integer> selected = type.equals("multiple") ? DiamondListAdapter.selectedItems : DiamondResultAdapter3.selectedItems;
                         for (CategoryModel model : categories) {
                             if (selected.containsKey(model.getStock_Id()))
                                 model.setIs_Enqurylist("0");
@@ -119,7 +119,7 @@ public class CancelEnquiryRequest {
                         new StatsTask(activity, categories, selected).execute();
                     } else if (type.equals("enquiry") || type.equals("remove")) {
                         // The enquiry list no longer holds these stones: it is loaded again.
-                        DiamondResultAdapter2.selectedItems.clear();
+                        DiamondListAdapter.selectedItems.clear();
                         ((EnquiryFragment) fragment).loadDiamonds(1);
                     } else if (type.equals("JewelleryEnquiryList")) {
                         ((EnquiryFragment) fragment).onJewelleryRemoved(categories, position);

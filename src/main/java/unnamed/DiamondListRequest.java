@@ -116,12 +116,12 @@ public class DiamondListRequest {
                 } else if (modelNew.getStatus().equals(AppConstants.codeOne)) {
                     ((EnquiryFragment) fragment).onDiamondResponse(modelNew);
                     // Runs after onDiamondResponse and reads the static lists of
-                    // DiamondResultAdapter2.
-                    new StatsTask(activity, DiamondResultAdapter2.categories,
-                            DiamondResultAdapter2.selectedItems).execute();
+                    // DiamondListAdapter.
+                    new StatsTask(activity, DiamondListAdapter.categories,
+                            DiamondListAdapter.selectedItems).execute();
                     ((EnquiryFragment) fragment).subTitleText.setVisibility(View.VISIBLE);
                     ((EnquiryFragment) fragment).subTitleText.setText("Diamonds " + " " +
-                            DiamondResultAdapter2.categories.size() + "  " + "out of " + " " +
+                            DiamondListAdapter.categories.size() + "  " + "out of " + " " +
                             EnquiryFragment.totalCount);
 
                 } else if (modelNew.getStatus().equals("0")) {

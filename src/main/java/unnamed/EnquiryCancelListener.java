@@ -11,7 +11,7 @@ public class EnquiryCancelListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (!DiamondResultAdapter2.getActivity(clickListener.adapter).isFinishing()) {
+        if (!DiamondListAdapter.getActivity(clickListener.adapter).isFinishing()) {
             AppUtility.confirmDialog.dismiss();
         }
     }

@@ -16,16 +16,16 @@ public class EnquiryConfirmListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        AppUtility.showLoader(DiamondResultAdapter2.getActivity(clickListener.adapter), clickListener.adapter.getActivity(clickListener.adapter).getString(R.string.waitmsg));
-        ResponseModel responseUserLogin = new Gson().fromJson(AppUtility.getLogin(DiamondResultAdapter2.getActivity(clickListener.adapter)), ResponseModel.class);
+        AppUtility.showLoader(DiamondListAdapter.getActivity(clickListener.adapter), clickListener.adapter.getActivity(clickListener.adapter).getString(R.string.waitmsg));
+        ResponseModel responseUserLogin = new Gson().fromJson(AppUtility.getLogin(DiamondListAdapter.getActivity(clickListener.adapter)), ResponseModel.class);
         RequestModel request = new RequestModel();
         request.setUserId(responseUserLogin.getUserInfo().getUser_Id());
         request.setDeviceType(AppConstants.codeTwoAlt);
-        request.setToken(AppUtility.getAfToken(DiamondResultAdapter2.getActivity(clickListener.adapter)));
+        request.setToken(AppUtility.getAfToken(DiamondListAdapter.getActivity(clickListener.adapter)));
         request.setStockId(clickListener.category.getStock_Id());
-        new CancelEnquiryRequest(DiamondResultAdapter2.getActivity(clickListener.adapter), request, clickListener.position, DiamondResultAdapter2.categories , "enquiry", DiamondResultAdapter2.getFragment(clickListener.adapter));
+        new CancelEnquiryRequest(DiamondListAdapter.getActivity(clickListener.adapter), request, clickListener.position, DiamondListAdapter.categories , "enquiry", DiamondListAdapter.getFragment(clickListener.adapter));
         // The dialog is dismissed only while the activity is still alive.
-        if (!DiamondResultAdapter2.getActivity(clickListener.adapter).isFinishing()) {
+        if (!DiamondListAdapter.getActivity(clickListener.adapter).isFinishing()) {
             AppUtility.confirmDialog.dismiss();
         }
     }

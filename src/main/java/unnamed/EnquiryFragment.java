@@ -49,7 +49,7 @@ public class EnquiryFragment extends Fragment {
 
     public RecyclerView enquiryList;
     public RecyclerView jewelleryList;
-    public DiamondResultAdapter2 resultAdapter;
+    public DiamondListAdapter resultAdapter;
     public JewelleryAdapter jewelleryAdapter;
     public LinearLayoutManager enquiryLayoutManager;
     public LinearLayoutManager jewelleryLayoutManager;
@@ -363,7 +363,7 @@ View rootView;
 }
 
     public final void clearSelection() {
-        DiamondResultAdapter2.selectedItems.clear();
+        DiamondListAdapter.selectedItems.clear();
         if (AppUtility.menuDialog != null) {
             AppUtility.menuDialog.dismiss();
         }
@@ -371,7 +371,7 @@ View rootView;
             this.resultAdapter.notifyDataSetChanged();
         }
         // Recomputes the summary from the full list against the now empty selection map.
-        new StatsTask(getActivity(), this.items, DiamondResultAdapter2.selectedItems).execute();
+        new StatsTask(getActivity(), this.items, DiamondListAdapter.selectedItems).execute();
     }
 
     @SuppressLint({"InflateParams"})
@@ -493,7 +493,7 @@ View rootView;
                 if (pageNumber == 1) {
                     this.items.clear();
                     this.items = response.getData();
-                    this.resultAdapter = new DiamondResultAdapter2(this.getActivity(), this.items, "enquiry", this);
+                    this.resultAdapter = new DiamondListAdapter(this.getActivity(), this.items, "enquiry", this);
                     this.enquiryList.setAdapter(this.resultAdapter);
                     this.refreshLayout.setRefreshing(false);
                 }
@@ -552,12 +552,12 @@ View rootView;
         // The stock ids have already been copied into the request. After that, the selection, the
         // id string and the summary are all reset.
         this.resultAdapter.notifyDataSetChanged();
-        DiamondResultAdapter2.selectedItems.clear();
+        DiamondListAdapter.selectedItems.clear();
         if (AppUtility.menuDialog != null) {
             AppUtility.menuDialog.dismiss();
         }
         this.selectedIds = "";
-        new StatsTask(getActivity(), this.items, DiamondResultAdapter2.selectedItems).execute();
+        new StatsTask(getActivity(), this.items, DiamondListAdapter.selectedItems).execute();
     }
 
     public void loadJewellery(int position) {
@@ -688,14 +688,14 @@ View rootView;
         this.selectedIds = "";
         // Selected keys are joined with commas. Keys A and B give ",A,B", which becomes "A,B"
         // below.
-        for (Map.Entry<String, Integer> entry : DiamondResultAdapter2.selectedItems.entrySet()) {
+        for (Map.Entry<String, Integer> entry : DiamondListAdapter.selectedItems.entrySet()) {
             this.selectedIds += "," + entry.getKey();
         }
         this.selectedIds = (this.selectedIds.startsWith(",") ? this.selectedIds.substring(1) : this.selectedIds);
         // If any selected item is not on the wishlist, the label becomes "add" and the loop stops.
         // It reads "remove" only when every selected item is already on the wishlist.
         for (CategoryModel item : this.items) {
-            if (DiamondResultAdapter2.selectedItems.containsKey(item.getStock_Id())) {
+            if (DiamondListAdapter.selectedItems.containsKey(item.getStock_Id())) {
                 if (item.getIs_Wishlist() != null && item.getIs_Wishlist().equals("1")) {
                     AppUtility.wishlistText.setText(this.getString(R.string.remove_from_wishlist));
                 }
@@ -708,7 +708,7 @@ View rootView;
         // A selected item whose Is_Send_Enquiry is "0" hides the enquiry option. The first
         // selected item not on the enquiry list sets the "send" label and stops the loop.
         for (CategoryModel item : this.items) {
-            if (DiamondResultAdapter2.selectedItems.containsKey(item.getStock_Id())) {
+            if (DiamondListAdapter.selectedItems.containsKey(item.getStock_Id())) {
                 if (item.getIs_Send_Enquiry() != null && item.getIs_Send_Enquiry().equals("0")) {
                     AppUtility.enquiryText.setVisibility(View.GONE);
                     AppUtility.enquiryView.setVisibility(View.GONE);
@@ -727,7 +727,7 @@ View rootView;
         // No break here, so the last selected item in list order decides whether add-to-cart is
         // shown.
         for (CategoryModel item : this.items) {
-            if (DiamondResultAdapter2.selectedItems.containsKey(item.getStock_Id())) {
+            if (DiamondListAdapter.selectedItems.containsKey(item.getStock_Id())) {
                 if (condition && item.getIs_Send_Enquiry() != null && item.getIs_Send_Enquiry().equals("1")) {
                     AppUtility.addToCartText.setVisibility(View.VISIBLE);
                     AppUtility.addToCartView.setVisibility(View.VISIBLE);
@@ -743,7 +743,7 @@ View rootView;
         AppUtility.enquiryText.setText(this.getString(R.string.cancel_enquiry));
         AppUtility.enquiryText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (DiamondResultAdapter2.selectedItems.size() > 0) {
+                if (DiamondListAdapter.selectedItems.size() > 0) {
                     AppUtility.showLoader(getActivity(), getString(R.string.waitmsg));
                     final RequestModel requestModel = new RequestModel();
                     GsonBuilder gsonBuilder = new GsonBuilder();
@@ -795,7 +795,7 @@ View rootView;
         });
         // The clear-all option and the enquiry divider are shown only while at least one item is
         // selected.
-        if (DiamondResultAdapter2.selectedItems == null || DiamondResultAdapter2.selectedItems.size() <= 0) {
+        if (DiamondListAdapter.selectedItems == null || DiamondListAdapter.selectedItems.size() <= 0) {
             AppUtility.clearAllText.setVisibility(View.GONE);
             AppUtility.enquiryView.setVisibility(View.GONE);
         }
@@ -820,7 +820,7 @@ View rootView;
         AppUtility.downloadText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (DiamondResultAdapter2.selectedItems.size() > 0) {
+                if (DiamondListAdapter.selectedItems.size() > 0) {
                     checkStoragePermission();
                 }
                 else {
@@ -834,14 +834,14 @@ View rootView;
         AppUtility.emailText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (DiamondResultAdapter2.selectedItems.size() > 0) {
+                if (DiamondListAdapter.selectedItems.size() > 0) {
                     // The dialog receives the id string before the selection and the string are
                     // cleared below.
                     SendEmailDialog emailDialog = new SendEmailDialog(getActivity(), selectedIds, "multiple");
-                    DiamondResultAdapter2.selectedItems.clear();
+                    DiamondListAdapter.selectedItems.clear();
                     resultAdapter.notifyDataSetChanged();
                     selectedIds = "";
-                    new StatsTask(getActivity(), getItems(EnquiryFragment.this), DiamondResultAdapter2.selectedItems).execute();
+                    new StatsTask(getActivity(), getItems(EnquiryFragment.this), DiamondListAdapter.selectedItems).execute();
                 }
                 else {
                     AppUtility.showAlertDialog(getActivity(), "Code of Origin", AppConstants.selectDiamondMessage);
@@ -854,7 +854,7 @@ View rootView;
         AppUtility.wishlistText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (DiamondResultAdapter2.selectedItems.size() > 0) {
+                if (DiamondListAdapter.selectedItems.size() > 0) {
                     if (AppUtility.progressHelper != null) {
                         AppUtility.progressHelper.dismiss();
                     }
@@ -915,7 +915,7 @@ View rootView;
         AppUtility.addToCartText.setText(this.getResources().getString(R.string.add_to_cart));
         AppUtility.addToCartText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (DiamondResultAdapter2.selectedItems.size() > 0) {
+                if (DiamondListAdapter.selectedItems.size() > 0) {
                     if (AppUtility.progressHelper != null) {
                         AppUtility.progressHelper.dismiss();
                     }
@@ -937,11 +937,11 @@ View rootView;
 
                             @Override
                             public void onSuccess(ResponseModel response) {
-                                if (DiamondResultAdapter2.selectedItems.size() > 0) {
+                                if (DiamondListAdapter.selectedItems.size() > 0) {
                                     // For each selected key, the first item with that stock id is
                                     // marked as wishlisted and redrawn. The search then stops for
                                     // that key.
-                                    Iterator<Map.Entry<String, Integer>> iterator = DiamondResultAdapter2.selectedItems.entrySet().iterator();
+                                    Iterator<Map.Entry<String, Integer>> iterator = DiamondListAdapter.selectedItems.entrySet().iterator();
                                     while (true) {
                                         if (!iterator.hasNext()) {
                                             break;
@@ -963,8 +963,8 @@ View rootView;
                                     }
                                     // The selection is cleared only after every selected item has
                                     // been matched, then the summary is recomputed.
-                                    DiamondResultAdapter2.selectedItems.clear();
-                                    new StatsTask(getActivity(), getItems(EnquiryFragment.this), DiamondResultAdapter2.selectedItems).execute();
+                                    DiamondListAdapter.selectedItems.clear();
+                                    new StatsTask(getActivity(), getItems(EnquiryFragment.this), DiamondListAdapter.selectedItems).execute();
                                 }
                             }
                         });

@@ -185,7 +185,7 @@ public class EnquirySubmitter {
                         DiamondResultAdapter3.selectedItems.clear();
                         new StatsTask(activity, categories, DiamondResultAdapter3.selectedItems).execute();
                     } else if (type.equals("multiple")) {
-                        for (Map.Entry<String, Integer> entry : DiamondResultAdapter2.selectedItems.entrySet()) {
+                        for (Map.Entry<String, Integer> entry : DiamondListAdapter.selectedItems.entrySet()) {
 
                             for (int j = 0; j < categories.size(); j++) {
                                 if (categories.get(j).getStock_Id().equals(entry.getKey())) {
@@ -197,14 +197,14 @@ public class EnquirySubmitter {
                                 }
                             }
                         }
-                        DiamondResultAdapter2.selectedItems.clear();
-                        new StatsTask(activity, categories, DiamondResultAdapter2.selectedItems).execute();
+                        DiamondListAdapter.selectedItems.clear();
+                        new StatsTask(activity, categories, DiamondListAdapter.selectedItems).execute();
                     } else if (type.equals("JewelleryDetail")) {
                         ((JewelleryDetailActivity) activity).toggleEnquiry();
                     } else {
                         // Any other type only clears the selection and runs StatsTask.
-                        DiamondResultAdapter2.selectedItems.clear();
-                        new StatsTask(activity, categories, DiamondResultAdapter2.selectedItems).execute();
+                        DiamondListAdapter.selectedItems.clear();
+                        new StatsTask(activity, categories, DiamondListAdapter.selectedItems).execute();
                     }
                     // A toast is shown for every successful status, whatever the type.
                     AppUtility.showToast(activity, responseModel.getMessage());

@@ -11,6 +11,6 @@ public class EnquiryToggleCancelListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        DiamondResultAdapter2.closeSwipe(toggleListener.adapter, DiamondResultAdapter2.ViewHolder.getSwipeLayout(toggleListener.holder));
+        DiamondListAdapter.closeSwipe(toggleListener.adapter, DiamondListAdapter.ViewHolder.getSwipeLayout(toggleListener.holder));
     }
 }

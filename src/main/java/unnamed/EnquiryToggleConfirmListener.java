@@ -16,14 +16,14 @@ public class EnquiryToggleConfirmListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        DiamondResultAdapter2.closeSwipe(toggleListener.adapter, DiamondResultAdapter2.ViewHolder.getSwipeLayout(toggleListener.holder));
-        AppUtility.showLoader(DiamondResultAdapter2.getActivity(toggleListener.adapter), DiamondResultAdapter2.getActivity(toggleListener.adapter).getResources().getString(R.string.waitmsg));
+        DiamondListAdapter.closeSwipe(toggleListener.adapter, DiamondListAdapter.ViewHolder.getSwipeLayout(toggleListener.holder));
+        AppUtility.showLoader(DiamondListAdapter.getActivity(toggleListener.adapter), DiamondListAdapter.getActivity(toggleListener.adapter).getResources().getString(R.string.waitmsg));
         if (toggleListener.category.getIs_Enqurylist().equals("1")) {
-            new CancelEnquiryRequest(DiamondResultAdapter2.getActivity(toggleListener.adapter), request, toggleListener.position, DiamondResultAdapter2.categories, "result", null);
+            new CancelEnquiryRequest(DiamondListAdapter.getActivity(toggleListener.adapter), request, toggleListener.position, DiamondListAdapter.categories, "result", null);
         } else {
             if (toggleListener.category.getIs_Enqurylist().equals("0")) {
 
-                new EnquirySubmitter(DiamondResultAdapter2.getActivity(toggleListener.adapter), request, toggleListener.position, DiamondResultAdapter2.categories, "result", null);
+                new EnquirySubmitter(DiamondListAdapter.getActivity(toggleListener.adapter), request, toggleListener.position, DiamondListAdapter.categories, "result", null);
 
             }
         }

@@ -9,12 +9,12 @@ import com.zensarix.debeers.model.ResponseModel;
 import com.google.gson.Gson;
 
 public class EnquiryToggleListener implements View.OnClickListener{
-    public final DiamondResultAdapter2 adapter;
+    public final DiamondListAdapter adapter;
     public final CategoryModel category;
-    public final DiamondResultAdapter2.ViewHolder holder;
+    public final DiamondListAdapter.ViewHolder holder;
     public final int position;
 
-    public EnquiryToggleListener(DiamondResultAdapter2 adapter,CategoryModel category,DiamondResultAdapter2.ViewHolder holder,int posit) {
+    public EnquiryToggleListener(DiamondListAdapter adapter,CategoryModel category,DiamondListAdapter.ViewHolder holder,int posit) {
         this.adapter = adapter;
         this.category = category;
         this.holder = holder;
@@ -24,19 +24,19 @@ public class EnquiryToggleListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         RequestModel request = new RequestModel();
-        ResponseModel responseUserLogin = new Gson().fromJson(AppUtility.getLogin(DiamondResultAdapter2.getActivity(adapter)), ResponseModel.class);
+        ResponseModel responseUserLogin = new Gson().fromJson(AppUtility.getLogin(DiamondListAdapter.getActivity(adapter)), ResponseModel.class);
         request.setStockId(category.getStock_Id());
         request.setUserId(responseUserLogin.getUserInfo().getUser_Id());
-        request.setToken(AppUtility.getAfToken(DiamondResultAdapter2.getActivity(adapter)));
+        request.setToken(AppUtility.getAfToken(DiamondListAdapter.getActivity(adapter)));
         request.setDeviceType(AppConstants.codeTwoAlt);
 
         if (category.getIs_Enqurylist() != null && category.getIs_Enqurylist().equals("1")) {
             if (AppUtility.messageDialogShowing == 0) {
-                AppUtility.showConfirmDialog(DiamondResultAdapter2.getActivity(adapter), "Code of Origin", DiamondResultAdapter2.getActivity(adapter).getResources().getString(R.string.removeEnquiry));
+                AppUtility.showConfirmDialog(DiamondListAdapter.getActivity(adapter), "Code of Origin", DiamondListAdapter.getActivity(adapter).getResources().getString(R.string.removeEnquiry));
             }
         } else if (category.getIs_Enqurylist() != null && category.getIs_Enqurylist().equals("0")) {
             if (AppUtility.messageDialogShowing == 0) {
-                AppUtility.showConfirmDialog(DiamondResultAdapter2.getActivity(adapter), "Code of Origin", "Send this diamond to enquiry ?");
+                AppUtility.showConfirmDialog(DiamondListAdapter.getActivity(adapter), "Code of Origin", "Send this diamond to enquiry ?");
             }
         }
         AppUtility.okButton.setOnClickListener(new EnquiryToggleConfirmListener(this,request));

@@ -108,10 +108,10 @@ public class FavoriteToggleTask {
                // The bulk action only ever sets flags to "1" and never clears them. Items already
                // on the wishlist are still refreshed.
                if (actionType.equals("multiple")) {
-                  if (DiamondResultAdapter2.selectedItems.size() > 0) {
+                  if (DiamondListAdapter.selectedItems.size() > 0) {
                      // For each selected stock id, only the first item with that id is updated;
                      // the break leaves later duplicates untouched.
-                     for (Map.Entry<String, Integer> entry : DiamondResultAdapter2.selectedItems.entrySet()) {
+                     for (Map.Entry<String, Integer> entry : DiamondListAdapter.selectedItems.entrySet()) {
                         for (int i = 0; i < items.size(); i++) {
                            if (items.get(i).getStock_Id().equals(entry.getKey())) {
                               if (items.get(i).getIs_Wishlist().equals("0")) {
@@ -134,8 +134,8 @@ public class FavoriteToggleTask {
                      }
                      // The selection is cleared first, so StatsTask receives the same map, now
                      // empty.
-                     DiamondResultAdapter2.selectedItems.clear();
-                     new StatsTask(activity, items, DiamondResultAdapter2.selectedItems).execute();
+                     DiamondListAdapter.selectedItems.clear();
+                     new StatsTask(activity, items, DiamondListAdapter.selectedItems).execute();
                   }
                } else if (actionType.equals("detail")) {
                   // Flips "0" to "1" and "1" to "0"; any other value is left as it is.

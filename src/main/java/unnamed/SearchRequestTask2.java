@@ -117,10 +117,10 @@ public class SearchRequestTask2 {
                     if (AppUtility.progressHelper != null)
                         AppUtility.progressHelper.dismiss();
                     if (listType.equals("cartlist")) {
-                        DiamondResultAdapter2.categories.remove(position);
+                        DiamondListAdapter.categories.remove(position);
                         ((CartFragment) fragment).diamondAdapter.notifyDataSetChanged();
                         CartFragment.totalDiamonds--;
-                        if (DiamondResultAdapter2.categories.size() == 0) {
+                        if (DiamondListAdapter.categories.size() == 0) {
                             ((CartFragment) fragment).showDiamondEmpty();
                             ((CartFragment) fragment).subTitleView.setText("Diamonds  0  out of  0");
                         }

@@ -10,14 +10,14 @@ public class SwipeListener extends SimpleSwipeListener {
      * Keeps the bind-time position, so an open swipe refers to the row that was bound when the
      * listener was created.
      */
-    public SwipeListener(DiamondResultAdapter2 adapter,int posit, DiamondResultAdapter2.ViewHolder holder) {
+    public SwipeListener(DiamondListAdapter adapter,int posit, DiamondListAdapter.ViewHolder holder) {
         this.adapter = adapter;
         position = posit;
         this.holder = holder;
     }
-    public final DiamondResultAdapter2 adapter;
+    public final DiamondListAdapter adapter;
     public final int position;
-    public final DiamondResultAdapter2.ViewHolder holder;
+    public final DiamondListAdapter.ViewHolder holder;
 
     @Override
     public void onOpen(SwipeLayout layout) {

@@ -18,23 +18,23 @@ public class SwipeOpenRunnable implements Runnable{
             if (layout.getDragEdge().toString().equals("Right")) {
                 // The button label is refreshed from the shared list at the recorded swipe
                 // position, so that position must still be valid in categories.
-                if (DiamondResultAdapter2.getNavigationType(swipeListener.adapter).equals(AppConstants.diamondListKey)) {
-                    if (DiamondResultAdapter2.categories.get(swipeListener.adapter.swipePosition).getIs_Enqurylist() != null && DiamondResultAdapter2.categories.get(swipeListener.adapter.swipePosition).getIs_Enqurylist().equals("1")) {
-                        DiamondResultAdapter2.setEnquiryButton(swipeListener.adapter,DiamondResultAdapter2.ViewHolder.getBtnRightLayout(swipeListener.holder), R.drawable.icn_send_enquiry, "Cancel enquiry");
+                if (DiamondListAdapter.getNavigationType(swipeListener.adapter).equals(AppConstants.diamondListKey)) {
+                    if (DiamondListAdapter.categories.get(swipeListener.adapter.swipePosition).getIs_Enqurylist() != null && DiamondListAdapter.categories.get(swipeListener.adapter.swipePosition).getIs_Enqurylist().equals("1")) {
+                        DiamondListAdapter.setEnquiryButton(swipeListener.adapter,DiamondListAdapter.ViewHolder.getBtnRightLayout(swipeListener.holder), R.drawable.icn_send_enquiry, "Cancel enquiry");
                     } else {
-                        DiamondResultAdapter2.setEnquiryButton(swipeListener.adapter,DiamondResultAdapter2.ViewHolder.getBtnRightLayout(swipeListener.holder), R.drawable.icn_send_enquiry, DiamondResultAdapter2.getActivity(swipeListener.adapter).getResources().getString(R.string.send_enquiry));
+                        DiamondListAdapter.setEnquiryButton(swipeListener.adapter,DiamondListAdapter.ViewHolder.getBtnRightLayout(swipeListener.holder), R.drawable.icn_send_enquiry, DiamondListAdapter.getActivity(swipeListener.adapter).getResources().getString(R.string.send_enquiry));
                     }
-                } else if (DiamondResultAdapter2.getNavigationType(swipeListener.adapter).equals(AppConstants.enquiryKey)) {
-                    if (DiamondResultAdapter2.categories.get(swipeListener.adapter.swipePosition).getIs_Wishlist() != null && DiamondResultAdapter2.categories.get(swipeListener.adapter.swipePosition).getIs_Wishlist().equals("1")) {
-                        DiamondResultAdapter2.setEnquiryButton(swipeListener.adapter,DiamondResultAdapter2.ViewHolder.getBtnRightLayout(swipeListener.holder), R.drawable.icn_send_enquiry, "Remove Wishlist");
+                } else if (DiamondListAdapter.getNavigationType(swipeListener.adapter).equals(AppConstants.enquiryKey)) {
+                    if (DiamondListAdapter.categories.get(swipeListener.adapter.swipePosition).getIs_Wishlist() != null && DiamondListAdapter.categories.get(swipeListener.adapter.swipePosition).getIs_Wishlist().equals("1")) {
+                        DiamondListAdapter.setEnquiryButton(swipeListener.adapter,DiamondListAdapter.ViewHolder.getBtnRightLayout(swipeListener.holder), R.drawable.icn_send_enquiry, "Remove Wishlist");
                     } else {
-                        DiamondResultAdapter2.setEnquiryButton(swipeListener.adapter,DiamondResultAdapter2.ViewHolder.getBtnRightLayout(swipeListener.holder), R.drawable.icn_send_enquiry, "Add Wishlist");
+                        DiamondListAdapter.setEnquiryButton(swipeListener.adapter,DiamondListAdapter.ViewHolder.getBtnRightLayout(swipeListener.holder), R.drawable.icn_send_enquiry, "Add Wishlist");
                     }
 
                 }
                 // The click starts the same confirm flow as a tap. It then disarms further
                 // automatic clicks until closeSwipeLayout re-arms them.
-                DiamondResultAdapter2.ViewHolder.getBtnRightLayout(swipeListener.holder).performClick();
+                DiamondListAdapter.ViewHolder.getBtnRightLayout(swipeListener.holder).performClick();
                 swipeListener.adapter.swipeEnabled = false;
             }
     }

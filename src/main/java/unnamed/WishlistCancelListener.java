@@ -11,6 +11,6 @@ public class WishlistCancelListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        DiamondResultAdapter2.closeSwipe(clickListener.adapter, DiamondResultAdapter2.ViewHolder.getSwipeLayout(clickListener.holder));
+        DiamondListAdapter.closeSwipe(clickListener.adapter, DiamondListAdapter.ViewHolder.getSwipeLayout(clickListener.holder));
     }
 }

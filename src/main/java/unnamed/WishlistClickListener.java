@@ -9,12 +9,12 @@ import com.zensarix.debeers.model.ResponseModel;
 import com.google.gson.Gson;
 
 public class WishlistClickListener implements View.OnClickListener{
-    public final DiamondResultAdapter2 adapter;
+    public final DiamondListAdapter adapter;
     public final CategoryModel category;
-    public final DiamondResultAdapter2.ViewHolder holder;
+    public final DiamondListAdapter.ViewHolder holder;
     public final int position;
 
-    public WishlistClickListener(DiamondResultAdapter2 adapter,CategoryModel category, DiamondResultAdapter2.ViewHolder holder, int posit) {
+    public WishlistClickListener(DiamondListAdapter adapter,CategoryModel category, DiamondListAdapter.ViewHolder holder, int posit) {
         this.adapter = adapter;
         this.category = category;
         this.holder = holder;
@@ -24,20 +24,20 @@ public class WishlistClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         RequestModel request = new RequestModel();
-        ResponseModel responseUserLogin = new Gson().fromJson(AppUtility.getLogin(DiamondResultAdapter2.getActivity(adapter)), ResponseModel.class);
+        ResponseModel responseUserLogin = new Gson().fromJson(AppUtility.getLogin(DiamondListAdapter.getActivity(adapter)), ResponseModel.class);
         request.setStockId(category.getStock_Id());
         request.setUserId(responseUserLogin.getUserInfo().getUser_Id());
-        request.setToken(AppUtility.getAfToken(DiamondResultAdapter2.getActivity(adapter)));
+        request.setToken(AppUtility.getAfToken(DiamondListAdapter.getActivity(adapter)));
         request.setDeviceType(AppConstants.codeTwoAlt);
         request.setStockType("2");
 
         if (category.getIs_Wishlist().equals("1")) {
             if (AppUtility.messageDialogShowing == 0) {
-                AppUtility.showConfirmDialog(DiamondResultAdapter2. getActivity(adapter), "Code of Origin", DiamondResultAdapter2.getActivity(adapter).getResources().getString(R.string.removeWishList));
+                AppUtility.showConfirmDialog(DiamondListAdapter. getActivity(adapter), "Code of Origin", DiamondListAdapter.getActivity(adapter).getResources().getString(R.string.removeWishList));
             }
         } else {
             if (AppUtility.messageDialogShowing == 0) {
-                AppUtility.showConfirmDialog(DiamondResultAdapter2.getActivity(adapter), "Code of Origin", "Add this diamond to wishlist?");
+                AppUtility.showConfirmDialog(DiamondListAdapter.getActivity(adapter), "Code of Origin", "Add this diamond to wishlist?");
 
             }
         }

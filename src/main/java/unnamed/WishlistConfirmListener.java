@@ -16,12 +16,12 @@ public class WishlistConfirmListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        AppUtility.showLoader(DiamondResultAdapter2.getActivity(clickListener.adapter), DiamondResultAdapter2.getActivity(clickListener.adapter).getResources().getString(R.string.waitmsg));
-        DiamondResultAdapter2.closeSwipe(clickListener.adapter, DiamondResultAdapter2.ViewHolder.getSwipeLayout(clickListener.holder));
+        AppUtility.showLoader(DiamondListAdapter.getActivity(clickListener.adapter), DiamondListAdapter.getActivity(clickListener.adapter).getResources().getString(R.string.waitmsg));
+        DiamondListAdapter.closeSwipe(clickListener.adapter, DiamondListAdapter.ViewHolder.getSwipeLayout(clickListener.holder));
         if (clickListener.category.getIs_Wishlist().equals("1")) {
-            new WishlistRequest(DiamondResultAdapter2.getActivity(clickListener.adapter), request, clickListener.position, DiamondResultAdapter2.categories, "result", null);
+            new WishlistRequest(DiamondListAdapter.getActivity(clickListener.adapter), request, clickListener.position, DiamondListAdapter.categories, "result", null);
         } else {
-            new FavoriteToggleTask(DiamondResultAdapter2.getActivity(clickListener.adapter), request, clickListener.position, DiamondResultAdapter2.categories, "result", DiamondResultAdapter2.getNavigationType(clickListener.adapter), null);
+            new FavoriteToggleTask(DiamondListAdapter.getActivity(clickListener.adapter), request, clickListener.position, DiamondListAdapter.categories, "result", DiamondListAdapter.getNavigationType(clickListener.adapter), null);
         }
     }
 }

@@ -137,7 +137,7 @@ public class WishlistRequest {
                         // For each selected stock id, only the first matching item is flipped and
                         // refreshed, which is why the loop breaks. Both refresh attempts are
                         // tried, so either host screen updates.
-                        Iterator<Map.Entry<String, Integer>> mapIterator = DiamondResultAdapter2.selectedItems.entrySet().iterator();
+                        Iterator<Map.Entry<String, Integer>> mapIterator = DiamondListAdapter.selectedItems.entrySet().iterator();
                         while (mapIterator.hasNext()) {
                             Map.Entry<String, Integer> pairs = mapIterator.next();
                             for (int i = 0; i < categories.size(); i++) {
@@ -162,8 +162,8 @@ public class WishlistRequest {
                         }
                         // Cleared before StatsTask is built, so the task receives the same map,
                         // now empty.
-                        DiamondResultAdapter2.selectedItems.clear();
-                        StatsTask statsTask = new StatsTask(activity, categories, DiamondResultAdapter2.selectedItems);
+                        DiamondListAdapter.selectedItems.clear();
+                        StatsTask statsTask = new StatsTask(activity, categories, DiamondListAdapter.selectedItems);
                         statsTask.execute();
                     } else if (actionType.equals("remove")) {
                         WishlistFragment wishListFragment = (WishlistFragment) fragment;

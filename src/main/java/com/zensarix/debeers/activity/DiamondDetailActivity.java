@@ -61,7 +61,7 @@ import unnamed.MediaPagerAdapter;
 import unnamed.ProgressDialogHelper;
 import unnamed.ResponseListener;
 import unnamed.SearchRequestTask;
-import unnamed.DiamondResultAdapter2;
+import unnamed.DiamondListAdapter;
 import unnamed.SendEmailDialog;
 import unnamed.WishlistRequest;
 
@@ -998,10 +998,10 @@ public class DiamondDetailActivity extends AppCompatActivity {
                 AppUtility.addToCartText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // This checks the shared DiamondResultAdapter2 selection rather than this diamond. With
+                        // This checks the shared DiamondListAdapter selection rather than this diamond. With
                         // nothing selected, only the alert is shown, even though the request would
                         // carry this diamond's stock id.
-                        if (DiamondResultAdapter2.selectedItems.size() > 0) {
+                        if (DiamondListAdapter.selectedItems.size() > 0) {
                             if (AppUtility.progressHelper != null)
                                 AppUtility.progressHelper.dismiss();
                             AppUtility.showLoader(DiamondDetailActivity.this, getString(R.string.waitmsg));

@@ -44,7 +44,7 @@ import unnamed.AppConstants;
 import unnamed.AppUtility;
 import unnamed.CancelEnquiryRequest;
 import unnamed.DiamondFilterDialog;
-import unnamed.DiamondResultAdapter2;
+import unnamed.DiamondListAdapter;
 import unnamed.DiamondResultRequest;
 import unnamed.DividerDecoration;
 import unnamed.EnquirySubmitter;
@@ -62,12 +62,12 @@ import unnamed.WishlistRequest;
 /**
  * Search-result screen: pages results into a list and drives the multi-select actions (enquiry,
  * wishlist, cart, email, Excel download) through the menu views held statically in AppUtility. The
- * selection itself lives in the static DiamondResultAdapter2.selectedItems, keyed by stock id.
+ * selection itself lives in the static DiamondListAdapter.selectedItems, keyed by stock id.
  */
 public class DiamondResultActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
-    public DiamondResultAdapter2 adapter = null;
+    public DiamondListAdapter adapter = null;
     public RecyclerView recyclerView;
     /**
      * Static, so it is shared by every instance of this activity and outlives any one of them.
@@ -297,13 +297,13 @@ public class DiamondResultActivity extends AppCompatActivity {
         // the leading comma is then cut to give "A12,B7".
         selectedStockIds = "";
 
-        for (Map.Entry<String, Integer> entry : DiamondResultAdapter2.selectedItems.entrySet())
+        for (Map.Entry<String, Integer> entry : DiamondListAdapter.selectedItems.entrySet())
             selectedStockIds += "," + entry.getKey();
         selectedStockIds = selectedStockIds.startsWith(",") ? selectedStockIds.substring(1) : selectedStockIds;
 
         // The "remove" label stays only while every selected item is already in the wishlist.
         for (CategoryModel model : categories) {
-            if (DiamondResultAdapter2.selectedItems.containsKey(model.getStock_Id())) {
+            if (DiamondListAdapter.selectedItems.containsKey(model.getStock_Id())) {
                 if (model.getIs_Wishlist() != null && model.getIs_Wishlist().equals("1"))
                     AppUtility.wishlistText.setText(getString(R.string.remove_from_wishlist));
                 else {
@@ -317,7 +317,7 @@ public class DiamondResultActivity extends AppCompatActivity {
         // Is_Send_Enquiry is "1".
         boolean isLogin = userResponse.getUserInfo().getRole_Id().equals("555");
         for (CategoryModel model : categories) {
-            if (DiamondResultAdapter2.selectedItems.containsKey(model.getStock_Id())) {
+            if (DiamondListAdapter.selectedItems.containsKey(model.getStock_Id())) {
                 // Visibility is rewritten for each selected item, so the last item checked before
                 // the loop stops decides what is shown.
                 if (isLogin && model.getIs_Send_Enquiry() != null && model.getIs_Send_Enquiry().equals("1")) {
@@ -346,7 +346,7 @@ public class DiamondResultActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                if (DiamondResultAdapter2.selectedItems.size() > 0) {
+                if (DiamondListAdapter.selectedItems.size() > 0) {
                     AppUtility.showLoader(DiamondResultActivity.this, getString(R.string.waitmsg));
                     RequestModel request = new RequestModel();
                     ResponseModel response = new Gson().fromJson(AppUtility.getLogin(DiamondResultActivity.this), ResponseModel.class);
@@ -398,7 +398,7 @@ public class DiamondResultActivity extends AppCompatActivity {
 
         // Clear-all, enquiry and email rows appear only with at least one selection. This
         // overrides the enquiry row visibility set in the loop above.
-        if (DiamondResultAdapter2.selectedItems != null && DiamondResultAdapter2.selectedItems.size() > 0) {
+        if (DiamondListAdapter.selectedItems != null && DiamondListAdapter.selectedItems.size() > 0) {
             AppUtility.clearAllText.setVisibility(View.VISIBLE);
             AppUtility.enquiryView.setVisibility(View.VISIBLE);
             AppUtility.emailView.setVisibility(View.VISIBLE);
@@ -427,7 +427,7 @@ public class DiamondResultActivity extends AppCompatActivity {
         AppUtility.downloadText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (DiamondResultAdapter2.selectedItems.size() > 0) checkStoragePermission();
+                if (DiamondListAdapter.selectedItems.size() > 0) checkStoragePermission();
                 else {
                     if (AppUtility.menuDialog != null) AppUtility.menuDialog.dismiss();
                     AppUtility.showAlertDialog(DiamondResultActivity.this, "Code of Origin", AppConstants.selectDiamondMessage);
@@ -438,14 +438,14 @@ public class DiamondResultActivity extends AppCompatActivity {
         AppUtility.emailText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (DiamondResultAdapter2.selectedItems.size() > 0) {
+                if (DiamondListAdapter.selectedItems.size() > 0) {
                     // The ids are handed to the dialog before the selection is cleared below.
                     new SendEmailDialog(DiamondResultActivity.this, selectedStockIds, "multiple");
-                    DiamondResultAdapter2.selectedItems.clear();
+                    DiamondListAdapter.selectedItems.clear();
                     adapter.notifyDataSetChanged();
                     selectedStockIds = "";
                     // Recomputes the summary from the rows and the now-empty selection.
-                    new StatsTask(DiamondResultActivity.this, categories, DiamondResultAdapter2.selectedItems).execute();
+                    new StatsTask(DiamondResultActivity.this, categories, DiamondListAdapter.selectedItems).execute();
                 } else {
                     AppUtility.showAlertDialog(DiamondResultActivity.this, "Code of Origin", AppConstants.selectDiamondMessage);
                 }
@@ -457,7 +457,7 @@ public class DiamondResultActivity extends AppCompatActivity {
         AppUtility.wishlistText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (DiamondResultAdapter2.selectedItems.size() > 0) {
+                if (DiamondListAdapter.selectedItems.size() > 0) {
                     if (AppUtility.progressHelper != null)
                         AppUtility.progressHelper.hide();
                     AppUtility.showLoader(DiamondResultActivity.this, getString(R.string.waitmsg));
@@ -508,7 +508,7 @@ public class DiamondResultActivity extends AppCompatActivity {
         AppUtility.addToCartText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (DiamondResultAdapter2.selectedItems.size() > 0) {
+                if (DiamondListAdapter.selectedItems.size() > 0) {
                     if (AppUtility.progressHelper != null)
                         AppUtility.progressHelper.hide();
                     AppUtility.showLoader(DiamondResultActivity.this, getString(R.string.waitmsg));
@@ -527,8 +527,8 @@ public class DiamondResultActivity extends AppCompatActivity {
                         new SearchRequestTask(DiamondResultActivity.this, request, -1, categories, "multiple", null, new ResponseListener() {
                             @Override
                             public void onSuccess(ResponseModel responseModel) {
-                                if (DiamondResultAdapter2.selectedItems.size() > 0) {
-                                    for (Map.Entry<String, Integer> entry : DiamondResultAdapter2.selectedItems.entrySet()) {
+                                if (DiamondListAdapter.selectedItems.size() > 0) {
+                                    for (Map.Entry<String, Integer> entry : DiamondListAdapter.selectedItems.entrySet()) {
                                         for (int j = 0; j < categories.size(); j++) {
                                             // Stock ids are treated as unique: the search stops at
                                             // the first matching row.
@@ -544,8 +544,8 @@ public class DiamondResultActivity extends AppCompatActivity {
                                             }
                                         }
                                     }
-                                    DiamondResultAdapter2.selectedItems.clear();
-                                    new StatsTask(DiamondResultActivity.this, categories, DiamondResultAdapter2.selectedItems).execute();
+                                    DiamondListAdapter.selectedItems.clear();
+                                    new StatsTask(DiamondResultActivity.this, categories, DiamondListAdapter.selectedItems).execute();
                                 }
                             }
 
@@ -592,12 +592,12 @@ public class DiamondResultActivity extends AppCompatActivity {
      * they are.
      */
     public final void reloadList() {
-        DiamondResultAdapter2.selectedItems.clear();
+        DiamondListAdapter.selectedItems.clear();
         if (AppUtility.menuDialog != null)
             AppUtility.menuDialog.dismiss();
         if (adapter != null)
             adapter.notifyDataSetChanged();
-        new StatsTask(DiamondResultActivity.this, categories, DiamondResultAdapter2.selectedItems).execute();
+        new StatsTask(DiamondResultActivity.this, categories, DiamondListAdapter.selectedItems).execute();
     }
 
     /**
@@ -656,11 +656,11 @@ public class DiamondResultActivity extends AppCompatActivity {
         new DiamondRequest(DiamondResultActivity.this, request, "multiple", null);
 
         adapter.notifyDataSetChanged();
-        DiamondResultAdapter2.selectedItems.clear();
+        DiamondListAdapter.selectedItems.clear();
         if (AppUtility.menuDialog != null)
             AppUtility.menuDialog.dismiss();
         selectedStockIds = "";
-        new StatsTask(DiamondResultActivity.this, categories, DiamondResultAdapter2.selectedItems).execute();
+        new StatsTask(DiamondResultActivity.this, categories, DiamondListAdapter.selectedItems).execute();
     }
 
     /**
@@ -804,7 +804,7 @@ public class DiamondResultActivity extends AppCompatActivity {
                     // anything still holding the old list sees it empty.
                     categories.clear();
                     categories = response.getData();
-                    adapter = new DiamondResultAdapter2(DiamondResultActivity.this, categories, "diamondlist", null);
+                    adapter = new DiamondListAdapter(DiamondResultActivity.this, categories, "diamondlist", null);
                     recyclerView.setAdapter(adapter);
                     refreshLayout.setRefreshing(false);
                 } else {

@@ -36,7 +36,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdapter2.ViewHolder> {
+public class DiamondListAdapter extends BaseRecyclerAdapter<DiamondListAdapter.ViewHolder> {
     public Activity activity;
     /**
      * Shared by every adapter instance and reset by each constructor, so building a new adapter
@@ -66,7 +66,7 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
      * The navigation type must be non-null. onBindViewHolder calls equals on it for every row, and
      * it picks the enquiry or diamond-list behaviour.
      */
-    public DiamondResultAdapter2(Activity act, ArrayList<CategoryModel> model, String navigationType, Fragment fragment) {
+    public DiamondListAdapter(Activity act, ArrayList<CategoryModel> model, String navigationType, Fragment fragment) {
         this.activity = act;
         categories = model;
         this.navigationType = navigationType;
@@ -76,23 +76,23 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
         viewBinder = new SwipeItemBinder(this);
     }
 
-    public static Activity getActivity(DiamondResultAdapter2 adapter) {
+    public static Activity getActivity(DiamondListAdapter adapter) {
         return adapter.activity;
     }
 
-    public static String getNavigationType(DiamondResultAdapter2 adapter) {
+    public static String getNavigationType(DiamondListAdapter adapter) {
         return adapter.navigationType;
     }
 
-    public static void closeSwipe(DiamondResultAdapter2 adapter, SwipeLayout layout) {
+    public static void closeSwipe(DiamondListAdapter adapter, SwipeLayout layout) {
         adapter.closeSwipeLayout(layout);
     }
 
-    public static void setEnquiryButton(DiamondResultAdapter2 adapter, LinearLayout layout, int drawable, String text) {
+    public static void setEnquiryButton(DiamondListAdapter adapter, LinearLayout layout, int drawable, String text) {
         adapter.setButton(layout, drawable, text);
     }
 
-    public static Fragment getFragment(DiamondResultAdapter2 adapter) {
+    public static Fragment getFragment(DiamondListAdapter adapter) {
         return adapter.fragment;
     }
 
@@ -197,7 +197,7 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
             // The buyer name is written only when it is non-blank.
             if(responseUserLogin.getUserInfo().getBuyer_Name() != null && responseUserLogin.getUserInfo().getBuyer_Name().trim().length()>0)
                 holder.buyerName.setText("Buyer :"+responseUserLogin.getUserInfo().getBuyer_Name());
-            ViewHolder.getEndLayout(holder).setOnClickListener(new EnquiryClickListener(DiamondResultAdapter2.this,holder,category,position));
+            ViewHolder.getEndLayout(holder).setOnClickListener(new EnquiryClickListener(DiamondListAdapter.this,holder,category,position));
         } else if (navigationType.equals(AppConstants.diamondListKey)) {
             holder.enquiry.setText(activity.getString(R.string.send_enquiry));
             holder.icon.setVisibility(View.VISIBLE);
@@ -544,7 +544,7 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
             } else {
                 setButton(ViewHolder.getBtnRightLayout(holder), R.drawable.icn_send_enquiry, "Add Wishlist");
             }
-            ViewHolder.getBtnRightLayout(holder).setOnClickListener(new WishlistClickListener(DiamondResultAdapter2.this,category,holder,position));
+            ViewHolder.getBtnRightLayout(holder).setOnClickListener(new WishlistClickListener(DiamondListAdapter.this,category,holder,position));
         } else if (navigationType.equals(AppConstants.diamondListKey)) {
             if (category.getIs_Send_Enquiry() != null && category.getIs_Send_Enquiry().equals("0")) {
 
@@ -555,7 +555,7 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
             } else if (category.getIs_Enqurylist() != null && category.getIs_Enqurylist().equals("0")) {
                 setButton(ViewHolder.getBtnRightLayout(holder), R.drawable.icn_send_enquiry, activity.getResources().getString(R.string.send_enquiry));
             }
-            ViewHolder.getBtnRightLayout(holder).setOnClickListener(new EnquiryToggleListener(DiamondResultAdapter2.this,category,holder,position));
+            ViewHolder.getBtnRightLayout(holder).setOnClickListener(new EnquiryToggleListener(DiamondListAdapter.this,category,holder,position));
         }
 
         ViewHolder.getBtnLeftLayout(holder).setOnClickListener(new View.OnClickListener() {
@@ -571,7 +571,7 @@ public class DiamondResultAdapter2 extends BaseRecyclerAdapter<DiamondResultAdap
         if (holder.swipeListener != null) {
             ViewHolder.getSwipeLayout(holder).removeSwipeListener(holder.swipeListener);
         }
-        holder.swipeListener = new SwipeListener(DiamondResultAdapter2.this,position,holder);
+        holder.swipeListener = new SwipeListener(DiamondListAdapter.this,position,holder);
         ViewHolder.getSwipeLayout(holder).addSwipeListener(holder.swipeListener);
 
 
