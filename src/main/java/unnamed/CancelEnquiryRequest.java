@@ -106,7 +106,7 @@ public class CancelEnquiryRequest {
                         categories.get(position).setIs_Enqurylist("0");
                         ((WishlistFragment) fragment).wishListAdapter.notifyItemChanged(position);
                     } else if (type.equals("multiple") || type.equals("wishlistmultiple")) {
-                        HashMap<String, Integer> selected = type.equals("multiple") ? DiamondListAdapter.selectedItems : DiamondResultAdapter3.selectedItems;
+                        HashMap<String, Integer> selected = type.equals("multiple") ? DiamondListAdapter.selectedItems : DiamondWishlistAdapter.selectedItems;
                         for (CategoryModel model : categories) {
                             if (selected.containsKey(model.getStock_Id()))
                                 model.setIs_Enqurylist("0");

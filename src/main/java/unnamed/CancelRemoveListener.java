@@ -16,7 +16,7 @@ public class CancelRemoveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!DiamondResultAdapter3.getActivity(parent.outer).isFinishing()) {
+        if (!DiamondWishlistAdapter.getActivity(parent.outer).isFinishing()) {
             AppUtility.confirmDialog.dismiss();
         }
 

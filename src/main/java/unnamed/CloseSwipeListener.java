@@ -15,6 +15,6 @@ public class CloseSwipeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DiamondResultAdapter3.closeSwipeRow(parent.outer, parent.layout);
+        DiamondWishlistAdapter.closeSwipeRow(parent.outer, parent.layout);
     }
 }

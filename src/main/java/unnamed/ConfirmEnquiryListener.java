@@ -21,15 +21,15 @@ public class ConfirmEnquiryListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        AppUtility.showLoader(DiamondResultAdapter3.getActivity(parent.outer), DiamondResultAdapter3.getActivity(parent.outer).getResources().getString(R.string.waitmsg));
+        AppUtility.showLoader(DiamondWishlistAdapter.getActivity(parent.outer), DiamondWishlistAdapter.getActivity(parent.outer).getResources().getString(R.string.waitmsg));
         if( parent.item.getIs_Enqurylist().equals("1") ) {
-            CancelEnquiryRequest cancelEnquiryRequest = new CancelEnquiryRequest(DiamondResultAdapter3.getActivity(parent.outer), request, parent.position, DiamondResultAdapter3.categories, "wishlist", DiamondResultAdapter3.getFragment(parent.outer));
+            CancelEnquiryRequest cancelEnquiryRequest = new CancelEnquiryRequest(DiamondWishlistAdapter.getActivity(parent.outer), request, parent.position, DiamondWishlistAdapter.categories, "wishlist", DiamondWishlistAdapter.getFragment(parent.outer));
         }
         else
         {
-            EnquirySubmitter enquiryRequest = new EnquirySubmitter( DiamondResultAdapter3.getActivity(parent.outer), request, parent.position, DiamondResultAdapter3.categories, "wishlist", DiamondResultAdapter3.getFragment(parent.outer));
+            EnquirySubmitter enquiryRequest = new EnquirySubmitter( DiamondWishlistAdapter.getActivity(parent.outer), request, parent.position, DiamondWishlistAdapter.categories, "wishlist", DiamondWishlistAdapter.getFragment(parent.outer));
         }
-        DiamondResultAdapter3.closeSwipeRow(parent.outer, parent.layout);
+        DiamondWishlistAdapter.closeSwipeRow(parent.outer, parent.layout);
 
     }
 }

@@ -23,9 +23,9 @@ public class ConfirmRemoveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppUtility.showLoader(DiamondResultAdapter3.getActivity(parent.outer), AppConstants.preparingDeleteMessage);
+        AppUtility.showLoader(DiamondWishlistAdapter.getActivity(parent.outer), AppConstants.preparingDeleteMessage);
 
-        String preferences = AppUtility.getLogin(DiamondResultAdapter3.getActivity(parent.outer));
+        String preferences = AppUtility.getLogin(DiamondWishlistAdapter.getActivity(parent.outer));
         WishlistRequest wishlistRequest;
 
         // A missing stored login makes Gson return null, which fails at getUserInfo below.
@@ -36,14 +36,14 @@ public class ConfirmRemoveListener implements View.OnClickListener {
         requestModel.setUserId(loginResponseModel.getUserInfo().getUser_Id());
         requestModel.setDeviceType(AppConstants.codeTwoAlt);
         requestModel.setDeviceType(AppConstants.codeTwoAlt);
-        requestModel.setToken(AppUtility.getAfToken(DiamondResultAdapter3.getActivity(parent.outer)));
+        requestModel.setToken(AppUtility.getAfToken(DiamondWishlistAdapter.getActivity(parent.outer)));
         requestModel.setStockId(parent.item.getStock_Id());
         // Passes the shared categories and the bind-time position captured by the parent listener.
-        wishlistRequest = new WishlistRequest(DiamondResultAdapter3.getActivity(parent.outer), requestModel, parent.position, DiamondResultAdapter3.categories, "wishlist", DiamondResultAdapter3.getFragment(parent.outer));
+        wishlistRequest = new WishlistRequest(DiamondWishlistAdapter.getActivity(parent.outer), requestModel, parent.position, DiamondWishlistAdapter.categories, "wishlist", DiamondWishlistAdapter.getFragment(parent.outer));
 
 
         // The dialog is dismissed only while the activity is not finishing.
-        if (!DiamondResultAdapter3.getActivity(parent.outer).isFinishing()) {
+        if (!DiamondWishlistAdapter.getActivity(parent.outer).isFinishing()) {
             AppUtility.confirmDialog.dismiss();
         }
     }

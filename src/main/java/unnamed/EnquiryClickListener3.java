@@ -18,9 +18,9 @@ public class EnquiryClickListener3 implements View.OnClickListener {
     public final CategoryModel item;
     public final int position;
     public final SwipeLayout layout;
-    public final DiamondResultAdapter3 outer;
+    public final DiamondWishlistAdapter outer;
 
-    public EnquiryClickListener3(DiamondResultAdapter3 outer, CategoryModel item, int position, SwipeLayout layout) {
+    public EnquiryClickListener3(DiamondWishlistAdapter outer, CategoryModel item, int position, SwipeLayout layout) {
         this.outer = outer;
         this.item = item;
         this.position = position;
@@ -33,14 +33,14 @@ public class EnquiryClickListener3 implements View.OnClickListener {
 
         RequestModel requestModel = new RequestModel();
 
-        String preferences = AppUtility.getLogin(DiamondResultAdapter3.getActivity(outer));
+        String preferences = AppUtility.getLogin(DiamondWishlistAdapter.getActivity(outer));
         // Needs a stored login. Gson returns null for an empty string, which would fail on
         // getUserInfo.
         ResponseModel loginResponseModel = new Gson().fromJson(preferences, ResponseModel.class);
 
         requestModel.setStockId(item.getStock_Id());
         requestModel.setUserId(loginResponseModel.getUserInfo().getUser_Id());
-        requestModel.setToken(AppUtility.getAfToken(DiamondResultAdapter3.getActivity(outer)));
+        requestModel.setToken(AppUtility.getAfToken(DiamondWishlistAdapter.getActivity(outer)));
         requestModel.setDeviceType(AppConstants.codeTwoAlt);
 
 
@@ -48,13 +48,13 @@ public class EnquiryClickListener3 implements View.OnClickListener {
         // must be non-null.
         if (item.getIs_Enqurylist().equals("1")) {
             if (AppUtility.messageDialogShowing == 0) {
-                AppUtility.showConfirmDialog(DiamondResultAdapter3.getActivity(outer), "Code of Origin", DiamondResultAdapter3.getActivity(outer).getResources().getString(R.string.removeEnquiry));
+                AppUtility.showConfirmDialog(DiamondWishlistAdapter.getActivity(outer), "Code of Origin", DiamondWishlistAdapter.getActivity(outer).getResources().getString(R.string.removeEnquiry));
             }
         }
 
         else  {
             if (AppUtility.messageDialogShowing == 0){
-                AppUtility.showConfirmDialog(DiamondResultAdapter3.getActivity(outer), "Code of Origin", "Send this diamond to enquiry ?");
+                AppUtility.showConfirmDialog(DiamondWishlistAdapter.getActivity(outer), "Code of Origin", "Send this diamond to enquiry ?");
             }
         }
 

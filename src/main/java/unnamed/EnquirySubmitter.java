@@ -168,7 +168,7 @@ public class EnquirySubmitter {
                     } else if (type.equals("wishlistmultiple")) {
                         // Multiple-selection paths only set the flag to "1". Each selected stock
                         // id updates the first list item with that id and refreshes that row.
-                        for (Map.Entry<String, Integer> entry : DiamondResultAdapter3.selectedItems.entrySet()) {
+                        for (Map.Entry<String, Integer> entry : DiamondWishlistAdapter.selectedItems.entrySet()) {
 
                             for (int j = 0; j < categories.size(); j++) {
                                 if (categories.get(j).getStock_Id().equals(entry.getKey())) {
@@ -182,8 +182,8 @@ public class EnquirySubmitter {
                         }
                         // The map is cleared before StatsTask receives it, so the task gets the
                         // same map object, now empty.
-                        DiamondResultAdapter3.selectedItems.clear();
-                        new StatsTask(activity, categories, DiamondResultAdapter3.selectedItems).execute();
+                        DiamondWishlistAdapter.selectedItems.clear();
+                        new StatsTask(activity, categories, DiamondWishlistAdapter.selectedItems).execute();
                     } else if (type.equals("multiple")) {
                         for (Map.Entry<String, Integer> entry : DiamondListAdapter.selectedItems.entrySet()) {
 

@@ -10,12 +10,12 @@ import com.zensarix.debeers.model.CategoryModel;
  * wishlist.
  */
 public class RemoveWishlistListener implements View.OnClickListener {
-    public final DiamondResultAdapter3.ViewHolder holder;
+    public final DiamondWishlistAdapter.ViewHolder holder;
     public final CategoryModel item;
     public final int position;
-    public final DiamondResultAdapter3 outer;
+    public final DiamondWishlistAdapter outer;
 
-    public RemoveWishlistListener(DiamondResultAdapter3 outer, DiamondResultAdapter3.ViewHolder holder, CategoryModel item, int position) {
+    public RemoveWishlistListener(DiamondWishlistAdapter outer, DiamondWishlistAdapter.ViewHolder holder, CategoryModel item, int position) {
         this.outer = outer;
         this.holder = holder;
         this.item = item;
@@ -24,12 +24,12 @@ public class RemoveWishlistListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppUtility.disableViewBriefly(DiamondResultAdapter3.getActivity(outer), DiamondResultAdapter3.ViewHolder.getEndLayout(holder));
+        AppUtility.disableViewBriefly(DiamondWishlistAdapter.getActivity(outer), DiamondWishlistAdapter.ViewHolder.getEndLayout(holder));
         // The dialog opens only if no message dialog is showing. The OK and Cancel buttons are
         // rewired either way, so an already open dialog now acts for this row.
         if (AppUtility.messageDialogShowing == 0)
         {
-            AppUtility.showConfirmDialog(DiamondResultAdapter3.getActivity(outer), "Code of Origin", DiamondResultAdapter3.getActivity(outer).getResources().getString(R.string.removeWishList));
+            AppUtility.showConfirmDialog(DiamondWishlistAdapter.getActivity(outer), "Code of Origin", DiamondWishlistAdapter.getActivity(outer).getResources().getString(R.string.removeWishList));
         }
 
         AppUtility.okButton.setOnClickListener(

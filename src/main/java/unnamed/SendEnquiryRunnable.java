@@ -19,16 +19,16 @@ public class SendEnquiryRunnable implements Runnable {
     @Override
     public void run() {
 
-        if (DiamondResultAdapter3.isSwipeReady(parent.outer) && layout.getDragEdge().toString().equals("Right")) {
+        if (DiamondWishlistAdapter.isSwipeReady(parent.outer) && layout.getDragEdge().toString().equals("Right")) {
             // The stored position must still index categories when the delay ends. A value of -1
             // or a shrunk list throws here.
-            if( DiamondResultAdapter3.categories.get(DiamondResultAdapter3.getPosition(parent.outer)).getIs_Enqurylist() !=null && DiamondResultAdapter3.categories.get(DiamondResultAdapter3.getPosition(parent.outer)).getIs_Enqurylist().equals( "1" ) )
-                DiamondResultAdapter3.setEnquiryButton(parent.outer, parent.layout,R.drawable.icn_send_enquiry, "Cancel enquiry");
+            if( DiamondWishlistAdapter.categories.get(DiamondWishlistAdapter.getPosition(parent.outer)).getIs_Enqurylist() !=null && DiamondWishlistAdapter.categories.get(DiamondWishlistAdapter.getPosition(parent.outer)).getIs_Enqurylist().equals( "1" ) )
+                DiamondWishlistAdapter.setEnquiryButton(parent.outer, parent.layout,R.drawable.icn_send_enquiry, "Cancel enquiry");
             else
-                DiamondResultAdapter3.setEnquiryButton(parent.outer, parent.layout,R.drawable.icn_send_enquiry, DiamondResultAdapter3.getActivity(parent.outer).getResources().getString( R.string.send_enquiry ));
+                DiamondWishlistAdapter.setEnquiryButton(parent.outer, parent.layout,R.drawable.icn_send_enquiry, DiamondWishlistAdapter.getActivity(parent.outer).getResources().getString( R.string.send_enquiry ));
 
             parent.layout.performClick();
-            DiamondResultAdapter3.setSwipeReady(parent.outer, false);
+            DiamondWishlistAdapter.setSwipeReady(parent.outer, false);
 
         }
     }

@@ -11,10 +11,10 @@ import com.daimajia.swipe.SwipeLayout;
  */
 public class SwipeOpenListener extends SimpleSwipeListener {
     public final LinearLayout layout;
-    public final DiamondResultAdapter3 outer;
+    public final DiamondWishlistAdapter outer;
     public final int position;
 
-    public SwipeOpenListener(DiamondResultAdapter3 outer, int position, LinearLayout layout) {
+    public SwipeOpenListener(DiamondWishlistAdapter outer, int position, LinearLayout layout) {
         this.outer = outer;
         this.position = position;
         this.layout = layout;
@@ -22,7 +22,7 @@ public class SwipeOpenListener extends SimpleSwipeListener {
 
     @Override
     public void onOpen(SwipeLayout layout) {
-        DiamondResultAdapter3.setPosition(outer, position);
+        DiamondWishlistAdapter.setPosition(outer, position);
 
         // new Handler() binds to the calling thread's looper, so the runnable runs on the thread
         // that delivered the open event.

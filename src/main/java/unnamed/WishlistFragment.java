@@ -66,7 +66,7 @@ public class WishlistFragment extends Fragment {
     public int lastPosition = 0, previousCount = 0, pageIndex = 1, totalCount = 0;
     public TextView noDataText, subTitleText;
     public RecyclerView wishListRecycler;
-    public DiamondResultAdapter3 wishListAdapter;
+    public DiamondWishlistAdapter wishListAdapter;
     public RequestModel request = new RequestModel();
     public ArrayList<CategoryModel> items = new ArrayList<>();
     public ResponseModel response;
@@ -390,10 +390,10 @@ public class WishlistFragment extends Fragment {
     public final void clearSelection() {
         // selectedItems is static and shared with the adapter. Clearing it clears the selection
         // everywhere, and StatsTask then recomputes with an empty selection.
-        DiamondResultAdapter3.selectedItems.clear();
+        DiamondWishlistAdapter.selectedItems.clear();
         if (wishListAdapter != null) wishListAdapter.notifyDataSetChanged();
         if (AppUtility.menuDialog != null) AppUtility.menuDialog.dismiss();
-        new StatsTask(getActivity(), items, DiamondResultAdapter3.selectedItems).execute();
+        new StatsTask(getActivity(), items, DiamondWishlistAdapter.selectedItems).execute();
     }
 
     public void downloadCertificate(ResponseModel model) {
@@ -429,10 +429,10 @@ public class WishlistFragment extends Fragment {
         // when it completes.
         new DiamondRequest(getActivity(), request, "wishlist", this);
         wishListAdapter.notifyDataSetChanged();
-        DiamondResultAdapter3.selectedItems.clear();
+        DiamondWishlistAdapter.selectedItems.clear();
         if (AppUtility.menuDialog != null) AppUtility.menuDialog.dismiss();
         selectedIds = "";
-        new StatsTask(getActivity(), items, DiamondResultAdapter3.selectedItems).execute();
+        new StatsTask(getActivity(), items, DiamondWishlistAdapter.selectedItems).execute();
     }
 
     public void loadJewellery(int id) {
@@ -512,7 +512,7 @@ public class WishlistFragment extends Fragment {
                 if (pageIndex == 1) {
                     items.clear();
                     items = model.getData();
-                    wishListAdapter = new DiamondResultAdapter3(getActivity(), items, WishlistFragment.this);
+                    wishListAdapter = new DiamondWishlistAdapter(getActivity(), items, WishlistFragment.this);
                     wishListRecycler.setAdapter(wishListAdapter);
                 } else {
                     items.addAll(model.getData());
@@ -585,7 +585,7 @@ public class WishlistFragment extends Fragment {
      */
     public void showSelectionActions() {
         selectedIds = "";
-        for (Map.Entry<String, Integer> entry : DiamondResultAdapter3.selectedItems.entrySet()) {
+        for (Map.Entry<String, Integer> entry : DiamondWishlistAdapter.selectedItems.entrySet()) {
             selectedIds += "," + entry.getKey();
         }
         if (selectedIds.startsWith(",")) {
@@ -594,7 +594,7 @@ public class WishlistFragment extends Fragment {
         // menuVisible is 0 after a successful load and 1 after showNoData, so the action menu only
         // opens while the list has data.
         if (AppUtility.menuVisible == 0) AppUtility.showMenuDialog(getActivity());
-        if (DiamondResultAdapter3.selectedItems != null && DiamondResultAdapter3.selectedItems.size() > 0) {
+        if (DiamondWishlistAdapter.selectedItems != null && DiamondWishlistAdapter.selectedItems.size() > 0) {
             AppUtility.clearAllText.setVisibility(View.VISIBLE);
             AppUtility.enquiryView.setVisibility(View.VISIBLE);
         } else {
@@ -605,7 +605,7 @@ public class WishlistFragment extends Fragment {
         // ("1"). When several selected items match, the last one checked sets the visibility.
         boolean isCartVisible = response.getUserInfo().getUser_Type().equals("555");
         for (CategoryModel model : items) {
-            if (DiamondResultAdapter3.selectedItems.containsKey(model.getStock_Id())) {
+            if (DiamondWishlistAdapter.selectedItems.containsKey(model.getStock_Id())) {
                 if (isCartVisible && model.getIsAvailable() != null && model.getIsAvailable().equals("1")) {
                     AppUtility.addToCartText.setVisibility(View.VISIBLE);
                     AppUtility.addToCartView.setVisibility(View.VISIBLE);
@@ -626,7 +626,7 @@ public class WishlistFragment extends Fragment {
         // an already enquired item switches the label to cancel, and the first available item not
         // yet enquired sets the send label and ends the scan.
         for (CategoryModel model : items) {
-            if (DiamondResultAdapter3.selectedItems.containsKey(model.getStock_Id())) {
+            if (DiamondWishlistAdapter.selectedItems.containsKey(model.getStock_Id())) {
                 if (model.getIsAvailable() != null && model.getIsAvailable().equals("0")) {
                     AppUtility.enquiryText.setVisibility(View.GONE);
                     AppUtility.enquiryView.setVisibility(View.GONE);
@@ -641,7 +641,7 @@ public class WishlistFragment extends Fragment {
         AppUtility.enquiryText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (DiamondResultAdapter3.selectedItems.size() > 0) {
+                if (DiamondWishlistAdapter.selectedItems.size() > 0) {
                     AppUtility.showLoader(getActivity(), getString(R.string.waitmsg));
                     RequestModel request = new RequestModel();
                     ResponseModel response = new Gson().fromJson(AppUtility.getLogin(getActivity()), ResponseModel.class);
@@ -694,13 +694,13 @@ public class WishlistFragment extends Fragment {
         AppUtility.emailText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (DiamondResultAdapter3.selectedItems.size() > 0) {
+                if (DiamondWishlistAdapter.selectedItems.size() > 0) {
                     // This opens SendEmailDialog with the joined ids. Afterwards the selection is
                     // cleared, the list refreshed and the stats recomputed.
                     new SendEmailDialog(getActivity(), selectedIds, "multiple");
-                    DiamondResultAdapter3.selectedItems.clear();
+                    DiamondWishlistAdapter.selectedItems.clear();
                     wishListAdapter.notifyDataSetChanged();
-                    new StatsTask(getActivity(), items, DiamondResultAdapter3.selectedItems).execute();
+                    new StatsTask(getActivity(), items, DiamondWishlistAdapter.selectedItems).execute();
                     selectedIds = "";
                 } else {
                     AppUtility.showAlertDialog(getActivity(), "Code of Origin", AppConstants.selectDiamondMessage);
@@ -711,7 +711,7 @@ public class WishlistFragment extends Fragment {
         AppUtility.downloadText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (DiamondResultAdapter3.selectedItems.size() > 0) {
+                if (DiamondWishlistAdapter.selectedItems.size() > 0) {
                     // Export first passes through the storage permission check, which leads to
                     // submitWishlistRequest.
                     checkStoragePermission();
@@ -725,7 +725,7 @@ public class WishlistFragment extends Fragment {
         AppUtility.wishlistText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (DiamondResultAdapter3.selectedItems.size() > 0) {
+                if (DiamondWishlistAdapter.selectedItems.size() > 0) {
                     if (AppUtility.messageDialogShowing == 0)
                         AppUtility.showConfirmDialog(getActivity(), "Code of Origin", getActivity().getResources().getString(R.string.removeWishList));
                     AppUtility.okButton.setOnClickListener(new View.OnClickListener() {
@@ -767,7 +767,7 @@ public class WishlistFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Sends the ids joined from the diamond selection.
-                if (DiamondResultAdapter3.selectedItems.size() > 0) {
+                if (DiamondWishlistAdapter.selectedItems.size() > 0) {
                     if (AppUtility.progressHelper != null) AppUtility.progressHelper.dismiss();
                     AppUtility.showLoader(getActivity(), getString(R.string.waitmsg));
                     RequestModel request = new RequestModel();
@@ -784,8 +784,8 @@ public class WishlistFragment extends Fragment {
                                 // On success, each cart id marks its first matching row as
                                 // wishlisted and refreshes only that row. Then the cart selection
                                 // is cleared and the stats are recomputed.
-                                if (DiamondResultAdapter3.selectedItems.size() > 0) {
-                                    for (Map.Entry<String, Integer> entry : DiamondResultAdapter3.selectedItems.entrySet()) {
+                                if (DiamondWishlistAdapter.selectedItems.size() > 0) {
+                                    for (Map.Entry<String, Integer> entry : DiamondWishlistAdapter.selectedItems.entrySet()) {
                                         for (int i = 0; i < items.size(); i++) {
                                             if (items.get(i).getStock_Id().equals(entry.getKey())) {
                                                 if (items.get(i).getIs_Wishlist().equals("0"))
@@ -800,8 +800,8 @@ public class WishlistFragment extends Fragment {
                                             }
                                         }
                                     }
-                                    DiamondResultAdapter3.selectedItems.clear();
-                                    new StatsTask(getActivity(), items, DiamondResultAdapter3.selectedItems).execute();
+                                    DiamondWishlistAdapter.selectedItems.clear();
+                                    new StatsTask(getActivity(), items, DiamondWishlistAdapter.selectedItems).execute();
                                 }
                             }
 
@@ -867,20 +867,20 @@ public class WishlistFragment extends Fragment {
         totalCount = Integer.parseInt(model.getTotalRecord());
         // The id is dropped from the shared selection before its row is removed, so the selection
         // never holds an id that is no longer listed.
-        if (DiamondResultAdapter3.selectedItems.containsKey(items.get(position).getStock_Id())) {
-            DiamondResultAdapter3.selectedItems.remove(items.get(position).getStock_Id());
+        if (DiamondWishlistAdapter.selectedItems.containsKey(items.get(position).getStock_Id())) {
+            DiamondWishlistAdapter.selectedItems.remove(items.get(position).getStock_Id());
         }
         items.remove(position);
         if (items.size() == 0) {
             showNoData();
         }
         if (wishListAdapter != null) wishListAdapter.notifyDataSetChanged();
-        new StatsTask(getActivity(), items, DiamondResultAdapter3.selectedItems).execute();
+        new StatsTask(getActivity(), items, DiamondWishlistAdapter.selectedItems).execute();
         if (!AppConstants.loadingFlag) {
             subTitleText.setVisibility(View.VISIBLE);
             // The count shown here is the size of the adapter's static category list, not
             // items.size().
-            subTitleText.setText("Diamonds  " + DiamondResultAdapter3.categories.size() + "  out of  " + totalCount);
+            subTitleText.setText("Diamonds  " + DiamondWishlistAdapter.categories.size() + "  out of  " + totalCount);
         }
     }
 
@@ -889,7 +889,7 @@ public class WishlistFragment extends Fragment {
         totalCount = Integer.parseInt(responseModel.getTotalRecord());
         // Each selected id removes only the first row with that stock id. For example, selecting
         // ids 12 and 15 removes one row each, and the selection is then cleared.
-        for (Map.Entry<String, Integer> entry : DiamondResultAdapter3.selectedItems.entrySet()) {
+        for (Map.Entry<String, Integer> entry : DiamondWishlistAdapter.selectedItems.entrySet()) {
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).getStock_Id().equals(entry.getKey())) {
                     items.remove(i);
@@ -897,13 +897,13 @@ public class WishlistFragment extends Fragment {
                 }
             }
         }
-        DiamondResultAdapter3.selectedItems.clear();
+        DiamondWishlistAdapter.selectedItems.clear();
         wishListAdapter.notifyDataSetChanged();
         subTitleText.setVisibility(View.VISIBLE);
         if (!AppConstants.loadingFlag) {
-            subTitleText.setText("Diamonds  " + DiamondResultAdapter3.categories.size() + "  out of  " + totalCount);
+            subTitleText.setText("Diamonds  " + DiamondWishlistAdapter.categories.size() + "  out of  " + totalCount);
         }
-        new StatsTask(getActivity(), items, DiamondResultAdapter3.selectedItems).execute();
+        new StatsTask(getActivity(), items, DiamondWishlistAdapter.selectedItems).execute();
         if (items.size() == 0) {
             showNoData();
         }
@@ -926,7 +926,7 @@ public class WishlistFragment extends Fragment {
         mainLayout.setVisibility(View.GONE);
         wishListAdapter = null;
         items.clear();
-        new StatsTask(getActivity(), items, DiamondResultAdapter3.selectedItems).execute();
+        new StatsTask(getActivity(), items, DiamondWishlistAdapter.selectedItems).execute();
     }
 
     /**

@@ -31,7 +31,7 @@ import java.util.HashMap;
  * Adapter for wishlist rows. Every row gets the same remove header, a wishlist button labelled for
  * removal, tap and long-press selection, and swipe buttons for seller info and enquiry.
  */
-public class DiamondResultAdapter3 extends BaseRecyclerAdapter<DiamondResultAdapter3.ViewHolder> {
+public class DiamondWishlistAdapter extends BaseRecyclerAdapter<DiamondWishlistAdapter.ViewHolder> {
 
     public Activity activity;
     /**
@@ -249,11 +249,11 @@ public class DiamondResultAdapter3 extends BaseRecyclerAdapter<DiamondResultAdap
      */
     public static HashMap<String, Integer> selectedItems;
 
-    public DiamondResultAdapter3(Activity activity, ArrayList<CategoryModel> categories, Fragment fragment) {
+    public DiamondWishlistAdapter(Activity activity, ArrayList<CategoryModel> categories, Fragment fragment) {
         position = -1;
         swipeReady = true;
         this.activity = activity;
-        DiamondResultAdapter3.categories = categories;
+        DiamondWishlistAdapter.categories = categories;
         this.fragment = fragment;
 
         // Must exist before the first bind, since onBindViewHolder reads it for every row.
@@ -263,37 +263,37 @@ public class DiamondResultAdapter3 extends BaseRecyclerAdapter<DiamondResultAdap
     }
 
     // Static accessors used by the row listeners.
-    public static Activity getActivity(DiamondResultAdapter3 adapter) {
+    public static Activity getActivity(DiamondWishlistAdapter adapter) {
         return adapter.activity;
     }
 
-    public static Fragment getFragment(DiamondResultAdapter3 adapter) {
+    public static Fragment getFragment(DiamondWishlistAdapter adapter) {
         return adapter.fragment;
     }
 
-    public static void closeSwipeRow(DiamondResultAdapter3 adapter, SwipeLayout layout) {
+    public static void closeSwipeRow(DiamondWishlistAdapter adapter, SwipeLayout layout) {
         adapter.closeRow(layout);
     }
 
-    public static int getPosition(DiamondResultAdapter3 adapter) {
+    public static int getPosition(DiamondWishlistAdapter adapter) {
         return adapter.position;
     }
 
-    public static int setPosition(DiamondResultAdapter3 adapter, int position) {
+    public static int setPosition(DiamondWishlistAdapter adapter, int position) {
         adapter.position = position;
         return position;
     }
 
-    public static boolean isSwipeReady(DiamondResultAdapter3 adapter) {
+    public static boolean isSwipeReady(DiamondWishlistAdapter adapter) {
         return adapter.swipeReady;
     }
 
-    public static boolean setSwipeReady(DiamondResultAdapter3 adapter, boolean swipeReady) {
+    public static boolean setSwipeReady(DiamondWishlistAdapter adapter, boolean swipeReady) {
         adapter.swipeReady = swipeReady;
         return swipeReady;
     }
 
-    public static void setEnquiryButton(DiamondResultAdapter3 adapter, LinearLayout layout, int icon, String text) {
+    public static void setEnquiryButton(DiamondWishlistAdapter adapter, LinearLayout layout, int icon, String text) {
         adapter.bindRightButton(layout, icon, text);
     }
 
