@@ -28,6 +28,6 @@ public class SearchClickListener implements View.OnClickListener {
         }
         // okButton is shared, so the most recent delete click determines which item the OK button
         // acts on.
-        AppUtility.okButton.setOnClickListener(new EnquiryClickListener2(SearchClickListener.this));
+        AppUtility.okButton.setOnClickListener(new ConfirmDeleteSavedSearchListener(SearchClickListener.this));
     }
 }

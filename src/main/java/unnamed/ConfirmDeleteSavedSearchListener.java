@@ -6,11 +6,11 @@ import com.zensarix.debeers.model.RequestModel;
 import com.zensarix.debeers.model.ResponseModel;
 import com.google.gson.Gson;
 
-public class EnquiryClickListener2 implements View.OnClickListener {
+public class ConfirmDeleteSavedSearchListener implements View.OnClickListener {
 
     public final SearchClickListener searchClickListener;
 
-    public EnquiryClickListener2(SearchClickListener searchClickListener) {
+    public ConfirmDeleteSavedSearchListener(SearchClickListener searchClickListener) {
         this.searchClickListener = searchClickListener;
     }
 
