@@ -7,9 +7,9 @@ import android.view.View;
  * again.
  */
 public class CloseSwipeListener implements View.OnClickListener {
-    public final EnquiryClickListener3 parent;
+    public final WishlistEnquiryListener parent;
 
-    public CloseSwipeListener(EnquiryClickListener3 parent) {
+    public CloseSwipeListener(WishlistEnquiryListener parent) {
         this.parent = parent;
     }
 

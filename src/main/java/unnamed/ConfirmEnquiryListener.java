@@ -10,10 +10,10 @@ import com.zensarix.debeers.model.RequestModel;
  * submitting. Closing the row afterwards dismisses the dialog and sets swipeReady again.
  */
 public class ConfirmEnquiryListener implements View.OnClickListener {
-    public final EnquiryClickListener3 parent;
+    public final WishlistEnquiryListener parent;
     public final RequestModel request;
 
-    public ConfirmEnquiryListener(EnquiryClickListener3 parent, RequestModel request) {
+    public ConfirmEnquiryListener(WishlistEnquiryListener parent, RequestModel request) {
         this.parent = parent;
         this.request = request;
     }

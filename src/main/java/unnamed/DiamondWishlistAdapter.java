@@ -676,7 +676,7 @@ public class DiamondWishlistAdapter extends BaseRecyclerAdapter<DiamondWishlistA
         swipeLayout.setRightSwipeEnabled( false );
 
         rightLayout.setOnClickListener(
-                new EnquiryClickListener3(this, categoryModel, position, swipeLayout)
+                new WishlistEnquiryListener(this, categoryModel, position, swipeLayout)
         );
 
         leftLayout.setOnClickListener(

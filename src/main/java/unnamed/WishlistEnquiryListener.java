@@ -13,14 +13,14 @@ import com.google.gson.Gson;
  * Handles the enquiry swipe button. It builds the request when tapped, then asks for confirmation
  * before sending or cancelling.
  */
-public class EnquiryClickListener3 implements View.OnClickListener {
+public class WishlistEnquiryListener implements View.OnClickListener {
 
     public final CategoryModel item;
     public final int position;
     public final SwipeLayout layout;
     public final DiamondWishlistAdapter outer;
 
-    public EnquiryClickListener3(DiamondWishlistAdapter outer, CategoryModel item, int position, SwipeLayout layout) {
+    public WishlistEnquiryListener(DiamondWishlistAdapter outer, CategoryModel item, int position, SwipeLayout layout) {
         this.outer = outer;
         this.item = item;
         this.position = position;
