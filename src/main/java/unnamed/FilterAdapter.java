@@ -308,7 +308,7 @@ public class FilterAdapter extends BaseExpandableListAdapter {
 
             // The from listener gets both fields so it can clear the to field when a later from
             // date is picked.
-            edtFrom.setOnClickListener(new FromDateClickListener2(this, edtFrom, edtTo));
+            edtFrom.setOnClickListener(new JewelleryFromDateClickListener(this, edtFrom, edtTo));
             edtTo.setOnClickListener(new ToDateClickListener2(this, edtTo));
 
         }

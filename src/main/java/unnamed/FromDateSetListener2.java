@@ -6,9 +6,9 @@ import android.widget.DatePicker;
 import java.util.Calendar;
 
 public class FromDateSetListener2 implements DatePickerDialog.OnDateSetListener {
-  public final FromDateClickListener2 clickListener;
+  public final JewelleryFromDateClickListener clickListener;
 
-  public FromDateSetListener2(FromDateClickListener2 filterAdapter) {
+  public FromDateSetListener2(JewelleryFromDateClickListener filterAdapter) {
     this.clickListener = filterAdapter;
   }
 

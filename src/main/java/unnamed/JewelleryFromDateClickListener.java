@@ -10,12 +10,12 @@ import java.util.Calendar;
  * Opens the from-date picker. A stored from date moves the calendar to that day. Without one, the
  * picker opens on the last picked values, which are today at first.
  */
-public class FromDateClickListener2 implements View.OnClickListener {
+public class JewelleryFromDateClickListener implements View.OnClickListener {
   public final FilterAdapter filterAdapter;
   public final EditText fromText;
   public final EditText toText;
 
-  public FromDateClickListener2(FilterAdapter filterAdapter, EditText fromText, EditText toText) {
+  public JewelleryFromDateClickListener(FilterAdapter filterAdapter, EditText fromText, EditText toText) {
     this.filterAdapter = filterAdapter;
     this.fromText = fromText;
     this.toText = toText;
