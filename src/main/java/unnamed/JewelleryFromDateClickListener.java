@@ -31,7 +31,7 @@ public class JewelleryFromDateClickListener implements View.OnClickListener {
       filterAdapter.fromDay = filterAdapter.fromCalendar.get(Calendar.DAY_OF_MONTH);
     }
     new DatePickerDialog(FilterAdapter.getActivity(filterAdapter),
-      new FromDateSetListener2(this),
+      new JewelleryFromDateSetListener(this),
       filterAdapter.fromYear, filterAdapter.fromMonth, filterAdapter.fromDay).show();
   }
 }

@@ -22,7 +22,7 @@ public class ToDateSetListener2 implements DatePickerDialog.OnDateSetListener {
     clickListener.toText.setText(FilterAdapter.getElement(clickListener.filterAdapter).getToDate());
 
     // Midnight as well, so picking the same day as the from date gives equal millis.
-    // FromDateSetListener2 then keeps it, since it only clears a to date that is strictly earlier.
+    // JewelleryFromDateSetListener then keeps it, since it only clears a to date that is strictly earlier.
     Calendar calendar = Calendar.getInstance();
     calendar.set(Calendar.DATE, dayOfMonth);
     calendar.set(Calendar.MONTH, month);

@@ -5,10 +5,10 @@ import android.widget.DatePicker;
 
 import java.util.Calendar;
 
-public class FromDateSetListener2 implements DatePickerDialog.OnDateSetListener {
+public class JewelleryFromDateSetListener implements DatePickerDialog.OnDateSetListener {
   public final JewelleryFromDateClickListener clickListener;
 
-  public FromDateSetListener2(JewelleryFromDateClickListener filterAdapter) {
+  public JewelleryFromDateSetListener(JewelleryFromDateClickListener filterAdapter) {
     this.clickListener = filterAdapter;
   }
 
