@@ -78,7 +78,7 @@ public class MyOrderFragment extends Fragment
     public View rootView;
     public TextView subTitle;
     public SwitchCompat simpleSwitch;
-    public JewelleryAdapter2 jewelleryAdapter;
+    public JewelleryOrderAdapter jewelleryAdapter;
     public AppUtility utils;
     public int totalJewellery = 0;
 
@@ -457,7 +457,7 @@ public class MyOrderFragment extends Fragment
                 // measures.
                 final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
                 jewelleryList.setLayoutManager(layoutManager);
-                jewelleryAdapter = new JewelleryAdapter2(getActivity(), responseModel.getData(), AppConstants.myOrderListKey, MyOrderFragment.this);
+                jewelleryAdapter = new JewelleryOrderAdapter(getActivity(), responseModel.getData(), AppConstants.myOrderListKey, MyOrderFragment.this);
                 jewelleryList.setAdapter(jewelleryAdapter);
                 jewelleryList.clearOnScrollListeners();
                 jewelleryList.addOnScrollListener(new RecyclerView.OnScrollListener()

@@ -53,7 +53,7 @@ public class ResultFragment2 extends Fragment {
     //Views and RecyclerViews
     public View rootView;
     public RecyclerView diamondList, jewelleryList;
-    public JewelleryAdapter2 jewelleryAdapter;
+    public JewelleryOrderAdapter jewelleryAdapter;
     public DiamondResultAdapter diamondAdapter;
     /**
      * Static, so it is shared by every instance of this fragment and handed to StatsTask.
@@ -313,7 +313,7 @@ public class ResultFragment2 extends Fragment {
                 jewelleryTotal = Integer.parseInt(response.getTotalRecord());
                 final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
                 jewelleryList.setLayoutManager(gridLayoutManager);
-                jewelleryAdapter = new JewelleryAdapter2(getActivity(), response.getData(), AppConstants.salesOrderListKey, this);
+                jewelleryAdapter = new JewelleryOrderAdapter(getActivity(), response.getData(), AppConstants.salesOrderListKey, this);
                 jewelleryList.setAdapter(jewelleryAdapter);
 
                 jewelleryList.clearOnScrollListeners();

@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Jewellery grid of my orders and sales orders (type: the list key). A tap on a row selects it
  * for email and export (keyed by Style_Inventory_Id).
  */
-public class JewelleryAdapter2 extends RecyclerView.Adapter<JewelleryAdapter2.JewelleryViewHolder> {
+public class JewelleryOrderAdapter extends RecyclerView.Adapter<JewelleryOrderAdapter.JewelleryViewHolder> {
 
     public Activity activity;
     public ArrayList<CategoryModel> items;
@@ -30,7 +30,7 @@ public class JewelleryAdapter2 extends RecyclerView.Adapter<JewelleryAdapter2.Je
     public Fragment fragment;
     public HashMap<String, Integer> selectedPositions = new HashMap<>();
 
-    public JewelleryAdapter2(Activity activity, ArrayList<CategoryModel> items, String type, Fragment fragment) {
+    public JewelleryOrderAdapter(Activity activity, ArrayList<CategoryModel> items, String type, Fragment fragment) {
         this.activity = activity;
         this.items = items;
         this.type = type;
