@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 
 /**
  * One tab of TrendsFragment: the collections of one trend year or designer (the "ELEMENT"
- * argument), loaded with RequestTask and shown by JewelleryAdapter3.
+ * argument), loaded with RequestTask and shown by TrendCollectionAdapter.
  */
 public class ElementListFragment extends Fragment {
     public RecyclerView recyclerView;
@@ -49,7 +49,7 @@ public class ElementListFragment extends Fragment {
             @Override
             public void onSuccess(ResponseModel responseModel) {
                 if (isAdded() && responseModel.getData1() != null && responseModel.getData1().getCategoryList() != null) {
-                    recyclerView.setAdapter(new JewelleryAdapter3(getActivity(), responseModel.getData1().getCategoryList(),
+                    recyclerView.setAdapter(new TrendCollectionAdapter(getActivity(), responseModel.getData1().getCategoryList(),
                             element.getDesignID(), element.getTitle()));
                 }
             }

@@ -29,14 +29,14 @@ import me.relex.circleindicator.CircleIndicator;
  * One row per category; each row pages through that category's collection images and shows the
  * title, subtitle and product image of the page in view.
  */
-public class JewelleryAdapter3 extends RecyclerView.Adapter<JewelleryAdapter3.JewelleryViewHolder> {
+public class TrendCollectionAdapter extends RecyclerView.Adapter<TrendCollectionAdapter.JewelleryViewHolder> {
     public Activity activity;
     public AppUtility utils;
     public List<Element> elements;
     public List<CategoryModel.CategoryClass> categories;
     public String designId = "", trendsYear = "";
 
-    public JewelleryAdapter3(Activity activity, List<CategoryModel.CategoryClass> categories, String designId, String trendsYear) {
+    public TrendCollectionAdapter(Activity activity, List<CategoryModel.CategoryClass> categories, String designId, String trendsYear) {
         this.activity = activity;
         this.categories = categories;
         this.designId = designId;
