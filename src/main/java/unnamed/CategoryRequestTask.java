@@ -15,18 +15,18 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Requests one page of the member list and hands the result to MembersFragment2. Unlike the cart
+ * Requests one page of the member list and hands the result to MemberListFragment. Unlike the cart
  * task, it never dismisses a progress dialog.
  */
 public class CategoryRequestTask {
     public Activity activity;
     public ProgressDialogHelper helper;
-    public MembersFragment2 listener;
+    public MemberListFragment listener;
     public JSONObject requestBody;
 
     public static Call<ApiResponseModel> call;
 
-    public CategoryRequestTask(Activity activity, RequestModel requestModel, MembersFragment2 listener) {
+    public CategoryRequestTask(Activity activity, RequestModel requestModel, MemberListFragment listener) {
         this.activity = activity;
         helper = helper;
         this.listener = listener;

@@ -58,7 +58,7 @@ public class ElementPagerAdapter extends FragmentStatePagerAdapter {
         Fragment fragment = null;
 
         // Designer and trend elements get a list fragment that receives both the type and the
-        // element. The three member types share MembersFragment2 and receive only the type.
+        // element. The three member types share MemberListFragment and receive only the type.
         switch (NavigationType.parse(elements.get(position).getRawId())) {
             case DESIGNERS:
                 fragment = new ElementListFragment();
@@ -73,17 +73,17 @@ public class ElementPagerAdapter extends FragmentStatePagerAdapter {
                 bundle.putSerializable("ELEMENT", elements.get(position));
                 break;
             case COO_DIAMANTAIRE:
-                fragment = new MembersFragment2();
+                fragment = new MemberListFragment();
                 bundle = new Bundle();
                 bundle.putSerializable("NAVIGATIONTYPE", NavigationType.parse(elements.get(position).getRawId()));
                 break;
             case COO_MANUFACTURER:
-                fragment = new MembersFragment2();
+                fragment = new MemberListFragment();
                 bundle = new Bundle();
                 bundle.putSerializable("NAVIGATIONTYPE", NavigationType.parse(elements.get(position).getRawId()));
                 break;
             case COO_JEWELLER:
-                fragment = new MembersFragment2();
+                fragment = new MemberListFragment();
                 bundle = new Bundle();
                 bundle.putSerializable("NAVIGATIONTYPE", NavigationType.parse(elements.get(position).getRawId()));
                 break;

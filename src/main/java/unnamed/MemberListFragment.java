@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Paged member directory for one category; the next page is requested when the list is scrolled to
  * its last item.
  */
-public class MembersFragment2 extends Fragment {
+public class MemberListFragment extends Fragment {
 
     public LinearLayout contentLayout;
     public LinearLayout emptyLayout;
