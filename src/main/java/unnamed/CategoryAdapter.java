@@ -37,12 +37,12 @@ import java.util.ArrayList;
 
 /**
  * Adapter for notification rows. It binds each row's text, icon and read state, and routes row
- * taps and delete taps through AppUtility dialogs and NotificationRequest2.
+ * taps and delete taps through AppUtility dialogs and NotificationActionRequest.
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
     /**
      * This is static, so every new adapter replaces the list that all instances read.
-     * NotificationRequest2 is handed this same list.
+     * NotificationActionRequest is handed this same list.
      */
     public static ArrayList<CategoryModel> categories;
     public Activity activity;
@@ -129,11 +129,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                         requestModel.setUserId(logResp.getUserInfo().getUser_Id());
                         requestModel.setUserPushId(model.getUser_Push_Id());
                         // "0" marks this request as a removal, while the row tap sends "1" for
-                        // mark-as-read. NotificationRequest2 receives the same list and the bound
+                        // mark-as-read. NotificationActionRequest receives the same list and the bound
                         // position along with the "delete" tag.
                         requestModel.setIsReadRemove("0");
                         requestModel.setDeviceType(AppConstants.codeTwoAlt);
-                        NotificationRequest2 request = new NotificationRequest2(getActivity(CategoryAdapter.this), requestModel, categories, position, "delete");
+                        NotificationActionRequest request = new NotificationActionRequest(getActivity(CategoryAdapter.this), requestModel, categories, position, "delete");
                         // The dialog is dismissed only while the activity is still running.
                         if (!getActivity(CategoryAdapter.this).isFinishing()) {
                             AppUtility.confirmDialog.dismiss();
@@ -156,7 +156,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                     requestModel1.setUserPushId(model.getUser_Push_Id());
                     requestModel1.setIsReadRemove("1");
                     requestModel1.setDeviceType(AppConstants.codeTwoAlt);
-                    NotificationRequest2 request = new NotificationRequest2(getActivity(CategoryAdapter.this), requestModel1, categories, position, "read");
+                    NotificationActionRequest request = new NotificationActionRequest(getActivity(CategoryAdapter.this), requestModel1, categories, position, "read");
                 }
 
 

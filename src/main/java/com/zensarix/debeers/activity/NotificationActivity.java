@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import unnamed.AppConstants;
 import unnamed.AppUtility;
 import unnamed.CategoryAdapter;
-import unnamed.NotificationRequest2;
+import unnamed.NotificationActionRequest;
 import unnamed.NotificationListRequest;
 import unnamed.NotificationRequest;
 import unnamed.ProgressDialogHelper;
@@ -246,7 +246,7 @@ public class NotificationActivity extends AppCompatActivity {
                             request.setUserPushId("-1");
                             request.setIsReadRemove("0");
                             request.setDeviceType(AppConstants.codeTwoAlt);
-                            new NotificationRequest2(NotificationActivity.this, request, items, -1, "clearall");
+                            new NotificationActionRequest(NotificationActivity.this, request, items, -1, "clearall");
 
                             if (!isFinishing()) {
                                 AppUtility.confirmDialog.dismiss();

@@ -22,7 +22,7 @@ import retrofit2.Response;
  * Sends one notification action ("delete", "read" or "clearall") for the item at position and
  * updates NotificationActivity from the reply. All of the work starts in the constructor.
  */
-public class NotificationRequest2 {
+public class NotificationActionRequest {
 
     public Activity activity;
     public JSONObject params;
@@ -34,7 +34,7 @@ public class NotificationRequest2 {
     public String action;
     public int position;
 
-    public NotificationRequest2(Activity activity, RequestModel requestModel,ArrayList<CategoryModel> categories,int position, String action) {
+    public NotificationActionRequest(Activity activity, RequestModel requestModel,ArrayList<CategoryModel> categories,int position, String action) {
         this.activity = activity;
         this.action=action;
         final NotificationDbHelper notificationDbHelper = new NotificationDbHelper(activity);
@@ -72,7 +72,7 @@ public class NotificationRequest2 {
                         // server status.
                         if (response.body() != null && response.body().getResponse() != null)
                         {
-                            NotificationRequest2.onResponse(NotificationRequest2.this, response.body().getResponse());
+                            NotificationActionRequest.onResponse(NotificationActionRequest.this, response.body().getResponse());
                         }
                         else
                         {
@@ -120,7 +120,7 @@ public class NotificationRequest2 {
     /**
      * Static bridge that the anonymous callback uses to reach this request's processResponse.
      */
-    public static void onResponse(NotificationRequest2 delegate, String response) {
+    public static void onResponse(NotificationActionRequest delegate, String response) {
 
         delegate.processResponse(response);
     }
