@@ -123,7 +123,7 @@ public class DiamondRequest {
                     } else if (category.equals(AppConstants.myOrderListKey)) {
                         ((MyOrderFragment) fragment).downloadFile(responseModel);
                     } else if (category.equals(AppConstants.salesOrderListKey)) {
-                        ((ResultFragment2) fragment).downloadExcel(responseModel);
+                        ((SalesOrderFragment) fragment).downloadExcel(responseModel);
                     } else if (category.equals(AppConstants.myCartKey)) {
                         ((CartFragment) fragment).downloadCertificate(responseModel);
                     }

@@ -94,10 +94,10 @@ public class FilterRequestTask {
                 // On success the response goes to the fragment. Status "0" shows the server
                 // message in the fragment's empty state. Unknown statuses are ignored.
                 if (responseModel.getStatus().equals(AppConstants.codeOneAlt)) {
-                    ((ResultFragment2) fragment).onJewelleryResponse(responseModel);
+                    ((SalesOrderFragment) fragment).onJewelleryResponse(responseModel);
                 } else if (responseModel.getStatus().equals("0")) {
-                    ((ResultFragment2)fragment).messageTextView.setText(responseModel.getMessage());
-                    ((ResultFragment2)fragment).showJewelleryEmpty();
+                    ((SalesOrderFragment)fragment).messageTextView.setText(responseModel.getMessage());
+                    ((SalesOrderFragment)fragment).showJewelleryEmpty();
                 } else if (responseModel.getStatus().equals(AppConstants.filterCodeTwo)) {
                     AppUtility.showSessionExpiredDialog(activity, "Code of Origin", responseModel.getMessage());
                 } else if (responseModel.getStatus().equals(AppConstants.codeThreeAlt)) {

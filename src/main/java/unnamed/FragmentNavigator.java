@@ -67,7 +67,7 @@ public class FragmentNavigator {
             case SALES_ORDER_LIST:
                 bundle = new Bundle();
                 bundle.putSerializable("NavigationType", navigationType);
-                currentFragment = new ResultFragment2();
+                currentFragment = new SalesOrderFragment();
                 break;
 
             case MY_PROFILE:

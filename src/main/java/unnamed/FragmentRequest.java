@@ -117,15 +117,15 @@ public class FragmentRequest {
                 // on those same static lists.
                 if (responseModel.getStatus().equals(AppConstants.codeOneAlt))
                 {
-                    ((ResultFragment2)fragment).onDiamondResponse(activity,responseModel);
-                    ((ResultFragment2)fragment).subTitle.setText("Diamonds  "+ DiamondResultAdapter.diamondList.size()+"  out of  "+((ResultFragment2)fragment).diamondTotal);
+                    ((SalesOrderFragment)fragment).onDiamondResponse(activity,responseModel);
+                    ((SalesOrderFragment)fragment).subTitle.setText("Diamonds  "+ DiamondResultAdapter.diamondList.size()+"  out of  "+((SalesOrderFragment)fragment).diamondTotal);
                     // Gets DiamondResultAdapter's static list and selection, not copies made here.
                     new StatsTask(activity, DiamondResultAdapter.diamondList, DiamondResultAdapter.selectedPositions).execute();
                 }
                 else if (responseModel.getStatus().equals("0"))
                 {
-                    ((ResultFragment2)fragment).messageText.setText(responseModel.getMessage());
-                    ((ResultFragment2)fragment).resetDiamondList();
+                    ((SalesOrderFragment)fragment).messageText.setText(responseModel.getMessage());
+                    ((SalesOrderFragment)fragment).resetDiamondList();
                 }
                 else if (responseModel.getStatus().equals(AppConstants.filterCodeTwo))
                 {

@@ -145,7 +145,7 @@ public class OrderExcelRequest {
                     }
                     else if (type.equals(AppConstants.salesOrderListKey))
                     {
-                        ((ResultFragment2)fragment).downloadExcel(model);
+                        ((SalesOrderFragment)fragment).downloadExcel(model);
                     }
                     else if (type.equals(AppConstants.myCartKey))
                     {

@@ -259,7 +259,7 @@ public class SessionTest {
     @Test
     public void salesDrawerItemsOpenTheirScreens() throws Exception {
         MainActivity main = phone.logIn("sales@example.com", "sales123");
-        assertEquals(map("Sales Leads", "ListFragment", "Sales Orders", "ResultFragment2", "Executives", "ExecutivesActivity"),
+        assertEquals(map("Sales Leads", "ListFragment", "Sales Orders", "SalesOrderFragment", "Executives", "ExecutivesActivity"),
                 walk(main, "Sales Leads", "Sales Orders", "Executives"));
     }
 

@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * handling pagination, item selection, export actions, and filtering UI.
  */
 
-public class ResultFragment2 extends Fragment {
+public class SalesOrderFragment extends Fragment {
 
     //Views and RecyclerViews
     public View rootView;
