@@ -357,7 +357,7 @@ public class SearchFragment extends Fragment {
     public EditText toInput;
     public EditText searchInput;
     public JewelleryColorAdapter applyButton;
-    public SearchAdapter2 dialogLayout;
+    public JewelleryCategoryAdapter dialogLayout;
     public ArrayList<SearchResponseModel> metalItems= new ArrayList<>();
     public ArrayList<SearchResponseModel> categoryItems3= new ArrayList<>();
     public ManufacturerAdapter brandAdapter;
@@ -2447,7 +2447,7 @@ public class SearchFragment extends Fragment {
                 categoryList2.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                 this.metalItems= new ArrayList<>();
                 metalItems.addAll(category.getData());
-                dialogLayout=new SearchAdapter2(getActivity(),metalItems);
+                dialogLayout=new JewelleryCategoryAdapter(getActivity(),metalItems);
                 categoryList2.setAdapter(dialogLayout);
                 categoryList2.setFocusable(false);
             }

@@ -20,14 +20,14 @@ import java.util.ArrayList;
  * Toggles category ids in the static SearchFragment.pendingSearch jewellery category list. That
  * list is shared state, not held by this adapter.
  */
-public class SearchAdapter2 extends RecyclerView.Adapter<SearchAdapter2.SearchViewHolder> {
+public class JewelleryCategoryAdapter extends RecyclerView.Adapter<JewelleryCategoryAdapter.SearchViewHolder> {
 
     //this context we will use to inflate the layout
     public Activity activity;
 
     public ArrayList<SearchResponseModel> searchResults;
 
-    public SearchAdapter2(Activity activity, ArrayList<SearchResponseModel> searchResults) {
+    public JewelleryCategoryAdapter(Activity activity, ArrayList<SearchResponseModel> searchResults) {
         this.activity = activity;
         this.searchResults = searchResults;
     }
