@@ -373,7 +373,7 @@ public class SearchFragment extends Fragment {
      * Confirmed size ranges, each stored with the same string as key and value.
      */
     public static HashMap<String, String> selectedSizeRanges = new HashMap<>();
-    public SearchAdapter3 cutAdapter;
+    public DiamondClarityAdapter cutAdapter;
     public FilterOptionAdapter sizeAdapter;
     public ConditionFilterAdapter conditionFilter;
     public ShippingFilterAdapter shippingFilter;
@@ -3931,7 +3931,7 @@ public class SearchFragment extends Fragment {
                     clarityList.setLayoutManager(
                         new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                     conditionSelection.addAll(category.getData());
-                    cutAdapter = new SearchAdapter3(getActivity(), conditionSelection);
+                    cutAdapter = new DiamondClarityAdapter(getActivity(), conditionSelection);
                     clarityList.setAdapter(cutAdapter);
                     clarityList.setFocusable(false);
 

@@ -17,12 +17,12 @@ import java.util.ArrayList;
  * Shows search values as toggleable rows. Selection lives in the shared SearchFragment.searchModel
  * clarity list, not in this adapter, so every row reads and writes that one list.
  */
-public class SearchAdapter3 extends RecyclerView.Adapter<SearchAdapter3.SearchViewHolder> {
+public class DiamondClarityAdapter extends RecyclerView.Adapter<DiamondClarityAdapter.SearchViewHolder> {
 
     public ArrayList<SearchResponseModel> searchResults;
     public Activity activity;
 
-    public SearchAdapter3(Activity activity, ArrayList<SearchResponseModel> searchResults) {
+    public DiamondClarityAdapter(Activity activity, ArrayList<SearchResponseModel> searchResults) {
         this.activity = activity;
         this.searchResults = searchResults;
     }
