@@ -28,7 +28,7 @@ public class ConfirmDeleteSavedSearchListener implements View.OnClickListener {
         requestModel.setSavedSearchId(searchClickListener.category.getSaved_Search_Id());
         requestModel.setUserId(responseModel.getUserInfo().getUser_Id());
 
-        new SearchRequest2(SavedSearchAdapter.getActivity(searchClickListener.adapter), requestModel,
+        new DeleteSavedSearchRequest(SavedSearchAdapter.getActivity(searchClickListener.adapter), requestModel,
                 searchClickListener.position, "", SavedSearchAdapter.getFragment(searchClickListener.adapter));
         // The confirm dialog is dismissed only while the activity is not finishing.
         if (!SavedSearchAdapter.getActivity(searchClickListener.adapter).isFinishing()) {

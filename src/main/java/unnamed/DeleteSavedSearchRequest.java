@@ -21,7 +21,7 @@ import retrofit2.Response;
  * position from SavedSearchAdapter.categories, so position must still point at that row when the
  * reply arrives.
  */
-public class SearchRequest2 {
+public class DeleteSavedSearchRequest {
     
     public Activity activity;
     public JSONObject requestJ;
@@ -32,7 +32,7 @@ public class SearchRequest2 {
     public int position;
     public Fragment fragment;
 
-    public SearchRequest2(final Activity activity, RequestModel requestModel, int position, String mode, Fragment fragment) {
+    public DeleteSavedSearchRequest(final Activity activity, RequestModel requestModel, int position, String mode, Fragment fragment) {
         this.activity = activity;
         this.position=position;
         this.fragment=fragment;
