@@ -1382,7 +1382,7 @@ public class CartFragment extends Fragment
                                 // selectedIds is cleared further down before this runs, but
                                 // Stock_Id was already copied into requestModel.
                                 requestModel.setCartId(getSelectedIdsOf(CartFragment.this));
-                                SearchRequestTask2 searchRequestTask2 = new SearchRequestTask2(getActivity(), requestModel,
+                                RemoveCartItemRequest searchRequestTask2 = new RemoveCartItemRequest(getActivity(), requestModel,
                                         -1, getCartItems(CartFragment.this), "multiple",CartFragment.this);
 
                                 if (!getActivity().isFinishing()) {

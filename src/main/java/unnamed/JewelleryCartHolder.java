@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Jewellery grid of the cart. A tap on a row selects it for the order (selectedPositions, keyed by
  * Style_Inventory_Id); -/+ change the quantity
  * (JewelleryCartRequest) and the delete button removes the line after a confirm
- * (SearchRequestTask2). items and jewelleryItems are the same static list.
+ * (RemoveCartItemRequest). items and jewelleryItems are the same static list.
  */
 public class JewelleryCartHolder extends RecyclerView.Adapter<JewelleryCartHolder.CartViewHolder> {
 
@@ -126,7 +126,7 @@ public class JewelleryCartHolder extends RecyclerView.Adapter<JewelleryCartHolde
                         AppUtility.showLoader(activity, activity.getString(R.string.waitmsg));
                         RequestModel requestModel = newRequest(item);
                         requestModel.setStockType("1");
-                        new SearchRequestTask2(activity, requestModel, position, items, "JewelleryCartList", fragment);
+                        new RemoveCartItemRequest(activity, requestModel, position, items, "JewelleryCartList", fragment);
                     }
                 });
                 AppUtility.cancelButton.setOnClickListener(new View.OnClickListener() {

@@ -23,7 +23,7 @@ import retrofit2.Response;
  * Sends a cart-removal request as soon as it is constructed. The reply is routed to the
  * CartFragment according to listType and position.
  */
-public class SearchRequestTask2 {
+public class RemoveCartItemRequest {
     public Activity activity;
     public JSONObject requestBody;
     public int position;
@@ -35,7 +35,7 @@ public class SearchRequestTask2 {
      */
     public static Call<ApiResponseModel> call;
 
-    public SearchRequestTask2(Activity activity, RequestModel requestModel, int position, ArrayList<CategoryModel> list, String listType, Fragment fragment) {
+    public RemoveCartItemRequest(Activity activity, RequestModel requestModel, int position, ArrayList<CategoryModel> list, String listType, Fragment fragment) {
         this.activity = activity;
         this.position = position;
         this.fragment = fragment;
