@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Designer chips of design "2" (rcListDesigner): toggles the Designer in
  * SearchFragment.pendingSearch's designer list and asks the server for the collections and
- * manufacturers of the chosen designers, as SubCategoryAdapter2 does for years.
+ * manufacturers of the chosen designers, as JewelleryYearAdapter does for years.
  */
 public class DesignAdapter extends SearchTextAdapter {
     /**

@@ -247,7 +247,7 @@ public class SearchFragment extends Fragment {
     public AvailabilityAdapter availabilityAdapter;
     public EditText culetToInput;
     public TextView metalTypeText;
-    public SubCategoryAdapter2 subCategoryAdapter;
+    public JewelleryYearAdapter subCategoryAdapter;
     public EditText commentInput;
     public TextView metalKtText;
     /**
@@ -361,7 +361,7 @@ public class SearchFragment extends Fragment {
     public ArrayList<SearchResponseModel> metalItems= new ArrayList<>();
     public ArrayList<SearchResponseModel> categoryItems3= new ArrayList<>();
     public ManufacturerAdapter brandAdapter;
-    public SubCategoryAdapter2 colorAdapter;
+    public JewelleryYearAdapter colorAdapter;
     public DesignAdapter clarityAdapter;
     public ArrayList<SubCategoryModel> collectionItems2 = new ArrayList<>();
     public SearchState filterHelper;
@@ -749,7 +749,7 @@ public class SearchFragment extends Fragment {
         return fragment.appUtility;
     }
 
-    public static SubCategoryAdapter2 getSubCategoryAdapter(SearchFragment fragment) {
+    public static JewelleryYearAdapter getSubCategoryAdapter(SearchFragment fragment) {
         return fragment.subCategoryAdapter;
     }
 
@@ -757,7 +757,7 @@ public class SearchFragment extends Fragment {
         return fragment.tableFromInput;
     }
 
-    public static SubCategoryAdapter2 setSubCategoryAdapter(SearchFragment fragment, SubCategoryAdapter2 adapter) {
+    public static JewelleryYearAdapter setSubCategoryAdapter(SearchFragment fragment, JewelleryYearAdapter adapter) {
         fragment.subCategoryAdapter = adapter;
         return adapter;
     }
@@ -1028,7 +1028,7 @@ public class SearchFragment extends Fragment {
                             designerLayout.setVisibility(View.VISIBLE);
                             designItems.addAll(response.DataObject.SubDesign);
                             ageTextList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
-                            colorAdapter = new SubCategoryAdapter2(getActivity(), designItems, SearchFragment.this);
+                            colorAdapter = new JewelleryYearAdapter(getActivity(), designItems, SearchFragment.this);
                             ageTextList.setAdapter(colorAdapter);
                             ageTextList.setFocusable(false);
                             designLabel.setText("YEAR");
@@ -1182,9 +1182,9 @@ public class SearchFragment extends Fragment {
                                                 years.add(((SubCategoryModel) designItems.get(i)).Year);
                                                 pendingSearch.setJewelleryYear(years);
                                                 // This static flag is shared by every
-                                                // SubCategoryAdapter2, as with
+                                                // JewelleryYearAdapter, as with
                                                 // DesignAdapter.selectedFlag.
-                                                SubCategoryAdapter2.firstLoad = true;
+                                                JewelleryYearAdapter.firstLoad = true;
                                                 firstLoad = true;
                                                 colorAdapter.notifyDataSetChanged();
                                             }
@@ -3314,7 +3314,7 @@ public class SearchFragment extends Fragment {
                     }else {
                         // Types "2" and "3" share designItems and ageTextList. "2" binds
                         // DesignAdapter under the label DESIGNER and clears the year selection.
-                        // "3" binds SubCategoryAdapter2 under YEAR and clears the designer
+                        // "3" binds JewelleryYearAdapter under YEAR and clears the designer
                         // selection. So only one of the two selections survives a bind.
                         if (pendingSearch.getDesign().get(0).equals("2")) {
                             pendingSearch.setJewelleryYear(new ArrayList<>());
@@ -3335,7 +3335,7 @@ public class SearchFragment extends Fragment {
                             designItems.addAll(responseModel.DataObject.SubDesign);
                             ageTextList.setLayoutManager(
                                     new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                            colorAdapter = new SubCategoryAdapter2(getActivity(), designItems, this);
+                            colorAdapter = new JewelleryYearAdapter(getActivity(), designItems, this);
                             ageTextList.setAdapter(colorAdapter);
                             ageTextList.setFocusable(false);
                             designLabel.setText("YEAR");

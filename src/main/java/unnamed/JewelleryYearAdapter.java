@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * shared SearchFragment.pendingSearch year list, not in this adapter, so every row and click reads
  * and writes that one list.
  */
-public class SubCategoryAdapter2 extends RecyclerView.Adapter<SubCategoryAdapter2.SubCategoryViewHolder> {
+public class JewelleryYearAdapter extends RecyclerView.Adapter<JewelleryYearAdapter.SubCategoryViewHolder> {
     public Activity activity;
     public ArrayList<SubCategoryModel> subCategories;
     public SearchFragment searchState;
@@ -34,7 +34,7 @@ public class SubCategoryAdapter2 extends RecyclerView.Adapter<SubCategoryAdapter
      */
     public static boolean firstLoad = true;
 
-    public SubCategoryAdapter2(Activity activity, ArrayList<SubCategoryModel> subCategories, SearchFragment searchFragment) {
+    public JewelleryYearAdapter(Activity activity, ArrayList<SubCategoryModel> subCategories, SearchFragment searchFragment) {
         this.activity = activity;
         this.subCategories = subCategories;
         this.searchState = searchFragment;
