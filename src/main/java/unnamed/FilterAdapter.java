@@ -309,7 +309,7 @@ public class FilterAdapter extends BaseExpandableListAdapter {
             // The from listener gets both fields so it can clear the to field when a later from
             // date is picked.
             edtFrom.setOnClickListener(new JewelleryFromDateClickListener(this, edtFrom, edtTo));
-            edtTo.setOnClickListener(new ToDateClickListener2(this, edtTo));
+            edtTo.setOnClickListener(new JewelleryToDateClickListener(this, edtTo));
 
         }
         else if (!AppUtility.isEmptyValue(searchItem.getViewType()) && searchItem.getViewType().equals(AppConstants.optionSelectionType)) {

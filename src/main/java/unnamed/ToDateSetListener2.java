@@ -6,9 +6,9 @@ import android.widget.DatePicker;
 import java.util.Calendar;
 
 public class ToDateSetListener2 implements DatePickerDialog.OnDateSetListener {
-  public final ToDateClickListener2 clickListener;
+  public final JewelleryToDateClickListener clickListener;
 
-  public ToDateSetListener2(ToDateClickListener2 filterAdapter) {
+  public ToDateSetListener2(JewelleryToDateClickListener filterAdapter) {
     this.clickListener = filterAdapter;
   }
 

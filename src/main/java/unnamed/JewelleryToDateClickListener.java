@@ -7,11 +7,11 @@ import android.widget.Toast;
 
 import java.util.Calendar;
 
-public class ToDateClickListener2 implements View.OnClickListener {
+public class JewelleryToDateClickListener implements View.OnClickListener {
   public final FilterAdapter filterAdapter;
   public final EditText toText;
 
-  public ToDateClickListener2(FilterAdapter filterAdapter, EditText toText) {
+  public JewelleryToDateClickListener(FilterAdapter filterAdapter, EditText toText) {
     this.filterAdapter = filterAdapter;
     this.toText = toText;
   }
