@@ -44,7 +44,7 @@ public class JewelleryToDateClickListener implements View.OnClickListener {
     }
 
     DatePickerDialog dpd = new DatePickerDialog(FilterAdapter.getActivity(filterAdapter),
-      new ToDateSetListener2(this),
+      new JewelleryToDateSetListener(this),
       filterAdapter.toYear, filterAdapter.toMonth, filterAdapter.toDay);
     // Set to the from day's midnight, so no day before the from date can be picked.
     dpd.getDatePicker().setMinDate(filterAdapter.fromDateMillis);

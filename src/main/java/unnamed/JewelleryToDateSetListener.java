@@ -5,10 +5,10 @@ import android.widget.DatePicker;
 
 import java.util.Calendar;
 
-public class ToDateSetListener2 implements DatePickerDialog.OnDateSetListener {
+public class JewelleryToDateSetListener implements DatePickerDialog.OnDateSetListener {
   public final JewelleryToDateClickListener clickListener;
 
-  public ToDateSetListener2(JewelleryToDateClickListener filterAdapter) {
+  public JewelleryToDateSetListener(JewelleryToDateClickListener filterAdapter) {
     this.clickListener = filterAdapter;
   }
 
