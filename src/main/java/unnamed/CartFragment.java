@@ -1382,7 +1382,7 @@ public class CartFragment extends Fragment
                                 // selectedIds is cleared further down before this runs, but
                                 // Stock_Id was already copied into requestModel.
                                 requestModel.setCartId(getSelectedIdsOf(CartFragment.this));
-                                RemoveCartItemRequest searchRequestTask2 = new RemoveCartItemRequest(getActivity(), requestModel,
+                                RemoveCartItemRequest removeCartItemRequest = new RemoveCartItemRequest(getActivity(), requestModel,
                                         -1, getCartItems(CartFragment.this), "multiple",CartFragment.this);
 
                                 if (!getActivity().isFinishing()) {

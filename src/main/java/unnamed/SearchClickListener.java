@@ -10,8 +10,8 @@ public class SearchClickListener implements View.OnClickListener {
     public final int position;
 
 
-    public SearchClickListener(SavedSearchAdapter categoryAdapter3, CategoryModel category, int position) {
-        this.adapter = categoryAdapter3;
+    public SearchClickListener(SavedSearchAdapter savedSearchAdapter, CategoryModel category, int position) {
+        this.adapter = savedSearchAdapter;
         this.category = category;
         this.position = position;
     }

@@ -349,9 +349,9 @@ public class SearchFragment extends Fragment {
 
 
 
-    public JewelleryColorAdapter categoryAdapter5;
+    public JewelleryColorAdapter jewelleryColorAdapter;
     public boolean cutCustomActive;
-    public ProgressDialogHelper categoryAdapter2;
+    public ProgressDialogHelper searchDataLoader;
     public CollectionCardAdapter categoryDialog;
     public AppUtility dialogFragment;
     public EditText toInput;
@@ -951,7 +951,7 @@ public class SearchFragment extends Fragment {
      * is read from it without a check.
      */
     public void requestSearchData() {
-        categoryAdapter2.show();
+        searchDataLoader.show();
         Gson gson = new Gson();
         ResponseModel responseModel = gson.fromJson(AppUtility.getLogin(getActivity()), ResponseModel.class);
         RequestModel requestModel = new RequestModel();
@@ -963,14 +963,14 @@ public class SearchFragment extends Fragment {
             @Override
             public void onSuccess(ResponseModel response) {
                 // The success path goes to showResults. The error path only dismisses the dialog
-                // held in categoryAdapter2, and only when it is not null.
+                // held in searchDataLoader, and only when it is not null.
                 SearchFragment.this.showResults(response);
             }
 
             @Override
             public void onError(ResponseModel response) {
-                if(categoryAdapter2!=null) {
-                    categoryAdapter2.dismiss();
+                if(searchDataLoader!=null) {
+                    searchDataLoader.dismiss();
                 }
             }
         });
@@ -1552,7 +1552,7 @@ public class SearchFragment extends Fragment {
         manufacturerLayout.setVisibility(View.GONE);
         categoryLayout2.setVisibility(View.GONE);
         availabilityAdapter.notifyDataSetChanged();
-        categoryAdapter5.notifyDataSetChanged();
+        jewelleryColorAdapter.notifyDataSetChanged();
         collectionAdapter.notifyDataSetChanged();
         dialogLayout.notifyDataSetChanged();
         amountFromInput.setText("");
@@ -2392,7 +2392,7 @@ public class SearchFragment extends Fragment {
      * null.
      */
     public void showResults(ResponseModel response){
-        categoryAdapter2.dismiss();
+        searchDataLoader.dismiss();
         if (response != null){
             // Nested scrolling is turned off so an enclosing scroll container handles the scroll
             // gestures.
@@ -2415,10 +2415,10 @@ public class SearchFragment extends Fragment {
      */
     public void populateCategories() {
 
-        // Closes the loading dialog held in categoryAdapter2 before the controls are built, so it
+        // Closes the loading dialog held in searchDataLoader before the controls are built, so it
         // does not stay over the filled-in screen.
-        if (categoryAdapter2 != null && categoryAdapter2.isShowing()){
-            categoryAdapter2.dismiss();
+        if (searchDataLoader != null && searchDataLoader.isShowing()){
+            searchDataLoader.dismiss();
         }
 
         // The checks below are separate ifs, not else-ifs, so one category can match several
@@ -2456,8 +2456,8 @@ public class SearchFragment extends Fragment {
                 categoryRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                 this.categoryItems3= new ArrayList<>();
                 categoryItems3.addAll(category.getData());
-                categoryAdapter5=new JewelleryColorAdapter(getActivity(),categoryItems3);
-                categoryRecycler.setAdapter(categoryAdapter5);
+                jewelleryColorAdapter=new JewelleryColorAdapter(getActivity(),categoryItems3);
+                categoryRecycler.setAdapter(jewelleryColorAdapter);
                 categoryRecycler.setFocusable(false);
             }
 
@@ -3882,7 +3882,7 @@ public class SearchFragment extends Fragment {
         if (categories != null) {
             scrollView.setVisibility(View.VISIBLE);
 
-            categoryAdapter2.dismiss();
+            searchDataLoader.dismiss();
 
             // The lists are recreated on every bind, so binding again does not append to earlier
             // data.
@@ -4454,7 +4454,7 @@ public class SearchFragment extends Fragment {
 
         setupActionBar();
         findViews();
-        categoryAdapter2 = new ProgressDialogHelper(getActivity());
+        searchDataLoader = new ProgressDialogHelper(getActivity());
         // Gson returns null for null or empty JSON, so categories can be null. buildCategories
         // checks for that.
         String json1 = AppUtility.getJsonResponse(getActivity());
