@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import unnamed.AppConstants;
 import unnamed.AppUtility;
-import unnamed.CategoryAdapter;
+import unnamed.NotificationAdapter;
 import unnamed.NotificationActionRequest;
 import unnamed.NotificationListRequest;
 import unnamed.NotificationRequest;
@@ -50,7 +50,7 @@ public class NotificationActivity extends AppCompatActivity {
     public LinearLayoutManager layoutManager;
     public Dialog settingsDialog;
 
-    public CategoryAdapter adapter;
+    public NotificationAdapter adapter;
     public int offset = 0, page = 1;
 
     public RequestModel request = new RequestModel();
@@ -158,7 +158,7 @@ public class NotificationActivity extends AppCompatActivity {
             items = new ArrayList<>();
             items.addAll(response.getData());
 
-            adapter = new CategoryAdapter(NotificationActivity.this, items);
+            adapter = new NotificationAdapter(NotificationActivity.this, items);
 
             notificationList.setAdapter(adapter);
 

@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * Adapter for notification rows. It binds each row's text, icon and read state, and routes row
  * taps and delete taps through AppUtility dialogs and NotificationActionRequest.
  */
-public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
+public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.CategoryViewHolder> {
     /**
      * This is static, so every new adapter replaces the list that all instances read.
      * NotificationActionRequest is handed this same list.
@@ -51,7 +51,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
      * The activity is used for inflating, image loading, dialogs and navigation. A null activity
      * only skips the icon load in onBindViewHolder; other paths use it directly.
      */
-    public CategoryAdapter(Activity activity, ArrayList<CategoryModel> itemList) {
+    public NotificationAdapter(Activity activity, ArrayList<CategoryModel> itemList) {
         categories = itemList;
         this.activity = activity;
     }
@@ -112,20 +112,20 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             public void onClick(View view) {
                 // A new confirm dialog is shown only when no message dialog is already up.
                 if (AppUtility.messageDialogShowing == 0) {
-                    AppUtility.showConfirmDialog(getActivity(CategoryAdapter.this), "Code of Origin", AppConstants.confirmDeleteMessage);
+                    AppUtility.showConfirmDialog(getActivity(NotificationAdapter.this), "Code of Origin", AppConstants.confirmDeleteMessage);
                 }
                 // This listener is set even when no dialog was shown above, so it attaches to
                 // whichever okButton AppUtility currently holds.
                 AppUtility.okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        AppUtility.showLoader(getActivity(CategoryAdapter.this), AppConstants.preparingDeleteMessage);
-                        ResponseModel logResp = new Gson().fromJson(AppUtility.getLogin(getActivity(CategoryAdapter.this)), ResponseModel.class);
+                        AppUtility.showLoader(getActivity(NotificationAdapter.this), AppConstants.preparingDeleteMessage);
+                        ResponseModel logResp = new Gson().fromJson(AppUtility.getLogin(getActivity(NotificationAdapter.this)), ResponseModel.class);
                         RequestModel requestModel = new RequestModel();
-                        requestModel.setToken(AppUtility.getAfToken(getActivity(CategoryAdapter.this)));
+                        requestModel.setToken(AppUtility.getAfToken(getActivity(NotificationAdapter.this)));
                         // The host must be a NotificationActivity. Otherwise this cast throws; its
                         // offset is sent as the current visible count.
-                        requestModel.setCurrentVisible(((NotificationActivity) getActivity(CategoryAdapter.this)).offset + "");
+                        requestModel.setCurrentVisible(((NotificationActivity) getActivity(NotificationAdapter.this)).offset + "");
                         requestModel.setUserId(logResp.getUserInfo().getUser_Id());
                         requestModel.setUserPushId(model.getUser_Push_Id());
                         // "0" marks this request as a removal, while the row tap sends "1" for
@@ -133,9 +133,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                         // position along with the "delete" tag.
                         requestModel.setIsReadRemove("0");
                         requestModel.setDeviceType(AppConstants.codeTwoAlt);
-                        NotificationActionRequest request = new NotificationActionRequest(getActivity(CategoryAdapter.this), requestModel, categories, position, "delete");
+                        NotificationActionRequest request = new NotificationActionRequest(getActivity(NotificationAdapter.this), requestModel, categories, position, "delete");
                         // The dialog is dismissed only while the activity is still running.
-                        if (!getActivity(CategoryAdapter.this).isFinishing()) {
+                        if (!getActivity(NotificationAdapter.this).isFinishing()) {
                             AppUtility.confirmDialog.dismiss();
                         }
                     }
@@ -148,15 +148,15 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 // A mark-read request is sent only when Is_Read is non-blank and not "1". Null or
                 // blank sends nothing, and navigation below runs either way.
                 if (model.getIs_Read() != null && model.getIs_Read().trim().length() > 0 && !model.getIs_Read().equals("1")) {
-                    ResponseModel logResp1 = new Gson().fromJson(AppUtility.getLogin(getActivity(CategoryAdapter.this)), ResponseModel.class);
+                    ResponseModel logResp1 = new Gson().fromJson(AppUtility.getLogin(getActivity(NotificationAdapter.this)), ResponseModel.class);
                     RequestModel requestModel1 = new RequestModel();
-                    requestModel1.setToken(AppUtility.getAfToken(getActivity(CategoryAdapter.this)));
-                    requestModel1.setCurrentVisible(((NotificationActivity) getActivity(CategoryAdapter.this)).offset + "");
+                    requestModel1.setToken(AppUtility.getAfToken(getActivity(NotificationAdapter.this)));
+                    requestModel1.setCurrentVisible(((NotificationActivity) getActivity(NotificationAdapter.this)).offset + "");
                     requestModel1.setUserId(logResp1.getUserInfo().getUser_Id());
                     requestModel1.setUserPushId(model.getUser_Push_Id());
                     requestModel1.setIsReadRemove("1");
                     requestModel1.setDeviceType(AppConstants.codeTwoAlt);
-                    NotificationActionRequest request = new NotificationActionRequest(getActivity(CategoryAdapter.this), requestModel1, categories, position, "read");
+                    NotificationActionRequest request = new NotificationActionRequest(getActivity(NotificationAdapter.this), requestModel1, categories, position, "read");
                 }
 
 
@@ -167,7 +167,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 // Any Is_Show_Detail other than exactly "0", including null, opens the detail
                 // screen. Only "0" reaches the redirect handling.
                 if (model.getIs_Show_Detail() == null || !model.getIs_Show_Detail().equals("0")) {
-                    intent = new Intent(getActivity(CategoryAdapter.this), NotificationDetailActivity.class);
+                    intent = new Intent(getActivity(NotificationAdapter.this), NotificationDetailActivity.class);
                     intent.putExtra("title", model.getTitle() + "");
                     intent.putExtra("model", model);
                 }
@@ -179,41 +179,41 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                         // Is_Redirect is "1".
                         if (model.getScreen_No().equals(ResultCodes.CODE_0)) {
                             if (AppUtility.messageDialogShowing == 0) {
-                                AppUtility.showConfirmDialog(getActivity(CategoryAdapter.this), "Code of Origin", "Do you want to logout ?");
+                                AppUtility.showConfirmDialog(getActivity(NotificationAdapter.this), "Code of Origin", "Do you want to logout ?");
                             }
                             // Logout runs only after OK. The new splash task clears the back
                             // stack, and the current activity is finished as well.
                             AppUtility.okButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    AppUtility.requestDetail(getActivity(CategoryAdapter.this));
+                                    AppUtility.requestDetail(getActivity(NotificationAdapter.this));
                                     if (AppUtility.confirmDialog != null) {
                                         AppUtility.confirmDialog.dismiss();
                                     }
-                                    Intent intentfinish = new Intent(getActivity(CategoryAdapter.this), SplashScreenActivity.class);
+                                    Intent intentfinish = new Intent(getActivity(NotificationAdapter.this), SplashScreenActivity.class);
                                     intentfinish.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | intentfinish.FLAG_ACTIVITY_NEW_TASK);
-                                    getActivity(CategoryAdapter.this).startActivity(intentfinish);
-                                    getActivity(CategoryAdapter.this).finish();
+                                    getActivity(NotificationAdapter.this).startActivity(intentfinish);
+                                    getActivity(NotificationAdapter.this).finish();
                                 }
                             });
                             return;
                         } else if (model.getScreen_No().equals(ResultCodes.CODE_1)) {
                             // The splash screen is started before requestDetail runs, and the
                             // current activity stays open.
-                            getActivity(CategoryAdapter.this).startActivity(new Intent(getActivity(CategoryAdapter.this), SplashScreenActivity.class));
-                            AppUtility.requestDetail(getActivity(CategoryAdapter.this));
+                            getActivity(NotificationAdapter.this).startActivity(new Intent(getActivity(NotificationAdapter.this), SplashScreenActivity.class));
+                            AppUtility.requestDetail(getActivity(NotificationAdapter.this));
                             return;
                         } else if (model.getScreen_No().equals(ResultCodes.CODE_2)) {
                             return;
                         } else if (model.getScreen_No().equals(ResultCodes.CODE_3)) {
-                            intent = new Intent(getActivity(CategoryAdapter.this), MainActivity.class);
+                            intent = new Intent(getActivity(NotificationAdapter.this), MainActivity.class);
                             if (model.getSearch_Query() != null && model.getSearch_Query().trim().length() > 0) {
                                 intent.putExtra("Searchquery", model.getSearch_Query());
                             }
                             intent.putExtra("NavigationType", NavigationType.SEARCH);
                             intent.putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK);
                         } else if (model.getScreen_No().equals(ResultCodes.CODE_4)) {
-                            intent = new Intent(getActivity(CategoryAdapter.this), DiamondResultActivity.class);
+                            intent = new Intent(getActivity(NotificationAdapter.this), DiamondResultActivity.class);
                             if (model.getSearch_Query() != null && model.getSearch_Query().trim().length() > 0) {
                                 intent.putExtra("Searchquery", model.getSearch_Query());
                             }
@@ -223,7 +223,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                         } else if (model.getScreen_No().equals(ResultCodes.CODE_5)) {
                             // Without a non-blank stock id nothing opens.
                             if (model.getStock_Id() != null && model.getStock_Id().trim().length() > 0) {
-                                intent = new Intent(getActivity(CategoryAdapter.this), DiamondDetailActivity.class);
+                                intent = new Intent(getActivity(NotificationAdapter.this), DiamondDetailActivity.class);
                                 if (model.getStock_Id() != null && model.getStock_Id().trim().length() > 0) {
                                     intent.putExtra("Stockid", model.getStock_Id() + "");
                                 }
@@ -232,44 +232,44 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                             }
 
                         } else if (model.getScreen_No().equals(ResultCodes.CODE_6)) {
-                            getActivity(CategoryAdapter.this).startActivity(new
-                                    Intent(getActivity(CategoryAdapter.this), MainActivity.class).
+                            getActivity(NotificationAdapter.this).startActivity(new
+                                    Intent(getActivity(NotificationAdapter.this), MainActivity.class).
 
                                     putExtra("NavigationType", NavigationType.ENQUIRY)
                                     .putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
                             return;
                         } else if (model.getScreen_No().equals(ResultCodes.CODE_7)) {
-                            getActivity(CategoryAdapter.this).startActivity(new
-                                    Intent(getActivity(CategoryAdapter.this), MainActivity.class).
+                            getActivity(NotificationAdapter.this).startActivity(new
+                                    Intent(getActivity(NotificationAdapter.this), MainActivity.class).
                                     putExtra("NavigationType", NavigationType.WISHLIST)
                                     .putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
                             return;
                         } else if (model.getScreen_No().equals(ResultCodes.CODE_9)) {
-                            getActivity(CategoryAdapter.this).startActivity(new
-                                    Intent(getActivity(CategoryAdapter.this), NotificationActivity.class));
+                            getActivity(NotificationAdapter.this).startActivity(new
+                                    Intent(getActivity(NotificationAdapter.this), NotificationActivity.class));
                             return;
                         } else if (model.getScreen_No().equals(ResultCodes.CODE_10)) {
-                            Intent intent1 = new Intent(getActivity(CategoryAdapter.this), MainActivity.class).
+                            Intent intent1 = new Intent(getActivity(NotificationAdapter.this), MainActivity.class).
                                     putExtra("NavigationType", NavigationType.SAVEANDSEARCH)
                                     .putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK);
                             // This is started for a result, so the outcome comes back to the
                             // hosting activity under AppConstants.magicCode.
-                            getActivity(CategoryAdapter.this).startActivityForResult(intent1, AppConstants.magicCode);
+                            getActivity(NotificationAdapter.this).startActivityForResult(intent1, AppConstants.magicCode);
                             return;
                         } else if (model.getScreen_No().equals(ResultCodes.CODE_11)) {
-                            getActivity(CategoryAdapter.this).startActivity(new
-                                    Intent(getActivity(CategoryAdapter.this), MainActivity.class).
+                            getActivity(NotificationAdapter.this).startActivity(new
+                                    Intent(getActivity(NotificationAdapter.this), MainActivity.class).
                                     putExtra("NavigationType", NavigationType.MY_PROFILE)
                                     .putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
                             // The current activity is finished after the profile screen starts.
-                            getActivity(CategoryAdapter.this).finish();
+                            getActivity(NotificationAdapter.this).finish();
                             return;
                         } else if (model.getScreen_No().equals(ResultCodes.CODE_12)) {
                             // Both ids must be non-null or nothing opens. Only the user id is
                             // passed on.
                             if (model.getUser_Id() != null && model.getMember_Id() != null) {
-                                getActivity(CategoryAdapter.this).startActivity(new
-                                        Intent(getActivity(CategoryAdapter.this), MainActivity.class).
+                                getActivity(NotificationAdapter.this).startActivity(new
+                                        Intent(getActivity(NotificationAdapter.this), MainActivity.class).
                                         putExtra("NavigationType", NavigationType.MY_PROFILE)
                                         .putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK)
                                         .putExtra("Userid", model.getUser_Id()).putExtra("Memberid", ""));
@@ -278,7 +278,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                                 return;
                             }
                         } else if (model.getScreen_No().equals(ResultCodes.CODE_13)) {
-                            intent = new Intent(getActivity(CategoryAdapter.this), ContactDetailActivity.class);
+                            intent = new Intent(getActivity(NotificationAdapter.this), ContactDetailActivity.class);
                             // Non-blank parts are joined with ", " and the zip code gets a
                             // trailing ".". For example, address "12 Main St", city blank, state
                             // "X", zip "500" gives "12 Main St, X, 500.". A blank address leaves a
@@ -333,13 +333,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                         } else if (model.getScreen_No().equals(ResultCodes.CODE_14)) {
                             // The about screen opens only when there is company text to show.
                             if (model.getAbout_Company() != null && model.getAbout_Company().trim().length() > 0) {
-                                intent = new Intent(getActivity(CategoryAdapter.this), AboutusActivity.class);
+                                intent = new Intent(getActivity(NotificationAdapter.this), AboutusActivity.class);
                                 intent.putExtra("aboutcompany", model.getAbout_Company());
                             } else {
                                 return;
                             }
                         } else if (model.getScreen_No().equals(ResultCodes.CODE_15)) {
-                            intent = new Intent(getActivity(CategoryAdapter.this), ExecutivesActivity.class);
+                            intent = new Intent(getActivity(NotificationAdapter.this), ExecutivesActivity.class);
                             intent.putExtra("MemberId", "");
                         } else if (model.getScreen_No().equals(ResultCodes.CODE_16)) {
                             if (model.getLink() != null && model.getLink().trim().length() > 0) {
@@ -354,7 +354,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                             // Both a title and a link are required for the in-app browser screen.
                             if (model.getTitle() != null && model.getTitle().trim().length() > 0
                                     && model.getLink() != null && model.getLink().trim().length() > 0) {
-                                intent = new Intent(getActivity(CategoryAdapter.this), RedirectBrowserActivity.class);
+                                intent = new Intent(getActivity(NotificationAdapter.this), RedirectBrowserActivity.class);
                                 intent.putExtra("title", model.getTitle());
                                 intent.putExtra("url", model.getLink());
                             } else {
@@ -363,45 +363,45 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                         } else if (model.getScreen_No().equals(ResultCodes.CODE_18)) {
                             // requestDetail runs and the stored login is set to "". No screen is
                             // opened from here.
-                            AppUtility.requestDetail(getActivity(CategoryAdapter.this));
-                            AppUtility.saveLogin(getActivity(CategoryAdapter.this), "");
+                            AppUtility.requestDetail(getActivity(NotificationAdapter.this));
+                            AppUtility.saveLogin(getActivity(NotificationAdapter.this), "");
                             return;
                         } else if (model.getScreen_No().equals(ResultCodes.CODE_19)) {
-                            getActivity(CategoryAdapter.this).startActivity(new
-                                    Intent(getActivity(CategoryAdapter.this), MainActivity.class).
+                            getActivity(NotificationAdapter.this).startActivity(new
+                                    Intent(getActivity(NotificationAdapter.this), MainActivity.class).
                                     putExtra("NavigationType", NavigationType.SALESLEADS)
                                     .putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
                             return;
                         }
                         else if (model.getScreen_No().equals(ResultCodes.CODE_99)) {
-                            getActivity(CategoryAdapter.this).startActivity(new
-                                    Intent(getActivity(CategoryAdapter.this), PaymentRenewActivity.class));
+                            getActivity(NotificationAdapter.this).startActivity(new
+                                    Intent(getActivity(NotificationAdapter.this), PaymentRenewActivity.class));
                             return;
                         }
                         else if (model.getScreen_No().equals(ResultCodes.CODE_23)) {
-                            getActivity(CategoryAdapter.this).startActivity(new
-                                    Intent(getActivity(CategoryAdapter.this), MainActivity.class).
+                            getActivity(NotificationAdapter.this).startActivity(new
+                                    Intent(getActivity(NotificationAdapter.this), MainActivity.class).
                                     putExtra("NavigationType", NavigationType.MY_CART)
                                     .putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
                             return;
                         }
                         else if (model.getScreen_No().equals(ResultCodes.CODE_24)) {
-                            getActivity(CategoryAdapter.this).startActivity(new
-                                    Intent(getActivity(CategoryAdapter.this), MainActivity.class).
+                            getActivity(NotificationAdapter.this).startActivity(new
+                                    Intent(getActivity(NotificationAdapter.this), MainActivity.class).
                                     putExtra("NavigationType", NavigationType.MY_ORDERLIST)
                                     .putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
                             return;
                         }
                         else if (model.getScreen_No().equals(ResultCodes.CODE_25)) {
-                            getActivity(CategoryAdapter.this).startActivity(new
-                                    Intent(getActivity(CategoryAdapter.this), MainActivity.class).
+                            getActivity(NotificationAdapter.this).startActivity(new
+                                    Intent(getActivity(NotificationAdapter.this), MainActivity.class).
                                     putExtra("NavigationType", NavigationType.SALES_ORDER_LIST)
                                     .putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
                             return;
                         }
                         else if (model.getScreen_No().equals(ResultCodes.CODE_26)) {
-                            getActivity(CategoryAdapter.this).startActivity(new
-                                    Intent(getActivity(CategoryAdapter.this), MainActivity.class).
+                            getActivity(NotificationAdapter.this).startActivity(new
+                                    Intent(getActivity(NotificationAdapter.this), MainActivity.class).
                                     putExtra("NavigationType", NavigationType.MY_RECENT_SEARCH)
                                     .putExtra("NavigationBtnType", NavigationBtnType.NAV_BACK));
                             return;
@@ -415,7 +415,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                     }
                 }
                 try {
-                    getActivity(CategoryAdapter.this).startActivity(intent);
+                    getActivity(NotificationAdapter.this).startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -461,7 +461,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
      * This static accessor returns the adapter's activity. The click listeners use it to reach the
      * host.
      */
-    public static Activity getActivity(CategoryAdapter categoryAdapter) {
+    public static Activity getActivity(NotificationAdapter categoryAdapter) {
         return categoryAdapter.activity;
 
     }
