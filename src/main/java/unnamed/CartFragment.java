@@ -1348,7 +1348,7 @@ public class CartFragment extends Fragment
                     requestModel.setStockType("2");
                     if (AppUtility.addToCartText.getText().equals(getActivity().getResources().getString(R.string.add_to_cart)))
                     {
-                        SearchRequestTask searchRequestTask = new SearchRequestTask(getActivity(), requestModel,
+                        AddToCartRequest searchRequestTask = new AddToCartRequest(getActivity(), requestModel,
                                 -1, getCartItems(CartFragment.this), "multiple", null, new ResponseListener()
                         {
                             @Override

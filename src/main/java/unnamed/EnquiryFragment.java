@@ -930,7 +930,7 @@ View rootView;
                     requestModel.setDeviceType(AppConstants.codeTwoAlt);
                     requestModel.setStockType("2");
                     if (AppUtility.addToCartText.getText().equals(getResources().getString(R.string.add_to_cart))) {
-                        new SearchRequestTask(getActivity(), requestModel, -1, getItems(EnquiryFragment.this), "multiple", null, new ResponseListener() {
+                        new AddToCartRequest(getActivity(), requestModel, -1, getItems(EnquiryFragment.this), "multiple", null, new ResponseListener() {
                             @Override
                             public void onFailure(ResponseModel response) {
                             }

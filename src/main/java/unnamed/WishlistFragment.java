@@ -778,7 +778,7 @@ public class WishlistFragment extends Fragment {
                     request.setDeviceType(AppConstants.codeTwoAlt);
                     request.setStockType("2");
                     if (AppUtility.addToCartText.getText().equals(getResources().getString(R.string.add_to_cart))) {
-                        new SearchRequestTask(getActivity(), request, -1, items, "multiple", null, new ResponseListener() {
+                        new AddToCartRequest(getActivity(), request, -1, items, "multiple", null, new ResponseListener() {
                             @Override
                             public void onSuccess(ResponseModel responseModel) {
                                 // On success, each cart id marks its first matching row as

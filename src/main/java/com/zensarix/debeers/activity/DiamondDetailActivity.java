@@ -60,7 +60,7 @@ import com.bumptech.glide.Glide;
 import unnamed.MediaPagerAdapter;
 import unnamed.ProgressDialogHelper;
 import unnamed.ResponseListener;
-import unnamed.SearchRequestTask;
+import unnamed.AddToCartRequest;
 import unnamed.DiamondListAdapter;
 import unnamed.SendEmailDialog;
 import unnamed.WishlistRequest;
@@ -1015,7 +1015,7 @@ public class DiamondDetailActivity extends AppCompatActivity {
                             // The label is set to add_to_cart just above, so the removal branch
                             // runs only if something changes that text before the tap.
                             if (AppUtility.addToCartText.getText().equals(getResources().getString(R.string.add_to_cart))) {
-                                SearchRequestTask task = new SearchRequestTask(DiamondDetailActivity.this, requestModel, -1, null, "multiple", null, new ResponseListener() {
+                                AddToCartRequest task = new AddToCartRequest(DiamondDetailActivity.this, requestModel, -1, null, "multiple", null, new ResponseListener() {
                                     @Override
                                     public void onSuccess(ResponseModel responseModelNew) {
                                     }

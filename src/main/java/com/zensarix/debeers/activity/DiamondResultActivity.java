@@ -54,7 +54,7 @@ import unnamed.JsonCallback;
 import unnamed.NavigationType;
 import unnamed.ProgressDialogHelper;
 import unnamed.ResponseListener;
-import unnamed.SearchRequestTask;
+import unnamed.AddToCartRequest;
 import unnamed.SendEmailDialog;
 import unnamed.StatsTask;
 import unnamed.WishlistRequest;
@@ -524,7 +524,7 @@ public class DiamondResultActivity extends AppCompatActivity {
                     if (AppUtility.addToCartText.getText().equals(getResources().getString(R.string.add_to_cart))) {
                         // On success, every selected row is redrawn in place (the cart marks no
                         // wishlist), then the selection is cleared and the stats are recomputed.
-                        new SearchRequestTask(DiamondResultActivity.this, request, -1, categories, "multiple", null, new ResponseListener() {
+                        new AddToCartRequest(DiamondResultActivity.this, request, -1, categories, "multiple", null, new ResponseListener() {
                             @Override
                             public void onSuccess(ResponseModel responseModel) {
                                 if (DiamondListAdapter.selectedItems.size() > 0) {

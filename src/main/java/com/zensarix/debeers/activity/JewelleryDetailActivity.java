@@ -40,7 +40,7 @@ import unnamed.JewelleryDetailLoader;
 import unnamed.MediaPagerAdapter;
 import unnamed.ProgressDialogHelper;
 import unnamed.ResponseListener;
-import unnamed.SearchRequestTask;
+import unnamed.AddToCartRequest;
 import unnamed.WishlistRequest;
 
 /**
@@ -640,7 +640,7 @@ public class JewelleryDetailActivity extends AppCompatActivity {
                 request.setDeviceType(AppConstants.codeTwoAlt);
                 request.setStockType("1");
 
-                new SearchRequestTask(JewelleryDetailActivity.this, request, -1, null, "JEWELLERY_DETAIL", null, new ResponseListener() {
+                new AddToCartRequest(JewelleryDetailActivity.this, request, -1, null, "JEWELLERY_DETAIL", null, new ResponseListener() {
                     @Override
                     public void onSuccess(ResponseModel response) {
 

@@ -24,14 +24,14 @@ import retrofit2.Response;
  * activeCall is static, holding one reference for all instances: a newer request replaces the older
  * call's reference.
  */
-public class SearchRequestTask {
+public class AddToCartRequest {
 
     public Activity activity;
     public ResponseListener listener;
     public JSONObject requestJson;
     public static Call<ApiResponseModel> activeCall;
 
-    public SearchRequestTask(final Activity activity, final RequestModel requestModel, int startIndex, final ArrayList<CategoryModel> searchItems, String searchtype, final Fragment fragment, final ResponseListener listener) {
+    public AddToCartRequest(final Activity activity, final RequestModel requestModel, int startIndex, final ArrayList<CategoryModel> searchItems, String searchtype, final Fragment fragment, final ResponseListener listener) {
         this.activity = activity;
         this.listener = listener;
 
