@@ -427,7 +427,7 @@ public class MyOrderFragment extends Fragment
         // Set before sending and cleared first thing in onJewelleryLoaded; the scroll listener
         // relies on this pair to avoid duplicate page requests.
         loading = true;
-        new SearchRequest(getActivity(), request, this);
+        new MyOrderJewelleryRequest(getActivity(), request, this);
     }
 
     public void onJewelleryLoaded(ResponseModel responseModel)

@@ -20,7 +20,7 @@ import retrofit2.Response;
  * Loads a page of the jewellery list and routes the result to the fragment, which must be a
  * MyOrderFragment.
  */
-public class SearchRequest {
+public class MyOrderJewelleryRequest {
 
     public Activity     activity;
     public JSONObject requestJson;
@@ -31,7 +31,7 @@ public class SearchRequest {
      */
     public static Call<ApiResponseModel> call;
 
-    public SearchRequest(Activity activity, RequestModel requestModel, Fragment fragment) {
+    public MyOrderJewelleryRequest(Activity activity, RequestModel requestModel, Fragment fragment) {
         this.activity = activity;
         this.fragment = fragment;
 
@@ -54,7 +54,7 @@ public class SearchRequest {
                     @Override
                     public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
                         if (response.body() != null && response.body().getResponse() != null) {
-                            dispatchResponse(SearchRequest.this, response.body().getResponse());
+                            dispatchResponse(MyOrderJewelleryRequest.this, response.body().getResponse());
                         } else {
                             // On an empty body, the shared progress helper is dismissed before the
                             // dialog; the success path leaves it to the fragment.
@@ -79,7 +79,7 @@ public class SearchRequest {
         } else { AppUtility.showFinishOnOkDialog(activity, AppConstants.noInternetTitle, AppConstants.noInternetMessage); }
     }
 
-    public static void dispatchResponse(SearchRequest request, String message) { request.handleResponse(message); }
+    public static void dispatchResponse(MyOrderJewelleryRequest request, String message) { request.handleResponse(message); }
     public final void handleResponse(String message) {
         try {
             // An empty response shows the no-internet message instead of being parsed.
