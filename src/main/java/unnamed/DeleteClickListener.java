@@ -25,6 +25,6 @@ public class DeleteClickListener implements View.OnClickListener {
                     AppConstants.confirmDeleteMessage
             );
         }
-        AppUtility.okButton.setOnClickListener(new SaveClickListener(this));
+        AppUtility.okButton.setOnClickListener(new ConfirmDeleteRecentSearchListener(this));
     }
 }

@@ -10,10 +10,10 @@ import com.google.gson.Gson;
  * OK handler of the delete confirmation. It issues the delete request for the captured row and
  * position, then closes the dialog.
  */
-public class SaveClickListener implements View.OnClickListener {
+public class ConfirmDeleteRecentSearchListener implements View.OnClickListener {
     public final DeleteClickListener deleteListener;
 
-    public SaveClickListener(DeleteClickListener deleteListener) {
+    public ConfirmDeleteRecentSearchListener(DeleteClickListener deleteListener) {
         this.deleteListener = deleteListener;
     }
 
