@@ -240,7 +240,7 @@ public class SearchFragment extends Fragment {
     public ManufacturerCollectionAdapter categoryAdapter;
     public CollectionAdapter collectionAdapter;
     public SearchState searchState;
-    public DesignAdapter designAdapter;
+    public JewelleryDesignerAdapter designAdapter;
     public SwitchButton customSwitch;
     public PolishAdapter polishAdapter;
     public EditText culetFromInput;
@@ -362,7 +362,7 @@ public class SearchFragment extends Fragment {
     public ArrayList<SearchResponseModel> categoryItems3= new ArrayList<>();
     public ManufacturerAdapter brandAdapter;
     public JewelleryYearAdapter colorAdapter;
-    public DesignAdapter clarityAdapter;
+    public JewelleryDesignerAdapter clarityAdapter;
     public ArrayList<SubCategoryModel> collectionItems2 = new ArrayList<>();
     public SearchState filterHelper;
     public boolean cutGroupKey;
@@ -1017,7 +1017,7 @@ public class SearchFragment extends Fragment {
                             designItems = new ArrayList<>();
                             designItems.addAll(response.DataObject.SubDesign);
                             ageTextList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
-                            clarityAdapter = new DesignAdapter(getActivity(), designItems, SearchFragment.this);
+                            clarityAdapter = new JewelleryDesignerAdapter(getActivity(), designItems, SearchFragment.this);
                             ageTextList.setAdapter(clarityAdapter);
                             ageTextList.setFocusable(false);
                             designLabel.setText("DESIGNER");
@@ -1166,10 +1166,10 @@ public class SearchFragment extends Fragment {
                                                 if (((SubCategoryModel) designItems.get(i)).Designer.equals(categoryText)) {
                                                     designers.add(((SubCategoryModel) designItems.get(i)).Designer);
                                                     pendingSearch.setJewelleryDesigner(designers);
-                                                    // This static flag is shared by every DesignAdapter.
+                                                    // This static flag is shared by every JewelleryDesignerAdapter.
                                                     // Setting it here affects all instances, not only
                                                     // the one just created.
-                                                    DesignAdapter.selectedFlag = true;
+                                                    JewelleryDesignerAdapter.selectedFlag = true;
                                                     firstLoad = true;
                                                     clarityAdapter.notifyDataSetChanged();
                                                 }
@@ -1183,7 +1183,7 @@ public class SearchFragment extends Fragment {
                                                 pendingSearch.setJewelleryYear(years);
                                                 // This static flag is shared by every
                                                 // JewelleryYearAdapter, as with
-                                                // DesignAdapter.selectedFlag.
+                                                // JewelleryDesignerAdapter.selectedFlag.
                                                 JewelleryYearAdapter.firstLoad = true;
                                                 firstLoad = true;
                                                 colorAdapter.notifyDataSetChanged();
@@ -3313,7 +3313,7 @@ public class SearchFragment extends Fragment {
                         designerLayout.setVisibility(View.GONE);
                     }else {
                         // Types "2" and "3" share designItems and ageTextList. "2" binds
-                        // DesignAdapter under the label DESIGNER and clears the year selection.
+                        // JewelleryDesignerAdapter under the label DESIGNER and clears the year selection.
                         // "3" binds JewelleryYearAdapter under YEAR and clears the designer
                         // selection. So only one of the two selections survives a bind.
                         if (pendingSearch.getDesign().get(0).equals("2")) {
@@ -3323,7 +3323,7 @@ public class SearchFragment extends Fragment {
                             designItems.addAll(responseModel.DataObject.SubDesign);
                             ageTextList.setLayoutManager(
                                     new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                            clarityAdapter = new DesignAdapter(getActivity(), designItems, this);
+                            clarityAdapter = new JewelleryDesignerAdapter(getActivity(), designItems, this);
                             ageTextList.setAdapter(clarityAdapter);
                             ageTextList.setFocusable(false);
                             designLabel.setText("DESIGNER");

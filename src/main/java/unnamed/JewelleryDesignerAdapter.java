@@ -20,14 +20,14 @@ import org.json.JSONObject;
  * SearchFragment.pendingSearch's designer list and asks the server for the collections and
  * manufacturers of the chosen designers, as JewelleryYearAdapter does for years.
  */
-public class DesignAdapter extends SearchTextAdapter {
+public class JewelleryDesignerAdapter extends SearchTextAdapter {
     /**
      * Set where a designer was preselected from outside; the first selected row bound then sends
      * the request once. Static, so shared by every instance.
      */
     public static boolean selectedFlag;
 
-    public DesignAdapter(Activity activity, ArrayList<SubCategoryModel> designers, SearchFragment listener) {
+    public JewelleryDesignerAdapter(Activity activity, ArrayList<SubCategoryModel> designers, SearchFragment listener) {
         super(activity, designers, listener);
     }
 
