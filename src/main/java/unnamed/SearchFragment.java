@@ -238,7 +238,7 @@ public class SearchFragment extends Fragment {
     public AppUtility appUtility;
     public TextView diamondTabText;
     public ManufacturerCollectionAdapter categoryAdapter;
-    public CollectionAdapter collectionAdapter;
+    public JewelleryClarityAdapter collectionAdapter;
     public SearchState searchState;
     public JewelleryDesignerAdapter designAdapter;
     public SwitchButton customSwitch;
@@ -638,7 +638,7 @@ public class SearchFragment extends Fragment {
         return fragment.attributeMaps;
     }
 
-    public static CollectionAdapter getCollectionAdapter(SearchFragment fragment) {
+    public static JewelleryClarityAdapter getCollectionAdapter(SearchFragment fragment) {
         return fragment.collectionAdapter;
     }
 
@@ -2466,7 +2466,7 @@ public class SearchFragment extends Fragment {
 
                 this.collectionItems= new ArrayList<>();
                 collectionItems.addAll(category.getData());
-                collectionAdapter=new CollectionAdapter(getActivity(),collectionItems);
+                collectionAdapter=new JewelleryClarityAdapter(getActivity(),collectionItems);
                 collectionRecycler.setAdapter(collectionAdapter);
                 collectionRecycler.setFocusable(false);
             }

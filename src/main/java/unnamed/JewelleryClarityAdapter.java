@@ -9,9 +9,9 @@ import java.util.ArrayList;
 /**
  * Jewellery clarity chips (rcListJeweClarityList): toggles ids in SearchFragment.pendingSearch's jewellery clarity list.
  */
-public class CollectionAdapter extends ToggleChipAdapter<SearchResponseModel> {
+public class JewelleryClarityAdapter extends ToggleChipAdapter<SearchResponseModel> {
 
-    public CollectionAdapter(Activity activity, ArrayList<SearchResponseModel> items) {
+    public JewelleryClarityAdapter(Activity activity, ArrayList<SearchResponseModel> items) {
         super(activity, items);
     }
 
