@@ -242,7 +242,7 @@ public class SearchFragment extends Fragment {
     public SearchState searchState;
     public JewelleryDesignerAdapter designAdapter;
     public SwitchButton customSwitch;
-    public PolishAdapter polishAdapter;
+    public DiamondCutAdapter polishAdapter;
     public EditText culetFromInput;
     public AvailabilityAdapter availabilityAdapter;
     public EditText culetToInput;
@@ -3950,7 +3950,7 @@ public class SearchFragment extends Fragment {
                     cutList.setLayoutManager(
                         new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                     polishResults.addAll(category.getData());
-                    polishAdapter = new PolishAdapter(getActivity(), polishResults);
+                    polishAdapter = new DiamondCutAdapter(getActivity(), polishResults);
                     cutList.setAdapter(polishAdapter);
                     cutList.setFocusable(false);
 

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 /**
  * Diamond cut chips (rcListcut): toggles ids in SearchFragment.searchModel's cut list.
  */
-public class PolishAdapter extends ToggleChipAdapter<SearchResponseModel> {
+public class DiamondCutAdapter extends ToggleChipAdapter<SearchResponseModel> {
 
-    public PolishAdapter(Activity activity, ArrayList<SearchResponseModel> items) {
+    public DiamondCutAdapter(Activity activity, ArrayList<SearchResponseModel> items) {
         super(activity, items);
     }
 
