@@ -239,7 +239,7 @@ public class SearchFragment extends Fragment {
     public TextView diamondTabText;
     public ManufacturerCollectionAdapter categoryAdapter;
     public JewelleryClarityAdapter collectionAdapter;
-    public SearchState searchState;
+    public DiamondColorAdapter searchState;
     public JewelleryDesignerAdapter designAdapter;
     public SwitchButton customSwitch;
     public DiamondCutAdapter polishAdapter;
@@ -364,7 +364,7 @@ public class SearchFragment extends Fragment {
     public JewelleryYearAdapter colorAdapter;
     public JewelleryDesignerAdapter clarityAdapter;
     public ArrayList<SubCategoryModel> collectionItems2 = new ArrayList<>();
-    public SearchState filterHelper;
+    public DiamondColorAdapter filterHelper;
     public boolean cutGroupKey;
     public LinearLayout designThemeLayout;
     public ImageView advanceArrow;
@@ -3911,7 +3911,7 @@ public class SearchFragment extends Fragment {
                     // If two categories share this id, their items are appended to one list and
                     // the adapter is rebuilt over both.
                     shapeResults.addAll(category.getData());
-                    filterHelper = new SearchState(getActivity(), shapeResults);
+                    filterHelper = new DiamondColorAdapter(getActivity(), shapeResults);
                     colorList.setAdapter(filterHelper);
                     // This keeps the horizontal list from taking focus, so the enclosing
                     // ScrollView is not scrolled to it when it binds.

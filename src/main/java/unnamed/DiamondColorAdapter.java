@@ -9,9 +9,9 @@ import java.util.ArrayList;
 /**
  * Diamond colour chips (rcListcolor): toggles ids in SearchFragment.searchModel's colour list.
  */
-public class SearchState extends ToggleChipAdapter<SearchResponseModel> {
+public class DiamondColorAdapter extends ToggleChipAdapter<SearchResponseModel> {
 
-    public SearchState(Activity activity, ArrayList<SearchResponseModel> items) {
+    public DiamondColorAdapter(Activity activity, ArrayList<SearchResponseModel> items) {
         super(activity, items);
     }
 
