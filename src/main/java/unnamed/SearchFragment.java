@@ -295,7 +295,7 @@ public class SearchFragment extends Fragment {
     public ArrayList<CategoryModel> categoryOptions;
     public HashMap<String, HashMap<String, String>> fancyIntensityMap;
     public Element selectedElement;
-    public SearchAdapter dataLoader;
+    public DiamondPolishAdapter dataLoader;
     public LinearLayout brandLayout;
     public TextView availabilityText;
     public ArrayList<SearchResponseModel> filteredResults;
@@ -3960,7 +3960,7 @@ public class SearchFragment extends Fragment {
                     polishList.setLayoutManager(
                         new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                     shippingSelection.addAll(category.getData());
-                    dataLoader = new SearchAdapter(getActivity(), shippingSelection);
+                    dataLoader = new DiamondPolishAdapter(getActivity(), shippingSelection);
                     polishList.setAdapter(dataLoader);
                     polishList.setFocusable(false);
 

@@ -17,11 +17,11 @@ import java.util.ArrayList;
  * Selection state is not held here. The chosen parameter value ids live in the shared
  * SearchFragment.searchModel polish list, which this adapter reads and changes in place.
  */
-public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchViewHolder> {
+public class DiamondPolishAdapter extends RecyclerView.Adapter<DiamondPolishAdapter.SearchViewHolder> {
     public Activity activity;
     public ArrayList<SearchResponseModel> results;
 
-    public SearchAdapter(Activity activity, ArrayList<SearchResponseModel> items) {
+    public DiamondPolishAdapter(Activity activity, ArrayList<SearchResponseModel> items) {
         this.activity = activity;
         this.results = items;
     }
