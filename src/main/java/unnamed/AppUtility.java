@@ -1163,11 +1163,11 @@ public class AppUtility {
         downloadText = (TextView) menuDialog.findViewById(R.id.textdownload);
         wishlistText = (TextView) menuDialog.findViewById(R.id.textwishlist);
         addToCartText = (TextView) menuDialog.findViewById(R.id.txtAddToCart);
-        addToCartView = (View) menuDialog.findViewById(R.id.viewAddToCart);
-        enquiryView = (View) menuDialog.findViewById(R.id.viewenquiry);
-        emailView = (View) menuDialog.findViewById(R.id.viewemail);
+        addToCartView = menuDialog.findViewById(R.id.viewAddToCart);
+        enquiryView = menuDialog.findViewById(R.id.viewenquiry);
+        emailView = menuDialog.findViewById(R.id.viewemail);
         menuDialog.findViewById(R.id.viewdownload);
-        wishlistView = (View) menuDialog.findViewById(R.id.viewwishlist);
+        wishlistView = menuDialog.findViewById(R.id.viewwishlist);
         menuDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {

@@ -445,7 +445,7 @@ public class JewelleryDetailActivity extends AppCompatActivity {
                 null);
         View selectedMetal;
         ImageView mtlImage;
-        selectedMetal = (View) added_metal.findViewById(R.id.selectedMetal);
+        selectedMetal = added_metal.findViewById(R.id.selectedMetal);
         mtlImage = (ImageView) added_metal.findViewById(R.id.img_metal);
         Glide.with(JewelleryDetailActivity.this).load(mtls.image)
                 .apply(new RequestOptions().placeholder(

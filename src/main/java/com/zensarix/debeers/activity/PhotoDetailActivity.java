@@ -210,8 +210,8 @@ public class PhotoDetailActivity extends AppCompatActivity {
                 // 0.5, so 720x480. Smaller images are enlarged: 360x360 gives 2.0, so 720x720.
                 float scale = Math.min(((float) maxWidth / result.getWidth()), ((float) maxHeight / result.getHeight()));
 
-                int width = Math.round((float) scale * result.getWidth());
-                int height = Math.round((float) scale * result.getHeight());
+                int width = Math.round(scale * result.getWidth());
+                int height = Math.round(scale * result.getHeight());
 
                 Bitmap scaledBitmap = Bitmap.createScaledBitmap(result, width, height, true);
 

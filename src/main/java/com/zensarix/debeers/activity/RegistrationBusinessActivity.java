@@ -262,7 +262,7 @@ public class RegistrationBusinessActivity extends AppCompatActivity {
         // either title is absent, tapping that field does nothing. model1 is final so each
         // listener keeps its own entry.
         for (int i = 0; i < responseModel.getParamterType().size(); i++) {
-            final CategoryModel model1 = (CategoryModel) responseModel.getParamterType().get(i);
+            final CategoryModel model1 = responseModel.getParamterType().get(i);
             if (model1.getParameter_Type_Title().equals("Country")) {
                 countryEdit.setOnClickListener(new View.OnClickListener() {
                     @Override

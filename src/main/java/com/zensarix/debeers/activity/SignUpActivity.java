@@ -470,7 +470,7 @@ public class SignUpActivity extends AppCompatActivity {
         TextView cancel_button = (TextView) dialog.findViewById(R.id.btncancel);
         TextView title = (TextView) dialog.findViewById(R.id.txtTitle);
         TextView message = (TextView) dialog.findViewById(R.id.txtMessage);
-        View view = (View) dialog.findViewById(R.id.view);
+        View view = dialog.findViewById(R.id.view);
 
         ok_button.setText(getResources().getString(R.string.ok));
         title.setText("Code of Origin");

@@ -58,7 +58,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             TextView btncancel = (TextView) dialog.findViewById(R.id.btncancel);
             TextView txttitle = (TextView) dialog.findViewById(R.id.txtTitle);
             TextView message1 = (TextView) dialog.findViewById(R.id.txtMessage);
-            View view = (View) dialog.findViewById(R.id.view);
+            View view = dialog.findViewById(R.id.view);
 
             btnok.setText(actvt.getResources().getString(R.string.ok));
 
