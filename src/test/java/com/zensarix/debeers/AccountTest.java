@@ -54,7 +54,7 @@ import unnamed.HomeFragment;
 import unnamed.NavigationBtnType;
 import unnamed.NavigationType;
 
-/** The account and information screens (jobs 28-37) against the stand-in server, logged in as the buyer. */
+/** The account and information screens against the stand-in server, logged in as the buyer. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -86,7 +86,7 @@ public class DiamondSearchTest {
         return new Gson().toJsonTree(result.categories.get(i)).getAsJsonObject().get(name).getAsString();
     }
 
-    /** Job 6: shapes and a size range → the matching stones with their count; the next page on scroll. */
+    /** Shapes and a size range → the matching stones with their count; the next page on scroll. */
     @Test
     public void searchListsTheMatchingStonesAndMoreOnScroll() throws Exception {
         pick(R.id.rcListshape, 0);
@@ -154,7 +154,7 @@ public class DiamondSearchTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Job 6, fancy tab: a fancy colour, an intensity range and a size group picked in their dialogs → the fancy stones of that colour. */
+    /** The fancy tab: a fancy colour, an intensity range and a size group picked in their dialogs → the fancy stones of that colour. */
     /** A digit typed into the middle of a full range value is the one dropped; the rest stays. */
     @Test
     public void aDigitTypedIntoAFullAmountIsDropped() throws Exception {
@@ -187,7 +187,7 @@ public class DiamondSearchTest {
         assertEquals("5025", result.categories.get(0).getStock_Id());
     }
 
-    /** Job 7: the name is asked for; the search opens and is saved for the user: Saved Searches and My Recent Search list it. */
+    /** The name is asked for; the search opens and is saved for the user: Saved Searches and My Recent Search list it. */
     @Test
     public void saveSearchNeedsANameThenSavesAndOpensTheResults() throws Exception {
         pick(R.id.rcListshape, 0);
@@ -205,7 +205,7 @@ public class DiamondSearchTest {
         }
     }
 
-    /** Job 8: reset clears the picks and the typed ranges, and keeps the row captions. */
+    /** Reset clears the picks and the typed ranges, and keeps the row captions. */
     @Test
     public void resetClearsTheForm() throws Exception {
         pick(R.id.rcListshape, 0);
@@ -220,7 +220,7 @@ public class DiamondSearchTest {
         assertEquals("Diamonds  10  out of  26", subtitle(results()));
     }
 
-    /** Job 9: the filter dialog on the results: apply a colour, remove its chip, reset. */
+    /** The filter dialog on the results: apply a colour, remove its chip, reset. */
     @Test
     public void filterAppliesRemovesAndResets() throws Exception {
         pick(R.id.rcListshape, 0);
@@ -255,7 +255,7 @@ public class DiamondSearchTest {
         assertEquals(View.GONE, chips.getVisibility());
     }
 
-    /** Job 9: reopening the filter shows the applied colour ticked, and drawing its row does not make the list draw itself again. */
+    /** Reopening the filter shows the applied colour ticked, and drawing its row does not make the list draw itself again. */
     @Test
     public void filterReopensWithTheAppliedChoiceTicked() throws Exception {
         pick(R.id.rcListshape, 0);
@@ -339,7 +339,7 @@ public class DiamondSearchTest {
                 activity.getResources().getDisplayMetrics().heightPixels);
     }
 
-    /** Job 10: a stone's detail with its fields; its image saved; the image zoomed; the certificate in the web view. */
+    /** A stone's detail with its fields; its image saved; the image zoomed; the certificate in the web view. */
     @Test
     public void detailShowsTheStoneAndOpensZoomAndCertificate() throws Exception {
         pick(R.id.rcListshape, 0);

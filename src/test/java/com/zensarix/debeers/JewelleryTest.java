@@ -58,7 +58,7 @@ public class JewelleryTest {
         return grid;
     }
 
-    /** The jewellery search form as the collection page of "Classic" opens it (job 20 covers the path). */
+    /** The jewellery search form as the collection page of "Classic" opens it. */
     void searchForm() throws Exception {
         jewelleryGrid();
         unnamed.SearchFragment.pendingSearch = new com.zensarix.debeers.model.SearchModel(); // as in a fresh process: no picks of an earlier test
@@ -70,7 +70,7 @@ public class JewelleryTest {
         phone.waitFor(() -> categories.getChildCount() > 0 && phone.describe().contains("Manufacturer Collection"));
     }
 
-    /** An item's detail screen, as a result tile opens it (job 16 covers the path). */
+    /** An item's detail screen, as a result tile opens it. */
     JewelleryDetailActivity detail(String id) throws Exception {
         login();
         JewelleryDetailActivity detail = phone.launch(JewelleryDetailActivity.class,
@@ -79,7 +79,7 @@ public class JewelleryTest {
         return detail;
     }
 
-    /** Job 20: tap a collection → its page from the server's cells (a YouTube cell among them) → search for it. */
+    /** Tap a collection → its page from the server's cells (a YouTube cell among them) → search for it. */
     @Test
     public void collectionPageShowsTheServersCellsAndOpensTheSearchForItsCollection() throws Exception {
         RecyclerView grid = jewelleryGrid();
@@ -118,7 +118,7 @@ public class JewelleryTest {
                 .manufacturers.stream().map(maker -> maker.Member_Id).collect(java.util.stream.Collectors.toList())));
     }
 
-    /** Job 16: the form's choices make the query; the server answers the matching items; designers and collections narrow the makers */
+    /** The form's choices make the query; the server answers the matching items; designers and collections narrow the makers */
     @Test
     public void jewellerySearchShowsTheItemsMatchingTheChosenCategory() throws Exception {
         searchForm();
@@ -158,7 +158,7 @@ public class JewelleryTest {
         assertEquals(" | Aurora", Phone.texts(collections));
     }
 
-    /** Job 18: media pages with their indicator, the rows; like and cart reach the user's lists; 360 view. */
+    /** Media pages with their indicator, the rows; like and cart reach the user's lists; 360 view. */
     @Test
     public void jewelleryDetailShowsTheItemAndLikesAndCartsIt() throws Exception {
         JewelleryDetailActivity detail = detail("7002");
@@ -192,7 +192,7 @@ public class JewelleryTest {
         assertEquals(2, ((ViewPager) detail.findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 
-    /** Job 21: the trends screen has a tab per year, the designers screen one per designer, each listing its collections. */
+    /** The trends screen has a tab per year, the designers screen one per designer, each listing its collections. */
     @Test
     public void trendsAndDesignersShowATabPerYearOrDesignerWithItsCollections() throws Exception {
         login();
@@ -223,7 +223,7 @@ public class JewelleryTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Job 19 and its checks: manufacturer, then metal colour and karat; the server re-prices; the enquiry is sent, then cancelled. */
+    /** The enquiry and its checks: manufacturer, then metal colour and karat; the server re-prices; the enquiry is sent, then cancelled. */
     @Test
     public void jewelleryEnquiryNeedsManufacturerColourAndKaratAndIsRepricedAndSent() throws Exception {
         detail("7002");
@@ -265,7 +265,7 @@ public class JewelleryTest {
         phone.waitFor(() -> button.getText().toString().equals(Phone.app().getString(R.string.send_enquiry)));
     }
 
-    /** Job 17 and the amount checks: the filter's amount range narrows the results of the Classic search, keeping its design. */
+    /** The amount checks: the filter's amount range narrows the results of the Classic search, keeping its design. */
     @Test
     public void filterNarrowsJewelleryResultsByAmountAfterItsChecks() throws Exception {
         searchForm();
@@ -297,7 +297,7 @@ public class JewelleryTest {
 
     }
 
-    /** Job 17: in the filter of all jewellery, a ticked category narrows the collections to its own. */
+    /** In the filter of all jewellery, a ticked category narrows the collections to its own. */
     @Test
     public void filterCategoryNarrowsTheCollections() throws Exception {
         login();

@@ -113,7 +113,7 @@ public class ListsTest {
         waitForText("Diamonds  1  out of  1");
     }
 
-    /** Job 22: removing the wishlist's last diamond from its row leaves the empty list and says so. */
+    /** Removing the wishlist's last diamond from its row leaves the empty list and says so. */
     @Test
     public void wishlistRemovesItsLastDiamondFromItsRow() throws Exception {
         open("buyer@example.com", "buyer123", NavigationType.WISHLIST);
