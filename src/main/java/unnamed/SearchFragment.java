@@ -200,11 +200,11 @@ public class SearchFragment extends Fragment {
     public EditText crownHeightToInput;
     public EditText numStonesToInput;
     public LinearLayout headerContainer;
-    public RecyclerView collectionRecycler;
+    public RecyclerView jewelleryClarityList;
     public EditText crownAngleFromInput;
     public EditText stoneSizeFromInput;
     public LinearLayout searchBarLayout;
-    public RecyclerView categoryRecycler;
+    public RecyclerView jewelleryColorList;
     public EditText crownAngleToInput;
     public EditText stoneSizeToInput;
     public LinearLayout tabLayout;
@@ -233,12 +233,12 @@ public class SearchFragment extends Fragment {
     public EditText certificateInput;
     public RelativeLayout bottomBar;
     public FrameLayout dialogContainer;
-    public RecyclerView availabilityRecycler;
+    public RecyclerView designList;
     public EditText stockInput;
     public AppUtility appUtility;
     public TextView diamondTabText;
-    public ManufacturerCollectionAdapter categoryAdapter;
-    public JewelleryClarityAdapter collectionAdapter;
+    public ManufacturerCollectionAdapter manufacturerCollectionAdapter;
+    public JewelleryClarityAdapter jewelleryClarityAdapter;
     public DiamondColorAdapter searchState;
     public JewelleryDesignerAdapter designAdapter;
     public SwitchButton customSwitch;
@@ -262,9 +262,9 @@ public class SearchFragment extends Fragment {
     public ArrayList<SearchResponseModel> searchResults = new ArrayList<>();
     public ArrayList<String> selectedIds = new ArrayList<>();
     public ArrayList<SubCategoryModel> designItems = new ArrayList<>();
-    public ArrayList<SearchResponseModel> collectionItems = new ArrayList<>();
-    public ArrayList<SubCategoryModel> categoryItems = new ArrayList<>();
-    public ArrayList<SearchResponseModel> availabilityItems = new ArrayList<>();
+    public ArrayList<SearchResponseModel> jewelleryClarityValues = new ArrayList<>();
+    public ArrayList<SubCategoryModel> manufacturerCollectionItems = new ArrayList<>();
+    public ArrayList<SearchResponseModel> designValues = new ArrayList<>();
     public ArrayList<SubCategoryModel> subCategories = new ArrayList<>();
     public ArrayList<SubCategoryModel> childSubCategories = new ArrayList<>();
     public ArrayList<SubCategoryModel> nestedSubCategories = new ArrayList<>();
@@ -308,11 +308,11 @@ public class SearchFragment extends Fragment {
     public RecyclerView cutList;
     public ImageView imageView;
     public RecyclerView clarityList;
-    public RecyclerView fancyColorRecycler;
-    public RecyclerView categoryList2;
+    public RecyclerView manufacturerList;
+    public RecyclerView jewelleryCategoryList;
     public RecyclerView collectionList;
-    public RecyclerView ageTextList;
-    public RecyclerView categoryRecycler2;
+    public RecyclerView designerList;
+    public RecyclerView manufacturerCollectionList;
     public EditText collectionInput;
     public TextView designLabel;
     public String qChars = "\"'";
@@ -357,12 +357,12 @@ public class SearchFragment extends Fragment {
     public EditText toInput;
     public EditText searchInput;
     public JewelleryColorAdapter applyButton;
-    public JewelleryCategoryAdapter dialogLayout;
-    public ArrayList<SearchResponseModel> metalItems= new ArrayList<>();
-    public ArrayList<SearchResponseModel> categoryItems3= new ArrayList<>();
+    public JewelleryCategoryAdapter jewelleryCategoryAdapter;
+    public ArrayList<SearchResponseModel> jewelleryCategoryValues= new ArrayList<>();
+    public ArrayList<SearchResponseModel> jewelleryColorValues= new ArrayList<>();
     public ManufacturerAdapter brandAdapter;
-    public JewelleryYearAdapter colorAdapter;
-    public JewelleryDesignerAdapter clarityAdapter;
+    public JewelleryYearAdapter yearAdapter;
+    public JewelleryDesignerAdapter designerAdapter;
     public ArrayList<SubCategoryModel> collectionItems2 = new ArrayList<>();
     public DiamondColorAdapter filterHelper;
     public boolean cutGroupKey;
@@ -538,8 +538,8 @@ public class SearchFragment extends Fragment {
         return fragment.baseSearch;
     }
 
-    public static ManufacturerCollectionAdapter getCategoryAdapter(SearchFragment fragment) {
-        return fragment.categoryAdapter;
+    public static ManufacturerCollectionAdapter getManufacturerCollectionAdapter(SearchFragment fragment) {
+        return fragment.manufacturerCollectionAdapter;
     }
 
     public static LinearLayout getResultsLayout(SearchFragment fragment) {
@@ -638,8 +638,8 @@ public class SearchFragment extends Fragment {
         return fragment.attributeMaps;
     }
 
-    public static JewelleryClarityAdapter getCollectionAdapter(SearchFragment fragment) {
-        return fragment.collectionAdapter;
+    public static JewelleryClarityAdapter getJewelleryClarityAdapter(SearchFragment fragment) {
+        return fragment.jewelleryClarityAdapter;
     }
 
     public static FilterOptionAdapter getOptionAdapter(SearchFragment fragment) {
@@ -1012,14 +1012,14 @@ public class SearchFragment extends Fragment {
                         else if(designId.equals("2")) {
                             pendingSearch.setJewelleryYear(new ArrayList<>());
                             designerLayout.setVisibility(View.VISIBLE);
-                            // Designs "2" and "3" share ageTextList and subDesigns. Whichever ran
+                            // Designs "2" and "3" share designerList and subDesigns. Whichever ran
                             // last decides which adapter and label the row shows.
                             designItems = new ArrayList<>();
                             designItems.addAll(response.DataObject.SubDesign);
-                            ageTextList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
-                            clarityAdapter = new JewelleryDesignerAdapter(getActivity(), designItems, SearchFragment.this);
-                            ageTextList.setAdapter(clarityAdapter);
-                            ageTextList.setFocusable(false);
+                            designerList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
+                            designerAdapter = new JewelleryDesignerAdapter(getActivity(), designItems, SearchFragment.this);
+                            designerList.setAdapter(designerAdapter);
+                            designerList.setFocusable(false);
                             designLabel.setText("DESIGNER");
                         }
                         else if(designId.equals("3")) {
@@ -1027,10 +1027,10 @@ public class SearchFragment extends Fragment {
                             designItems = new ArrayList<>();
                             designerLayout.setVisibility(View.VISIBLE);
                             designItems.addAll(response.DataObject.SubDesign);
-                            ageTextList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
-                            colorAdapter = new JewelleryYearAdapter(getActivity(), designItems, SearchFragment.this);
-                            ageTextList.setAdapter(colorAdapter);
-                            ageTextList.setFocusable(false);
+                            designerList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
+                            yearAdapter = new JewelleryYearAdapter(getActivity(), designItems, SearchFragment.this);
+                            designerList.setAdapter(yearAdapter);
+                            designerList.setFocusable(false);
                             designLabel.setText("YEAR");
                         }
                         else if(designId.equals("4")) {
@@ -1043,12 +1043,12 @@ public class SearchFragment extends Fragment {
                         // This preselects the requested design. setDesign and the refresh run only
                         // on a match, so when nothing matches, searchModel keeps the design it
                         // held before. The list is passed again after each match, so duplicate ids
-                        // in availabilityItems give duplicate entries.
-                        if (availabilityAdapter != null && availabilityItems != null) {
+                        // in designValues give duplicate entries.
+                        if (availabilityAdapter != null && designValues != null) {
                             ArrayList<String> designIds = new ArrayList<>();
-                            for (int i = 0; i < availabilityItems.size(); i++) {
-                                if (((SearchResponseModel) availabilityItems.get(i)).getParameterValueId().equals(designId)) {
-                                    designIds.add(((SearchResponseModel) availabilityItems.get(i)).getParameterValueId());
+                            for (int i = 0; i < designValues.size(); i++) {
+                                if (((SearchResponseModel) designValues.get(i)).getParameterValueId().equals(designId)) {
+                                    designIds.add(((SearchResponseModel) designValues.get(i)).getParameterValueId());
                                     pendingSearch.setDesign(designIds);
                                     availabilityAdapter.notifyDataSetChanged();
                                 }
@@ -1057,7 +1057,7 @@ public class SearchFragment extends Fragment {
 
                         LinearLayout hiddenLayout;
                         // This branch keys on the design stored in the shared searchModel, not on
-                        // the designId argument. The two differ when no entry in availabilityItems
+                        // the designId argument. The two differ when no entry in designValues
                         // matched designId above. get(0) needs getDesign() to hold at least one
                         // entry by this point.
                         if(((String) pendingSearch.getDesign().get(0)).equals("4")) {
@@ -1073,14 +1073,14 @@ public class SearchFragment extends Fragment {
                             if (manufacturers != null && manufacturers.size() > 0) {
                                 manufacturerLayout.setVisibility(View.VISIBLE);
                                 manufacturerItems.addAll(response.DataObject.Manufacturer);
-                                fancyColorRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
+                                manufacturerList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
                                 brandAdapter = new ManufacturerAdapter(getActivity(), manufacturerItems, SearchFragment.this);
-                                fancyColorRecycler.setAdapter(brandAdapter);
-                                fancyColorRecycler.setFocusable(false);
+                                manufacturerList.setAdapter(brandAdapter);
+                                manufacturerList.setFocusable(false);
 
                                 // The manufacturer collection list is emptied here and refilled
                                 // only if the response has collections.
-                                categoryItems = new ArrayList<>();
+                                manufacturerCollectionItems = new ArrayList<>();
                                 pendingSearch.setJewelleryDesigner(new ArrayList<>());
                                 pendingSearch.setJewelleryYear(new ArrayList<>());
                                 pendingSearch.setJewelleryManufacturerCollection(new ArrayList<>());
@@ -1105,22 +1105,22 @@ public class SearchFragment extends Fragment {
                                 ArrayList<SubCategoryModel> collections = response.DataObject.Collection;
                                 if (collections != null && collections.size() > 0) {
                                     categoryLayout2.setVisibility(View.VISIBLE);
-                                    categoryItems.addAll(response.DataObject.Collection);
-                                    categoryRecycler2.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
-                                    categoryAdapter = new ManufacturerCollectionAdapter(getActivity(), categoryItems, SearchFragment.this);
-                                    categoryRecycler2.setAdapter(categoryAdapter);
-                                    categoryRecycler2.setFocusable(false);
+                                    manufacturerCollectionItems.addAll(response.DataObject.Collection);
+                                    manufacturerCollectionList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
+                                    manufacturerCollectionAdapter = new ManufacturerCollectionAdapter(getActivity(), manufacturerCollectionItems, SearchFragment.this);
+                                    manufacturerCollectionList.setAdapter(manufacturerCollectionAdapter);
+                                    manufacturerCollectionList.setFocusable(false);
 
-                                    if (categoryAdapter != null) {
-                                        if (categoryItems != null) {
+                                    if (manufacturerCollectionAdapter != null) {
+                                        if (manufacturerCollectionItems != null) {
                                             ArrayList<String> collectionIds = new ArrayList<>();
-                                            for (int i = 0; i < categoryItems.size(); i++) {
+                                            for (int i = 0; i < manufacturerCollectionItems.size(); i++) {
                                                 // The collection under a manufacturer is preselected
                                                 // by Collection_Id against collectionSelection.
-                                                if (((SubCategoryModel) categoryItems.get(i)).Collection_Id.equals(collectionSelection)) {
-                                                    collectionIds.add(((SubCategoryModel) categoryItems.get(i)).Collection_Id);
+                                                if (((SubCategoryModel) manufacturerCollectionItems.get(i)).Collection_Id.equals(collectionSelection)) {
+                                                    collectionIds.add(((SubCategoryModel) manufacturerCollectionItems.get(i)).Collection_Id);
                                                     pendingSearch.setJewelleryManufacturerCollection(collectionIds);
-                                                    categoryAdapter.notifyDataSetChanged();
+                                                    manufacturerCollectionAdapter.notifyDataSetChanged();
                                                 }
                                             }
                                         }
@@ -1156,7 +1156,7 @@ public class SearchFragment extends Fragment {
                                 // "1" never preselects anything.
                                 if(!designId.equals("1")) {
                                     if(designId.equals("2")) {
-                                        if (clarityAdapter != null && designItems != null) {
+                                        if (designerAdapter != null && designItems != null) {
                                             ArrayList<String> designers = new ArrayList<>();
                                             for (int i = 0; i < designItems.size(); i++) {
                                                 // The designer is matched against categoryText and
@@ -1171,11 +1171,11 @@ public class SearchFragment extends Fragment {
                                                     // the one just created.
                                                     JewelleryDesignerAdapter.selectedFlag = true;
                                                     firstLoad = true;
-                                                    clarityAdapter.notifyDataSetChanged();
+                                                    designerAdapter.notifyDataSetChanged();
                                                 }
                                             }
                                         }
-                                    }else if(designId.equals("3") && colorAdapter != null && designItems != null) {
+                                    }else if(designId.equals("3") && yearAdapter != null && designItems != null) {
                                         ArrayList<String> years = new ArrayList<>();
                                         for (int i = 0; i < designItems.size(); i++) {
                                             if (((SubCategoryModel) designItems.get(i)).Year.equals(primaryKey)) {
@@ -1186,7 +1186,7 @@ public class SearchFragment extends Fragment {
                                                 // JewelleryDesignerAdapter.selectedFlag.
                                                 JewelleryYearAdapter.firstLoad = true;
                                                 firstLoad = true;
-                                                colorAdapter.notifyDataSetChanged();
+                                                yearAdapter.notifyDataSetChanged();
                                             }
                                         }
                                     }
@@ -1214,10 +1214,10 @@ public class SearchFragment extends Fragment {
                             if (manufacturers != null && manufacturers.size() > 0) {
                                 manufacturerLayout.setVisibility(View.VISIBLE);
                                 manufacturerItems.addAll(response.DataObject.Manufacturer);
-                                fancyColorRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
+                                manufacturerList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
                                 brandAdapter = new ManufacturerAdapter(getActivity(), manufacturerItems, SearchFragment.this);
-                                fancyColorRecycler.setAdapter(brandAdapter);
-                                fancyColorRecycler.setFocusable(false);
+                                manufacturerList.setAdapter(brandAdapter);
+                                manufacturerList.setFocusable(false);
                                 // Returning keeps the manufacturer row visible. Every other path
                                 // on this branch falls through to the hide at the end.
                                 return;
@@ -1244,10 +1244,10 @@ public class SearchFragment extends Fragment {
         // Each branch is a nested loop over the items and the selected ids, costing items ×
         // selections comparisons. For example, 20 items with 3 selections means 60 equals calls.
         if (parameterValueId.equals(AppConstants.ratioCode)) {
-            for (int i = 0; i < availabilityItems.size(); i++) {
+            for (int i = 0; i < designValues.size(); i++) {
                 for (int j= 0; j < pendingSearch.getDesign().size(); j++) {
-                    if (availabilityItems.get(i).getParameterValueId().equals(pendingSearch.getDesign().get(j))) {
-                        selectedValues.put(availabilityItems.get(i).getParameterValueId(), availabilityItems.get(i).getParameterValueTitle());
+                    if (designValues.get(i).getParameterValueId().equals(pendingSearch.getDesign().get(j))) {
+                        selectedValues.put(designValues.get(i).getParameterValueId(), designValues.get(i).getParameterValueTitle());
                     }
                 }
             }
@@ -1260,18 +1260,18 @@ public class SearchFragment extends Fragment {
                 }
             }
         } else if (parameterValueId.equals(AppConstants.crownHeightCode)) {
-            for (int i = 0; i < metalItems.size(); i++) {
+            for (int i = 0; i < jewelleryCategoryValues.size(); i++) {
                 for (int j= 0; j < pendingSearch.getJewelleryCategory().size(); j++) {
-                    if (metalItems.get(i).getParameterValueId().equals(pendingSearch.getJewelleryCategory().get(j))) {
-                        selectedValues.put(metalItems.get(i).getParameterValueId(), metalItems.get(i).getParameterValueTitle());
+                    if (jewelleryCategoryValues.get(i).getParameterValueId().equals(pendingSearch.getJewelleryCategory().get(j))) {
+                        selectedValues.put(jewelleryCategoryValues.get(i).getParameterValueId(), jewelleryCategoryValues.get(i).getParameterValueTitle());
                     }
                 }
             }
         } else if (parameterValueId.equals(AppConstants.lengthCode)) {
-            for (int i = 0; i < collectionItems.size(); i++) {
+            for (int i = 0; i < jewelleryClarityValues.size(); i++) {
                 for (int j= 0; j < pendingSearch.getJewelleryClarity().size(); j++) {
-                    if (collectionItems.get(i).getParameterValueId().equals(pendingSearch.getJewelleryClarity().get(j))) {
-                        selectedValues.put(collectionItems.get(i).getParameterValueId(), collectionItems.get(i).getParameterValueTitle());
+                    if (jewelleryClarityValues.get(i).getParameterValueId().equals(pendingSearch.getJewelleryClarity().get(j))) {
+                        selectedValues.put(jewelleryClarityValues.get(i).getParameterValueId(), jewelleryClarityValues.get(i).getParameterValueTitle());
                     }
                 }
             }
@@ -1281,10 +1281,10 @@ public class SearchFragment extends Fragment {
             // No selection is read when no design is set.
             if (pendingSearch.getDesign() != null && pendingSearch.getDesign().size() > 0) {
                 if (((String) pendingSearch.getDesign().get(0)).equals("4")) {
-                    for (int i = 0; i < categoryItems.size(); i++) {
+                    for (int i = 0; i < manufacturerCollectionItems.size(); i++) {
                         for (int j= 0; j < pendingSearch.getJewelleryManufacturerCollection().size(); j++) {
-                            if (categoryItems.get(i).Collection_Id.equals(pendingSearch.getJewelleryManufacturerCollection().get(j))) {
-                                selectedValues.put(categoryItems.get(i).Collection_Id, categoryItems.get(i).Collection_Name);
+                            if (manufacturerCollectionItems.get(i).Collection_Id.equals(pendingSearch.getJewelleryManufacturerCollection().get(j))) {
+                                selectedValues.put(manufacturerCollectionItems.get(i).Collection_Id, manufacturerCollectionItems.get(i).Collection_Name);
                             }
                         }
                     }
@@ -1300,10 +1300,10 @@ public class SearchFragment extends Fragment {
                 }
             }
         } else if (parameterValueId.equals(AppConstants.pavilionAngleCode)) {
-            for (int i = 0; i < categoryItems3.size(); i++) {
+            for (int i = 0; i < jewelleryColorValues.size(); i++) {
                 for (int j= 0; j < pendingSearch.getJewelleryColor().size(); j++) {
-                    if (categoryItems3.get(i).getParameterValueId().equals(pendingSearch.getJewelleryColor().get(j))) {
-                        selectedValues.put(categoryItems3.get(i).getParameterValueId(), categoryItems3.get(i).getParameterValueTitle());
+                    if (jewelleryColorValues.get(i).getParameterValueId().equals(pendingSearch.getJewelleryColor().get(j))) {
+                        selectedValues.put(jewelleryColorValues.get(i).getParameterValueId(), jewelleryColorValues.get(i).getParameterValueTitle());
                     }
                 }
             }
@@ -1425,15 +1425,15 @@ public class SearchFragment extends Fragment {
         fmdInput = rootView.findViewById(R.id.edtFMD);
 
 
-        availabilityRecycler = rootView.findViewById(R.id.rcListDesign);
-        categoryList2 = rootView.findViewById(R.id.rcListCategory);
-        collectionRecycler = rootView.findViewById(R.id.rcListJeweClarityList);
-        categoryRecycler = rootView.findViewById(R.id.rcListJeweColorList);
+        designList = rootView.findViewById(R.id.rcListDesign);
+        jewelleryCategoryList = rootView.findViewById(R.id.rcListCategory);
+        jewelleryClarityList = rootView.findViewById(R.id.rcListJeweClarityList);
+        jewelleryColorList = rootView.findViewById(R.id.rcListJeweColorList);
 
         collectionList = rootView.findViewById(R.id.rcListCollection);
-        fancyColorRecycler = rootView.findViewById(R.id.rcListManufacture);
-        categoryRecycler2 = rootView.findViewById(R.id.rcListManufactureCollection);
-        ageTextList = rootView.findViewById(R.id.rcListDesigner);
+        manufacturerList = rootView.findViewById(R.id.rcListManufacture);
+        manufacturerCollectionList = rootView.findViewById(R.id.rcListManufactureCollection);
+        designerList = rootView.findViewById(R.id.rcListDesigner);
 
 
         collectionLayout = rootView.findViewById(R.id.loutCollection);
@@ -1553,8 +1553,8 @@ public class SearchFragment extends Fragment {
         categoryLayout2.setVisibility(View.GONE);
         availabilityAdapter.notifyDataSetChanged();
         jewelleryColorAdapter.notifyDataSetChanged();
-        collectionAdapter.notifyDataSetChanged();
-        dialogLayout.notifyDataSetChanged();
+        jewelleryClarityAdapter.notifyDataSetChanged();
+        jewelleryCategoryAdapter.notifyDataSetChanged();
         amountFromInput.setText("");
         amountToInput.setText("");
         colorInput.setText("");
@@ -1578,8 +1578,8 @@ public class SearchFragment extends Fragment {
         if (null != searchTextAdapter) {
             searchTextAdapter.notifyDataSetChanged();
         } 
-        if (null != categoryAdapter) {
-            categoryAdapter.notifyDataSetChanged();
+        if (null != manufacturerCollectionAdapter) {
+            manufacturerCollectionAdapter.notifyDataSetChanged();
         }
     }
 
@@ -2434,41 +2434,41 @@ public class SearchFragment extends Fragment {
             // Horizontal list filters get a fresh copy of the category data each time. A rerun
             // therefore replaces the previous list and adapter instead of adding to them.
             if (category.getParameter_Type_Id().equals(AppConstants.ratioCode)){
-                availabilityRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                availabilityItems= new ArrayList<>();
-                availabilityItems.addAll(category.getData());
-                availabilityAdapter= new AvailabilityAdapter(getActivity(),availabilityItems,this);
-                availabilityRecycler.setAdapter(availabilityAdapter);
+                designList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+                designValues= new ArrayList<>();
+                designValues.addAll(category.getData());
+                availabilityAdapter= new AvailabilityAdapter(getActivity(),designValues,this);
+                designList.setAdapter(availabilityAdapter);
                 // Keeps the list from taking focus away from the surrounding input fields.
-                availabilityRecycler.setFocusable(false);
+                designList.setFocusable(false);
             }
 
             if (category.getParameter_Type_Id().equals(AppConstants.crownHeightCode)){
-                categoryList2.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                this.metalItems= new ArrayList<>();
-                metalItems.addAll(category.getData());
-                dialogLayout=new JewelleryCategoryAdapter(getActivity(),metalItems);
-                categoryList2.setAdapter(dialogLayout);
-                categoryList2.setFocusable(false);
+                jewelleryCategoryList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+                this.jewelleryCategoryValues= new ArrayList<>();
+                jewelleryCategoryValues.addAll(category.getData());
+                jewelleryCategoryAdapter=new JewelleryCategoryAdapter(getActivity(),jewelleryCategoryValues);
+                jewelleryCategoryList.setAdapter(jewelleryCategoryAdapter);
+                jewelleryCategoryList.setFocusable(false);
             }
 
             if (category.getParameter_Type_Id().equals(AppConstants.pavilionAngleCode)){
-                categoryRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                this.categoryItems3= new ArrayList<>();
-                categoryItems3.addAll(category.getData());
-                jewelleryColorAdapter=new JewelleryColorAdapter(getActivity(),categoryItems3);
-                categoryRecycler.setAdapter(jewelleryColorAdapter);
-                categoryRecycler.setFocusable(false);
+                jewelleryColorList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+                this.jewelleryColorValues= new ArrayList<>();
+                jewelleryColorValues.addAll(category.getData());
+                jewelleryColorAdapter=new JewelleryColorAdapter(getActivity(),jewelleryColorValues);
+                jewelleryColorList.setAdapter(jewelleryColorAdapter);
+                jewelleryColorList.setFocusable(false);
             }
 
             if (category.getParameter_Type_Id().equals(AppConstants.lengthCode)){
-                collectionRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+                jewelleryClarityList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 
-                this.collectionItems= new ArrayList<>();
-                collectionItems.addAll(category.getData());
-                collectionAdapter=new JewelleryClarityAdapter(getActivity(),collectionItems);
-                collectionRecycler.setAdapter(collectionAdapter);
-                collectionRecycler.setFocusable(false);
+                this.jewelleryClarityValues= new ArrayList<>();
+                jewelleryClarityValues.addAll(category.getData());
+                jewelleryClarityAdapter=new JewelleryClarityAdapter(getActivity(),jewelleryClarityValues);
+                jewelleryClarityList.setAdapter(jewelleryClarityAdapter);
+                jewelleryClarityList.setFocusable(false);
             }
 
             // setOnClickListener keeps only one listener, so the second depthCode branch below
@@ -3153,10 +3153,10 @@ public class SearchFragment extends Fragment {
             pendingSearch.setJewelleryCollection(new ArrayList<>());
             if (pendingSearch.getDesign().size() > 0) {
                 // For type "4" the response's Collection list fills the category row
-                // (categoryItems), not collectionItems2, and the collection section stays hidden.
+                // (manufacturerCollectionItems), not collectionItems2, and the collection section stays hidden.
                 // collectionItems2 stays empty, so the preselection below finds nothing.
                 if (pendingSearch.getDesign().get(0).equals("4")) {
-                    categoryItems = new ArrayList<>();
+                    manufacturerCollectionItems = new ArrayList<>();
                     pendingSearch.setJewelleryDesigner(new ArrayList<>());
                     pendingSearch.setJewelleryYear(new ArrayList<>());
 
@@ -3169,12 +3169,12 @@ public class SearchFragment extends Fragment {
 
                     if(responseModel.DataObject.Collection != null && responseModel.DataObject.Collection.size() > 0){
                         categoryLayout2.setVisibility(View.VISIBLE);
-                        categoryItems.addAll(responseModel.DataObject.Collection);
-                        categoryRecycler2.setLayoutManager(
+                        manufacturerCollectionItems.addAll(responseModel.DataObject.Collection);
+                        manufacturerCollectionList.setLayoutManager(
                                 new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                        categoryAdapter = new ManufacturerCollectionAdapter(getActivity(), categoryItems, this);
-                        categoryRecycler2.setAdapter(categoryAdapter);
-                        categoryRecycler2.setFocusable(false);
+                        manufacturerCollectionAdapter = new ManufacturerCollectionAdapter(getActivity(), manufacturerCollectionItems, this);
+                        manufacturerCollectionList.setAdapter(manufacturerCollectionAdapter);
+                        manufacturerCollectionList.setFocusable(false);
                     }else{
                         categoryLayout2.setVisibility(View.GONE);
 
@@ -3224,11 +3224,11 @@ public class SearchFragment extends Fragment {
             if (responseModel.DataObject.Manufacturer != null && responseModel.DataObject.Manufacturer.size() > 0) {
                 manufacturerLayout.setVisibility(View.VISIBLE);
                 manufacturerItems.addAll(responseModel.DataObject.Manufacturer);
-                fancyColorRecycler.setLayoutManager(
+                manufacturerList.setLayoutManager(
                         new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                 brandAdapter = new ManufacturerAdapter(getActivity(), manufacturerItems, this);
-                fancyColorRecycler.setAdapter(brandAdapter);
-                fancyColorRecycler.setFocusable(false);
+                manufacturerList.setAdapter(brandAdapter);
+                manufacturerList.setFocusable(false);
             } else {
                 manufacturerLayout.setVisibility(View.GONE);
             }
@@ -3266,17 +3266,17 @@ public class SearchFragment extends Fragment {
                     if (responseModel.DataObject.Manufacturer != null && responseModel.DataObject.Manufacturer.size() > 0) {
                         manufacturerLayout.setVisibility(View.VISIBLE);
                         manufacturerItems.addAll(responseModel.DataObject.Manufacturer);
-                        fancyColorRecycler.setLayoutManager(
+                        manufacturerList.setLayoutManager(
                                 new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                         brandAdapter = new ManufacturerAdapter(getActivity(), manufacturerItems, this);
-                        fancyColorRecycler.setAdapter(brandAdapter);
-                        fancyColorRecycler.setFocusable(false);
+                        manufacturerList.setAdapter(brandAdapter);
+                        manufacturerList.setFocusable(false);
                     } else {
                         manufacturerLayout.setVisibility(View.GONE);
                     }
 
 
-                categoryItems = new ArrayList<>();
+                manufacturerCollectionItems = new ArrayList<>();
                 pendingSearch.setJewelleryDesigner(new ArrayList<>());
                 pendingSearch.setJewelleryYear(new ArrayList<>());
                 pendingSearch.setJewelleryManufacturerCollection(new ArrayList<>());
@@ -3285,12 +3285,12 @@ public class SearchFragment extends Fragment {
                 categoryLayout2.setVisibility(View.VISIBLE);
                 if (responseModel.DataObject.Collection != null && responseModel.DataObject.Collection.size() > 0) {
                     categoryLayout2.setVisibility(View.VISIBLE);
-                    categoryItems.addAll(responseModel.DataObject.Collection);
-                    categoryRecycler2.setLayoutManager(
+                    manufacturerCollectionItems.addAll(responseModel.DataObject.Collection);
+                    manufacturerCollectionList.setLayoutManager(
                             new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                    categoryAdapter = new ManufacturerCollectionAdapter(getActivity(), categoryItems, this);
-                    categoryRecycler2.setAdapter(categoryAdapter);
-                    categoryRecycler2.setFocusable(false);
+                    manufacturerCollectionAdapter = new ManufacturerCollectionAdapter(getActivity(), manufacturerCollectionItems, this);
+                    manufacturerCollectionList.setAdapter(manufacturerCollectionAdapter);
+                    manufacturerCollectionList.setFocusable(false);
                 } else {
                     categoryLayout2.setVisibility(View.GONE);
 
@@ -3312,7 +3312,7 @@ public class SearchFragment extends Fragment {
 
                         designerLayout.setVisibility(View.GONE);
                     }else {
-                        // Types "2" and "3" share designItems and ageTextList. "2" binds
+                        // Types "2" and "3" share designItems and designerList. "2" binds
                         // JewelleryDesignerAdapter under the label DESIGNER and clears the year selection.
                         // "3" binds JewelleryYearAdapter under YEAR and clears the designer
                         // selection. So only one of the two selections survives a bind.
@@ -3321,11 +3321,11 @@ public class SearchFragment extends Fragment {
                             designerLayout.setVisibility(View.VISIBLE);
                             designItems = new ArrayList<>();
                             designItems.addAll(responseModel.DataObject.SubDesign);
-                            ageTextList.setLayoutManager(
+                            designerList.setLayoutManager(
                                     new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                            clarityAdapter = new JewelleryDesignerAdapter(getActivity(), designItems, this);
-                            ageTextList.setAdapter(clarityAdapter);
-                            ageTextList.setFocusable(false);
+                            designerAdapter = new JewelleryDesignerAdapter(getActivity(), designItems, this);
+                            designerList.setAdapter(designerAdapter);
+                            designerList.setFocusable(false);
                             designLabel.setText("DESIGNER");
 
                         } else if (pendingSearch.getDesign().get(0).equals("3")) {
@@ -3333,11 +3333,11 @@ public class SearchFragment extends Fragment {
                             designItems = new ArrayList<>();
                             designerLayout.setVisibility(View.VISIBLE);
                             designItems.addAll(responseModel.DataObject.SubDesign);
-                            ageTextList.setLayoutManager(
+                            designerList.setLayoutManager(
                                     new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                            colorAdapter = new JewelleryYearAdapter(getActivity(), designItems, this);
-                            ageTextList.setAdapter(colorAdapter);
-                            ageTextList.setFocusable(false);
+                            yearAdapter = new JewelleryYearAdapter(getActivity(), designItems, this);
+                            designerList.setAdapter(yearAdapter);
+                            designerList.setFocusable(false);
                             designLabel.setText("YEAR");
                         }else{
                             if (pendingSearch.getDesign().get(0).equals("4")) {
@@ -3381,11 +3381,11 @@ public class SearchFragment extends Fragment {
                     if (responseModel.DataObject.Manufacturer != null && responseModel.DataObject.Manufacturer.size() > 0) {
                         manufacturerLayout.setVisibility(View.VISIBLE);
                         manufacturerItems.addAll(responseModel.DataObject.Manufacturer);
-                        fancyColorRecycler.setLayoutManager(
+                        manufacturerList.setLayoutManager(
                                 new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                         brandAdapter = new ManufacturerAdapter(getActivity(), manufacturerItems, this);
-                        fancyColorRecycler.setAdapter(brandAdapter);
-                        fancyColorRecycler.setFocusable(false);
+                        manufacturerList.setAdapter(brandAdapter);
+                        manufacturerList.setFocusable(false);
 
                     } else {
                         manufacturerLayout.setVisibility(View.GONE);
@@ -3432,10 +3432,10 @@ public class SearchFragment extends Fragment {
      */
     public void bindSubResults(ResponseModel responseModel, boolean departmentValue, boolean sizeValue) {
         if (departmentValue) {
-            // A null response keeps the current categoryItems and only sets the row's visibility
+            // A null response keeps the current manufacturerCollectionItems and only sets the row's visibility
             // from whether any entries remain.
             if (responseModel == null) {
-                if (categoryItems.size() > 0) {
+                if (manufacturerCollectionItems.size() > 0) {
                     categoryLayout2.setVisibility(View.VISIBLE);
                 } else {
                     categoryLayout2.setVisibility(View.GONE);
@@ -3445,7 +3445,7 @@ public class SearchFragment extends Fragment {
 
                 // Rebuilding the category row clears the designer, year and
                 // manufacturer-collection selections at the same time.
-                categoryItems = new ArrayList<>();
+                manufacturerCollectionItems = new ArrayList<>();
                 pendingSearch.setJewelleryDesigner(new ArrayList<>());
                 pendingSearch.setJewelleryYear(new ArrayList<>());
                 pendingSearch.setJewelleryManufacturerCollection(new ArrayList<>());
@@ -3454,12 +3454,12 @@ public class SearchFragment extends Fragment {
                 categoryLayout2.setVisibility(View.VISIBLE);
                 if (responseModel.DataObject.Collection != null && responseModel.DataObject.Collection.size() > 0) {
                     categoryLayout2.setVisibility(View.VISIBLE);
-                    categoryItems.addAll(responseModel.DataObject.Collection);
-                    categoryRecycler2.setLayoutManager(
+                    manufacturerCollectionItems.addAll(responseModel.DataObject.Collection);
+                    manufacturerCollectionList.setLayoutManager(
                             new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                    categoryAdapter = new ManufacturerCollectionAdapter(getActivity(), categoryItems, this);
-                    categoryRecycler2.setAdapter(categoryAdapter);
-                    categoryRecycler2.setFocusable(false);
+                    manufacturerCollectionAdapter = new ManufacturerCollectionAdapter(getActivity(), manufacturerCollectionItems, this);
+                    manufacturerCollectionList.setAdapter(manufacturerCollectionAdapter);
+                    manufacturerCollectionList.setFocusable(false);
                 } else {
                     categoryLayout2.setVisibility(View.GONE);
 
@@ -3485,12 +3485,12 @@ public class SearchFragment extends Fragment {
                 if (responseModel.DataObject.Manufacturer != null && responseModel.DataObject.Manufacturer.size() > 0) {
                     manufacturerLayout.setVisibility(View.VISIBLE);
                     manufacturerItems.addAll(responseModel.DataObject.Manufacturer);
-                    fancyColorRecycler.setLayoutManager(
+                    manufacturerList.setLayoutManager(
                             new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                     brandAdapter = new ManufacturerAdapter(getActivity(), manufacturerItems, this);
-                    fancyColorRecycler.setAdapter(brandAdapter);
+                    manufacturerList.setAdapter(brandAdapter);
                 } else {
-                    fancyColorRecycler.setFocusable(false);
+                    manufacturerList.setFocusable(false);
                     manufacturerLayout.setVisibility(View.GONE);
                 }
                 // From here, manufacturer visibility follows whether manufacturerItems holds any
