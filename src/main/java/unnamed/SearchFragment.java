@@ -129,7 +129,7 @@ public class SearchFragment extends Fragment {
     public FilterOptionAdapter filterListAdapter;
     public LinearLayout categoryLayout;
     public FilterCheckAdapter primaryAdapter;
-    public TextAdapter certificateAdapter;
+    public TextAdapter typeAdapter;
     public LinearLayout filterLayout;
     public FilterOptionAdapter secondOptionAdapter;
     public TitleListAdapter fluorescenceAdapter;
@@ -143,18 +143,18 @@ public class SearchFragment extends Fragment {
      * These option lists have no initializer and the constructor leaves them null. They must be
      * assigned before getSelectedOptions is called with the matching key.
      */
-    public ArrayList<SearchResponseModel> shapeResults;
+    public ArrayList<SearchResponseModel> colorValues;
     public TextView diamondText;
-    public ArrayList<SearchResponseModel> conditionSelection;
+    public ArrayList<SearchResponseModel> clarityValues;
     public TextView brandText;
     public ProgressDialogHelper loadingDialog;
-    public ArrayList<SearchResponseModel> polishResults;
+    public ArrayList<SearchResponseModel> cutValues;
     public TextView designText;
     public View rootView;
-    public ArrayList<SearchResponseModel> shippingSelection;
+    public ArrayList<SearchResponseModel> polishValues;
     public EditText caratFromInput;
     public LinearLayout sizeLayout;
-    public ArrayList<SearchResponseModel> fluorescenceResults;
+    public ArrayList<SearchResponseModel> symmetryValues;
     public EditText caratToInput;
     public LinearLayout lengthLayout;
     public EditText colorFromInput;
@@ -242,7 +242,7 @@ public class SearchFragment extends Fragment {
     public DiamondColorAdapter searchState;
     public JewelleryDesignerAdapter designAdapter;
     public SwitchButton customSwitch;
-    public DiamondCutAdapter polishAdapter;
+    public DiamondCutAdapter cutAdapter;
     public EditText culetFromInput;
     public AvailabilityAdapter availabilityAdapter;
     public EditText culetToInput;
@@ -295,7 +295,7 @@ public class SearchFragment extends Fragment {
     public ArrayList<CategoryModel> categoryOptions;
     public HashMap<String, HashMap<String, String>> fancyIntensityMap;
     public Element selectedElement;
-    public DiamondPolishAdapter dataLoader;
+    public DiamondPolishAdapter polishAdapter;
     public LinearLayout brandLayout;
     public TextView availabilityText;
     public ArrayList<SearchResponseModel> filteredResults;
@@ -318,7 +318,7 @@ public class SearchFragment extends Fragment {
     public String qChars = "\"'";
     public ArrayList<String> idList = new ArrayList<>();
     public ArrayList<SearchResponseModel> selectedResults = new ArrayList<>();
-    public ArrayList<SearchResponseModel> colorItems = new ArrayList<>();
+    public ArrayList<SearchResponseModel> typeValues = new ArrayList<>();
     public ArrayList<SubCategoryModel> manufacturerItems = new ArrayList<>();
     public ArrayList<SubCategoryModel> subCategoryItems = new ArrayList<>();
     public ArrayList<SearchResponseModel> resultList;
@@ -364,7 +364,7 @@ public class SearchFragment extends Fragment {
     public JewelleryYearAdapter yearAdapter;
     public JewelleryDesignerAdapter designerAdapter;
     public ArrayList<SubCategoryModel> collectionItems2 = new ArrayList<>();
-    public DiamondColorAdapter filterHelper;
+    public DiamondColorAdapter colorAdapter;
     public boolean cutGroupKey;
     public LinearLayout designThemeLayout;
     public ImageView advanceArrow;
@@ -373,19 +373,19 @@ public class SearchFragment extends Fragment {
      * Confirmed size ranges, each stored with the same string as key and value.
      */
     public static HashMap<String, String> selectedSizeRanges = new HashMap<>();
-    public DiamondClarityAdapter cutAdapter;
+    public DiamondClarityAdapter clarityAdapter;
     public FilterOptionAdapter sizeAdapter;
-    public ConditionFilterAdapter conditionFilter;
+    public ConditionFilterAdapter symmetryAdapter;
     public ShippingFilterAdapter shippingFilter;
     public FilterOptionAdapter fancyOvertoneAdapter;
     public FilterOptionAdapter fancyColorAdapter;
-    public ArrayList<SearchResponseModel> fluorescenceItems;
-    public ArrayList<SearchResponseModel> ageItems;
+    public ArrayList<SearchResponseModel> shapeValues;
+    public ArrayList<SearchResponseModel> fluorescenceValues;
     public EditText productInput;
     public ImageView resetIcon;
     public RecyclerView fancyClarityList;
     public EditText sizeFromInput;
-    public SearchImageAdapter loadingBar;
+    public SearchImageAdapter shapeAdapter;
     public FilterOptionAdapter filterOptionAdapter;
     public ManufacturerAdapter manufacturerAdapter;
     public FilterOptionAdapter searchOptionAdapter;
@@ -841,79 +841,78 @@ public class SearchFragment extends Fragment {
         if (key.equals(AppConstants.codeFourS)) {
             // Nested scan costs options × selected keys. Selected keys that match no loaded option
             // are dropped silently.
-            for (int i = 0; i < conditionSelection.size(); i++) {
+            for (int i = 0; i < clarityValues.size(); i++) {
                 for (int j = 0; j < searchModel.getClarity().size(); j++) {
                     // Options are matched by key here, so the map holds only options present in
                     // both the loaded list and the model.
-                    if (conditionSelection.get(i).getParameterValueId().equals(searchModel.getClarity().get(j))) {
-                        map.put(conditionSelection.get(i).getParameterValueId(), conditionSelection.get(i).getParameterValueTitle());
+                    if (clarityValues.get(i).getParameterValueId().equals(searchModel.getClarity().get(j))) {
+                        map.put(clarityValues.get(i).getParameterValueId(), clarityValues.get(i).getParameterValueTitle());
                     }
                 }
             }
             return map;
         }
         if (key.equals(AppConstants.codeThreeR)) {
-            // Same key-match rule as the condition branch, applied to shapes.
-            for (int i = 0; i < shapeResults.size(); i++) {
+            // Same key-match rule as the clarity branch, applied to colours.
+            for (int i = 0; i < colorValues.size(); i++) {
                 for (int j = 0; j < searchModel.getColor().size(); j++) {
-                    if (shapeResults.get(i).getParameterValueId().equals(searchModel.getColor().get(j))) {
-                        map.put(shapeResults.get(i).getParameterValueId(), shapeResults.get(i).getParameterValueTitle());
+                    if (colorValues.get(i).getParameterValueId().equals(searchModel.getColor().get(j))) {
+                        map.put(colorValues.get(i).getParameterValueId(), colorValues.get(i).getParameterValueTitle());
                     }
                 }
             }
             return map;
         }
         if (key.equals(AppConstants.codeSix)) {
-            // Same key-match rule, applied to polish.
-            for (int i = 0; i < polishResults.size(); i++) {
+            // Same key-match rule, applied to cut.
+            for (int i = 0; i < cutValues.size(); i++) {
                 for (int j = 0; j < searchModel.getCut().size(); j++) {
-                    if (polishResults.get(i).getParameterValueId().equals(searchModel.getCut().get(j))) {
-                        map.put(polishResults.get(i).getParameterValueId(), polishResults.get(i).getParameterValueTitle());
+                    if (cutValues.get(i).getParameterValueId().equals(searchModel.getCut().get(j))) {
+                        map.put(cutValues.get(i).getParameterValueId(), cutValues.get(i).getParameterValueTitle());
                     }
                 }
             }
             return map;
         }
         if (key.equals(AppConstants.codeEight)) {
-            // Same key-match rule, applied to shipping.
-            for (int i = 0; i < shippingSelection.size(); i++) {
+            // Same key-match rule, applied to polish.
+            for (int i = 0; i < polishValues.size(); i++) {
                 for (int j = 0; j < searchModel.getPolish().size(); j++) {
-                    if (shippingSelection.get(i).getParameterValueId().equals(searchModel.getPolish().get(j))) {
-                        map.put(shippingSelection.get(i).getParameterValueId(), shippingSelection.get(i).getParameterValueTitle());
+                    if (polishValues.get(i).getParameterValueId().equals(searchModel.getPolish().get(j))) {
+                        map.put(polishValues.get(i).getParameterValueId(), polishValues.get(i).getParameterValueTitle());
                     }
                 }
             }
             return map;
         }
         if (key.equals(AppConstants.codeSeven)) {
-            // Same key-match rule, applied to fluorescence intensity.
-            for (int i = 0; i < fluorescenceResults.size(); i++) {
+            // Same key-match rule, applied to symmetry.
+            for (int i = 0; i < symmetryValues.size(); i++) {
                 for (int j = 0; j < searchModel.getSymmetry().size(); j++) {
-                    if (fluorescenceResults.get(i).getParameterValueId().equals(searchModel.getSymmetry().get(j))) {
-                        map.put(fluorescenceResults.get(i).getParameterValueId(), fluorescenceResults.get(i).getParameterValueTitle());
+                    if (symmetryValues.get(i).getParameterValueId().equals(searchModel.getSymmetry().get(j))) {
+                        map.put(symmetryValues.get(i).getParameterValueId(), symmetryValues.get(i).getParameterValueTitle());
                     }
                 }
             }
             return map;
         }
         if (key.equals(AppConstants.codeNine)) {
-            // Fluorescence colour uses its own list, ageItems, and its own key list, separate
-            // from fluorescence intensity.
-            for (int i = 0; i < ageItems.size(); i++) {
+            // Same key-match rule, applied to fluorescence.
+            for (int i = 0; i < fluorescenceValues.size(); i++) {
                 for (int j = 0; j < searchModel.getFluo().size(); j++) {
-                    if (ageItems.get(i).getParameterValueId().equals(searchModel.getFluo().get(j))) {
-                        map.put(ageItems.get(i).getParameterValueId(), ageItems.get(i).getParameterValueTitle());
+                    if (fluorescenceValues.get(i).getParameterValueId().equals(searchModel.getFluo().get(j))) {
+                        map.put(fluorescenceValues.get(i).getParameterValueId(), fluorescenceValues.get(i).getParameterValueTitle());
                     }
                 }
             }
             return map;
         }
         if (key.equals(AppConstants.codeOneP)) {
-            // Same key-match rule, applied to age.
-            for (int i = 0; i < fluorescenceItems.size(); i++) {
+            // Same key-match rule, applied to shape.
+            for (int i = 0; i < shapeValues.size(); i++) {
                 for (int j = 0; j < searchModel.getShape().size(); j++) {
-                    if (fluorescenceItems.get(i).getParameterValueId().equals(searchModel.getShape().get(j))) {
-                        map.put(fluorescenceItems.get(i).getParameterValueId(), fluorescenceItems.get(i).getParameterValueTitle());
+                    if (shapeValues.get(i).getParameterValueId().equals(searchModel.getShape().get(j))) {
+                        map.put(shapeValues.get(i).getParameterValueId(), shapeValues.get(i).getParameterValueTitle());
                     }
                 }
             }
@@ -1601,32 +1600,32 @@ public class SearchFragment extends Fragment {
         // Type "0" goes with the basic tab styling applied further down. Type "1" is treated as
         // the advanced search when a query is applied.
         SearchFragment.searchModel.setIsFancy("0");
+        if (null != clarityAdapter) {
+            clarityAdapter.notifyDataSetChanged();
+        } 
         if (null != cutAdapter) {
             cutAdapter.notifyDataSetChanged();
+        } 
+        if (null != shapeAdapter) {
+            shapeAdapter.notifyDataSetChanged();
         } 
         if (null != polishAdapter) {
             polishAdapter.notifyDataSetChanged();
         } 
-        if (null != loadingBar) {
-            loadingBar.notifyDataSetChanged();
-        } 
-        if (null != dataLoader) {
-            dataLoader.notifyDataSetChanged();
-        } 
         if (null != fluorescenceAdapter) {
             fluorescenceAdapter.notifyDataSetChanged();
         } 
-        if (null != conditionFilter) {
-            conditionFilter.notifyDataSetChanged();
+        if (null != symmetryAdapter) {
+            symmetryAdapter.notifyDataSetChanged();
         } 
         if (null != shippingFilterAdapter) {
             shippingFilterAdapter.notifyDataSetChanged();
         } 
-        if (null != certificateAdapter) {
-            certificateAdapter.notifyDataSetChanged();
+        if (null != typeAdapter) {
+            typeAdapter.notifyDataSetChanged();
         } 
-        if (null != filterHelper) {
-            filterHelper.notifyDataSetChanged();
+        if (null != colorAdapter) {
+            colorAdapter.notifyDataSetChanged();
         } 
         if (null != sizeAdapter) {
             sizeAdapter.notifyDataSetChanged();
@@ -1831,7 +1830,7 @@ public class SearchFragment extends Fragment {
                 // Clearing the category ids here keeps the advanced search from also filtering by
                 // category.
                 SearchFragment.searchModel.setColor(new ArrayList<>());
-                filterHelper.notifyDataSetChanged();
+                colorAdapter.notifyDataSetChanged();
             }
         }else if (null != searchModel.getColor() && searchModel.getColor().size() > 0) {
             /* attribute category search */
@@ -1985,13 +1984,13 @@ public class SearchFragment extends Fragment {
         }
         // These adapters are not null-checked here, so all of them must be created before this
         // method runs.
+        clarityAdapter.notifyDataSetChanged();
         cutAdapter.notifyDataSetChanged();
+        shapeAdapter.notifyDataSetChanged();
         polishAdapter.notifyDataSetChanged();
-        loadingBar.notifyDataSetChanged();
-        dataLoader.notifyDataSetChanged();
         fluorescenceAdapter.notifyDataSetChanged();
-        conditionFilter.notifyDataSetChanged();
-        filterHelper.notifyDataSetChanged();
+        symmetryAdapter.notifyDataSetChanged();
+        colorAdapter.notifyDataSetChanged();
         sizeAdapter.notifyDataSetChanged();
     }
 
@@ -3886,15 +3885,15 @@ public class SearchFragment extends Fragment {
 
             // The lists are recreated on every bind, so binding again does not append to earlier
             // data.
-            fluorescenceItems = new ArrayList<>();
-            shapeResults = new ArrayList<>();
-            conditionSelection = new ArrayList<>();
-            polishResults = new ArrayList<>();
-            shippingSelection = new ArrayList<>();
-            fluorescenceResults = new ArrayList<>();
-            ageItems = new ArrayList<>();
+            shapeValues = new ArrayList<>();
+            colorValues = new ArrayList<>();
+            clarityValues = new ArrayList<>();
+            cutValues = new ArrayList<>();
+            polishValues = new ArrayList<>();
+            symmetryValues = new ArrayList<>();
+            fluorescenceValues = new ArrayList<>();
             new ArrayList<>();
-            colorItems = new ArrayList<>();
+            typeValues = new ArrayList<>();
             sizeItems = new ArrayList<>();
 
             for (int i = 0; i < categories.size(); i++) {
@@ -3910,9 +3909,9 @@ public class SearchFragment extends Fragment {
                         new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                     // If two categories share this id, their items are appended to one list and
                     // the adapter is rebuilt over both.
-                    shapeResults.addAll(category.getData());
-                    filterHelper = new DiamondColorAdapter(getActivity(), shapeResults);
-                    colorList.setAdapter(filterHelper);
+                    colorValues.addAll(category.getData());
+                    colorAdapter = new DiamondColorAdapter(getActivity(), colorValues);
+                    colorList.setAdapter(colorAdapter);
                     // This keeps the horizontal list from taking focus, so the enclosing
                     // ScrollView is not scrolled to it when it binds.
                     colorList.setFocusable(false);
@@ -3921,18 +3920,18 @@ public class SearchFragment extends Fragment {
                 if (category.getParameter_Type_Id().equals(AppConstants.codeOneP)) {
                     shapeList.setLayoutManager(new LinearLayoutManager(getActivity(),
                         LinearLayoutManager.HORIZONTAL, false));
-                    fluorescenceItems.addAll(category.getData());
-                    loadingBar = new SearchImageAdapter(getActivity(), fluorescenceItems);
-                    shapeList.setAdapter(loadingBar);
+                    shapeValues.addAll(category.getData());
+                    shapeAdapter = new SearchImageAdapter(getActivity(), shapeValues);
+                    shapeList.setAdapter(shapeAdapter);
                     shapeList.setFocusable(false);
                 }
 
                 if (category.getParameter_Type_Id().equals(AppConstants.codeFourS)) {
                     clarityList.setLayoutManager(
                         new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                    conditionSelection.addAll(category.getData());
-                    cutAdapter = new DiamondClarityAdapter(getActivity(), conditionSelection);
-                    clarityList.setAdapter(cutAdapter);
+                    clarityValues.addAll(category.getData());
+                    clarityAdapter = new DiamondClarityAdapter(getActivity(), clarityValues);
+                    clarityList.setAdapter(clarityAdapter);
                     clarityList.setFocusable(false);
 
                 }
@@ -3940,18 +3939,18 @@ public class SearchFragment extends Fragment {
                 if (category.getParameter_Type_Id().equals(AppConstants.cooNoCode)) {
                     typeList.setLayoutManager(new LinearLayoutManager(getActivity(),
                         LinearLayoutManager.HORIZONTAL, false));
-                    colorItems.addAll(category.getData());
-                    certificateAdapter = new TextAdapter(getActivity(), colorItems);
-                    typeList.setAdapter(certificateAdapter);
+                    typeValues.addAll(category.getData());
+                    typeAdapter = new TextAdapter(getActivity(), typeValues);
+                    typeList.setAdapter(typeAdapter);
                     typeList.setFocusable(false);
 
                 }
                 if (category.getParameter_Type_Id().equals(AppConstants.codeSix)) {
                     cutList.setLayoutManager(
                         new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                    polishResults.addAll(category.getData());
-                    polishAdapter = new DiamondCutAdapter(getActivity(), polishResults);
-                    cutList.setAdapter(polishAdapter);
+                    cutValues.addAll(category.getData());
+                    cutAdapter = new DiamondCutAdapter(getActivity(), cutValues);
+                    cutList.setAdapter(cutAdapter);
                     cutList.setFocusable(false);
 
                 }
@@ -3959,9 +3958,9 @@ public class SearchFragment extends Fragment {
                 if (category.getParameter_Type_Id().equals(AppConstants.codeEight)) {
                     polishList.setLayoutManager(
                         new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                    shippingSelection.addAll(category.getData());
-                    dataLoader = new DiamondPolishAdapter(getActivity(), shippingSelection);
-                    polishList.setAdapter(dataLoader);
+                    polishValues.addAll(category.getData());
+                    polishAdapter = new DiamondPolishAdapter(getActivity(), polishValues);
+                    polishList.setAdapter(polishAdapter);
                     polishList.setFocusable(false);
 
                 }
@@ -3969,9 +3968,9 @@ public class SearchFragment extends Fragment {
                 if (category.getParameter_Type_Id().equals(AppConstants.codeSeven)) {
                     symmetryList.setLayoutManager(
                         new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                    fluorescenceResults.addAll(category.getData());
-                    conditionFilter = new ConditionFilterAdapter(getActivity(), fluorescenceResults);
-                    symmetryList.setAdapter(conditionFilter);
+                    symmetryValues.addAll(category.getData());
+                    symmetryAdapter = new ConditionFilterAdapter(getActivity(), symmetryValues);
+                    symmetryList.setAdapter(symmetryAdapter);
                     symmetryList.setFocusable(false);
 
                 }
@@ -3979,8 +3978,8 @@ public class SearchFragment extends Fragment {
                 if (category.getParameter_Type_Id().equals(AppConstants.codeNine)) {
                     fluorescenceList.setLayoutManager(
                         new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                    ageItems.addAll(category.getData());
-                    fluorescenceAdapter = new TitleListAdapter(getActivity(), ageItems);
+                    fluorescenceValues.addAll(category.getData());
+                    fluorescenceAdapter = new TitleListAdapter(getActivity(), fluorescenceValues);
                     fluorescenceList.setAdapter(fluorescenceAdapter);
                     fluorescenceList.setFocusable(false);
 
@@ -4402,7 +4401,7 @@ public class SearchFragment extends Fragment {
                     colorList.setVisibility(View.GONE);
                     searchModel.setColor(new ArrayList<>());
                     searchModel.setIsFancy("1");
-                    filterHelper.notifyDataSetChanged();
+                    colorAdapter.notifyDataSetChanged();
                 }
             });
         }
@@ -4696,8 +4695,8 @@ public class SearchFragment extends Fragment {
 
     public void showDiamondSearch() {
 
-        // Setup of the diamond filters runs only while fluorescenceItems is null.
-        if (fluorescenceItems == null) {
+        // Setup of the diamond filters runs only while shapeValues is null.
+        if (shapeValues == null) {
             bindCategories();
             setupListeners2();
             if (pageTitle != null && pageTitle.equals("savensearch")) {
