@@ -1046,8 +1046,8 @@ public class SearchFragment extends Fragment {
                         if (availabilityAdapter != null && designValues != null) {
                             ArrayList<String> designIds = new ArrayList<>();
                             for (int i = 0; i < designValues.size(); i++) {
-                                if (((SearchResponseModel) designValues.get(i)).getParameterValueId().equals(designId)) {
-                                    designIds.add(((SearchResponseModel) designValues.get(i)).getParameterValueId());
+                                if (designValues.get(i).getParameterValueId().equals(designId)) {
+                                    designIds.add(designValues.get(i).getParameterValueId());
                                     pendingSearch.setDesign(designIds);
                                     availabilityAdapter.notifyDataSetChanged();
                                 }
@@ -1059,7 +1059,7 @@ public class SearchFragment extends Fragment {
                         // the designId argument. The two differ when no entry in designValues
                         // matched designId above. get(0) needs getDesign() to hold at least one
                         // entry by this point.
-                        if(((String) pendingSearch.getDesign().get(0)).equals("4")) {
+                        if(pendingSearch.getDesign().get(0).equals("4")) {
                             // The collection and manufacturer lists and their selections are reset
                             // before being refilled. This stops a second response from appending
                             // to the first.
@@ -1093,8 +1093,8 @@ public class SearchFragment extends Fragment {
                                 if (brandAdapter != null && manufacturerItems != null) {
                                     ArrayList<String> memberIds = new ArrayList<>();
                                     for (int i = 0; i < manufacturerItems.size(); i++) {
-                                        if (((SubCategoryModel) manufacturerItems.get(i)).Member_Id.equals(manufacturerSelection)) {
-                                            memberIds.add(((SubCategoryModel) manufacturerItems.get(i)).Member_Id);
+                                        if (manufacturerItems.get(i).Member_Id.equals(manufacturerSelection)) {
+                                            memberIds.add(manufacturerItems.get(i).Member_Id);
                                             pendingSearch.setJewelleryManufacturer(memberIds);
                                             brandAdapter.notifyDataSetChanged();
                                         }
@@ -1116,8 +1116,8 @@ public class SearchFragment extends Fragment {
                                             for (int i = 0; i < manufacturerCollectionItems.size(); i++) {
                                                 // The collection under a manufacturer is preselected
                                                 // by Collection_Id against collectionSelection.
-                                                if (((SubCategoryModel) manufacturerCollectionItems.get(i)).Collection_Id.equals(collectionSelection)) {
-                                                    collectionIds.add(((SubCategoryModel) manufacturerCollectionItems.get(i)).Collection_Id);
+                                                if (manufacturerCollectionItems.get(i).Collection_Id.equals(collectionSelection)) {
+                                                    collectionIds.add(manufacturerCollectionItems.get(i).Collection_Id);
                                                     pendingSearch.setJewelleryManufacturerCollection(collectionIds);
                                                     manufacturerCollectionAdapter.notifyDataSetChanged();
                                                 }
@@ -1162,8 +1162,8 @@ public class SearchFragment extends Fragment {
                                                 // the year against primaryKey, not against the
                                                 // designSelection argument. Both fields must be set
                                                 // before this call for a preselection to happen.
-                                                if (((SubCategoryModel) designItems.get(i)).Designer.equals(categoryText)) {
-                                                    designers.add(((SubCategoryModel) designItems.get(i)).Designer);
+                                                if (designItems.get(i).Designer.equals(categoryText)) {
+                                                    designers.add(designItems.get(i).Designer);
                                                     pendingSearch.setJewelleryDesigner(designers);
                                                     // This static flag is shared by every JewelleryDesignerAdapter.
                                                     // Setting it here affects all instances, not only
@@ -1177,8 +1177,8 @@ public class SearchFragment extends Fragment {
                                     }else if(designId.equals("3") && yearAdapter != null && designItems != null) {
                                         ArrayList<String> years = new ArrayList<>();
                                         for (int i = 0; i < designItems.size(); i++) {
-                                            if (((SubCategoryModel) designItems.get(i)).Year.equals(primaryKey)) {
-                                                years.add(((SubCategoryModel) designItems.get(i)).Year);
+                                            if (designItems.get(i).Year.equals(primaryKey)) {
+                                                years.add(designItems.get(i).Year);
                                                 pendingSearch.setJewelleryYear(years);
                                                 // This static flag is shared by every
                                                 // JewelleryYearAdapter, as with
@@ -1199,8 +1199,8 @@ public class SearchFragment extends Fragment {
                             if (searchTextAdapter != null && collectionItems2 != null) {
                                 ArrayList<String> collectionIds = new ArrayList<>();
                                 for (int i = 0; i < collectionItems2.size(); i++) {
-                                    if (((SubCategoryModel) collectionItems2.get(i)).Collection_Id.equals(collectionSelection)) {
-                                        collectionIds.add(((SubCategoryModel) collectionItems2.get(i)).Collection_Id);
+                                    if (collectionItems2.get(i).Collection_Id.equals(collectionSelection)) {
+                                        collectionIds.add(collectionItems2.get(i).Collection_Id);
                                         pendingSearch.setJewelleryCollection(collectionIds);
                                         searchTextAdapter.notifyDataSetChanged();
                                     }
@@ -1279,7 +1279,7 @@ public class SearchFragment extends Fragment {
             // collections. This follows the same split loadFilteredData uses when it fills them.
             // No selection is read when no design is set.
             if (pendingSearch.getDesign() != null && pendingSearch.getDesign().size() > 0) {
-                if (((String) pendingSearch.getDesign().get(0)).equals("4")) {
+                if (pendingSearch.getDesign().get(0).equals("4")) {
                     for (int i = 0; i < manufacturerCollectionItems.size(); i++) {
                         for (int j= 0; j < pendingSearch.getJewelleryManufacturerCollection().size(); j++) {
                             if (manufacturerCollectionItems.get(i).Collection_Id.equals(pendingSearch.getJewelleryManufacturerCollection().get(j))) {
@@ -2276,7 +2276,7 @@ public class SearchFragment extends Fragment {
                 // of exactly "4" sends the manufacturer collection list under tableCode. Any other
                 // first id sends the jewellery collection list under the same key, so only one of
                 // the two is ever sent.
-                if (((String) pendingSearch.getDesign().get(0)).equals("4")) {
+                if (pendingSearch.getDesign().get(0).equals("4")) {
                     if (pendingSearch.getJewelleryManufacturerCollection() != null && pendingSearch.getJewelleryManufacturerCollection().size() > 0) {
                         JSONArray extraArray2 = new JSONArray();
                         for (int i = 0; i < pendingSearch.getJewelleryManufacturerCollection().size(); i++) {
@@ -4190,9 +4190,9 @@ public class SearchFragment extends Fragment {
                                     }
                                     ArrayList<String> selectSizeValues = new ArrayList<>();
                                     for (int i = 0; i < searchResults.size(); i++) {
-                                        selectSizeValues.add(((SearchResponseModel) searchResults.get(i)).getParameterValueId());
-                                        colorFilters.put(((SearchResponseModel) searchResults.get(i)).getParameterValueId(),
-                                                ((SearchResponseModel) searchResults.get(i)).getParameterValueTitle());
+                                        selectSizeValues.add(searchResults.get(i).getParameterValueId());
+                                        colorFilters.put(searchResults.get(i).getParameterValueId(),
+                                                searchResults.get(i).getParameterValueTitle());
                                     }
                                     String location = "";
                                     for (Map.Entry<String, String> entry2 : colorFilters.entrySet()) {
