@@ -152,30 +152,30 @@ public class SearchFragment extends Fragment {
     public TextView designText;
     public View rootView;
     public ArrayList<SearchResponseModel> polishValues;
-    public EditText caratFromInput;
+    public EditText discountFrom;
     public LinearLayout sizeLayout;
     public ArrayList<SearchResponseModel> symmetryValues;
-    public EditText caratToInput;
+    public EditText discountTo;
     public LinearLayout lengthLayout;
-    public EditText colorFromInput;
+    public EditText crownAngleFrom;
     public TextView leftTabText;
     public ArrayList<SearchResponseModel> extraResults;
-    public EditText colorToInput;
+    public EditText crownAngleTo;
     public TextView fancyText;
     public EditText amountFromInput;
     public ImageView searchIcon;
     public EditText amountToInput;
     public ImageView colorArrow;
     public ScrollView scrollView;
-    public EditText cutFromInput;
+    public EditText pavilionAngleFrom;
     public LinearLayout advanceLayout;
-    public EditText cutToInput;
-    public EditText clarityFromInput;
+    public EditText pavilionAngleTo;
+    public EditText pavilionHeightFrom;
     public LinearLayout jewelleryLayout;
     public EditText girdleInput;
     public EditText shadeInput;
     public LinearLayout bottomLayout;
-    public EditText clarityToInput;
+    public EditText pavilionHeightTo;
     public LinearLayout footerLayout;
     public EditText depthFromInput;
     public LinearLayout manufacturerLayout;
@@ -303,7 +303,7 @@ public class SearchFragment extends Fragment {
     public LinearLayout categoryLayout2;
     public TextView headerText;
     public RecyclerView showResultsList;
-    public EditText conditionInput;
+    public EditText fancyIntensityTo;
     public LinearLayout clarityLayout;
     public RecyclerView cutList;
     public ImageView imageView;
@@ -313,7 +313,7 @@ public class SearchFragment extends Fragment {
     public RecyclerView collectionList;
     public RecyclerView designerList;
     public RecyclerView manufacturerCollectionList;
-    public EditText collectionInput;
+    public EditText stoneIdInput;
     public TextView designLabel;
     public String qChars = "\"'";
     public ArrayList<String> idList = new ArrayList<>();
@@ -328,9 +328,9 @@ public class SearchFragment extends Fragment {
     public ImageView resetImage, colorPlusButton;
     public ImageView closeIconB;
 
-    public EditText depthEdit, genderInput2, depthFrom, depthTo, crownHeightFrom, crownHeightTo, colorInput, metalWeightTo, loopIndexEdit2;
-    public EditText fancyColor, certNo, lengthFrom, lengthTo, loopIndexEdit, genderInput3, conditionInput3, emailEdit, ageInput;
-    public EditText conditionInput5, fancyIntensityEdit, culetFrom, genderInput5, amountFrom, amountTo, brandInput, caratFrom, fancyOvertone;
+    public EditText eyeCleanInput, metalWeightFrom, depthFrom, depthTo, crownHeightFrom, crownHeightTo, styleNoInput, metalWeightTo, reportNoInput;
+    public EditText fancyColor, certNo, lengthFrom, lengthTo, ratioFrom, ratioTo, tableFrom, tableTo, countryInput;
+    public EditText girdleTo, fancyIntensityFrom, girdleFrom, heartArrowInput, amountFrom, amountTo, pricePerCaratTo, pricePerCaratFrom, fancyOvertone;
     public TextView whiteText, colorLabel, fmmText;
     public EditText fmdInput;
     public RecyclerView shapeList, colorList, typeList, polishList, symmetryList, fluorescenceList;
@@ -676,16 +676,16 @@ public class SearchFragment extends Fragment {
         return list;
     }
 
-    public static EditText getCaratToInput(SearchFragment fragment) {
-        return fragment.caratToInput;
+    public static EditText getDiscountTo(SearchFragment fragment) {
+        return fragment.discountTo;
     }
 
     public static ArrayList getNestedSubCategories(SearchFragment fragment) {
         return fragment.nestedSubCategories;
     }
 
-    public static EditText getCaratFromInput(SearchFragment fragment) {
-        return fragment.caratFromInput;
+    public static EditText getDiscountFrom(SearchFragment fragment) {
+        return fragment.discountFrom;
     }
 
     public static ArrayList setNestedSubCategories(SearchFragment fragment, ArrayList list) {
@@ -693,8 +693,8 @@ public class SearchFragment extends Fragment {
         return list;
     }
 
-    public static EditText getClarityFromInput(SearchFragment fragment) {
-        return fragment.clarityFromInput;
+    public static EditText getPavilionHeightFrom(SearchFragment fragment) {
+        return fragment.pavilionHeightFrom;
     }
 
     public static TitleListAdapter getTitleListAdapter(SearchFragment fragment) {
@@ -710,8 +710,8 @@ public class SearchFragment extends Fragment {
         return adapter;
     }
 
-    public static EditText getClarityToInput(SearchFragment fragment) {
-        return fragment.clarityToInput;
+    public static EditText getPavilionHeightTo(SearchFragment fragment) {
+        return fragment.pavilionHeightTo;
     }
 
     public static ArrayList getChildSubCategories(SearchFragment fragment) {
@@ -930,8 +930,8 @@ public class SearchFragment extends Fragment {
         if (key.equals(AppConstants.heartArrowCode)) {
             // Same rule as girdle: field name from searchModel, text from shadeInput, and both
             // must be non-empty.
-            if (!AppUtility.isEmptyValue(searchModel.getCountry()) && !AppUtility.isEmptyValue(ageInput.getText().toString())) {
-                map.put(searchModel.getCountry(), ageInput.getText().toString());
+            if (!AppUtility.isEmptyValue(searchModel.getCountry()) && !AppUtility.isEmptyValue(countryInput.getText().toString())) {
+                map.put(searchModel.getCountry(), countryInput.getText().toString());
             }
             return map;
         }
@@ -1337,7 +1337,7 @@ public class SearchFragment extends Fragment {
     public void findViews() {
 
         // findViewById returns null when an id is absent from the inflated layout.
-        // collectionInput, filterLayout3 and searchJewelleryLayout are dereferenced later in this
+        // stoneIdInput, filterLayout3 and searchJewelleryLayout are dereferenced later in this
         // method, so their ids must exist.
         bottomBar = rootView.findViewById(R.id.loutSwitch);
         resetImage = rootView.findViewById(R.id.imgreset);
@@ -1377,44 +1377,44 @@ public class SearchFragment extends Fragment {
         fromInput = rootView.findViewById(R.id.edittextfrom);
         materialInput = rootView.findViewById(R.id.edittextsize);
 
-        caratFromInput = rootView.findViewById(R.id.editdiscountfrom);
-        caratToInput = rootView.findViewById(R.id.editdiscountto);
-        caratFrom = rootView.findViewById(R.id.editpriceprcrtfrom);
-        brandInput = rootView.findViewById(R.id.editpriceprcrtto);
+        discountFrom = rootView.findViewById(R.id.editdiscountfrom);
+        discountTo = rootView.findViewById(R.id.editdiscountto);
+        pricePerCaratFrom = rootView.findViewById(R.id.editpriceprcrtfrom);
+        pricePerCaratTo = rootView.findViewById(R.id.editpriceprcrtto);
         amountFrom = rootView.findViewById(R.id.editamountfrom);
         amountTo = rootView.findViewById(R.id.editamountto);
         shadeInput = rootView.findViewById(R.id.editextshade);
 
-        ageInput = rootView.findViewById(R.id.edittextcountry);
-        fancyIntensityEdit = rootView.findViewById(R.id.etfancyintensityfrom);
-        conditionInput = rootView.findViewById(R.id.etfancyintensityto);
+        countryInput = rootView.findViewById(R.id.edittextcountry);
+        fancyIntensityFrom = rootView.findViewById(R.id.etfancyintensityfrom);
+        fancyIntensityTo = rootView.findViewById(R.id.etfancyintensityto);
         fancyOvertone = rootView.findViewById(R.id.etfancyovertone);
         fancyColor = rootView.findViewById(R.id.etfancycolor);
-        collectionInput = rootView.findViewById(R.id.editstoneid);
+        stoneIdInput = rootView.findViewById(R.id.editstoneid);
         certNo = rootView.findViewById(R.id.editcertno);
         clearIcon = rootView.findViewById(R.id.imgdown);
 
         lengthFrom = rootView.findViewById(R.id.editlengthfrom);
         lengthTo = rootView.findViewById(R.id.editlengthto);
-        loopIndexEdit = rootView.findViewById(R.id.editratiofrom);
-        genderInput3 = rootView.findViewById(R.id.editratioto);
-        conditionInput3 = rootView.findViewById(R.id.edittablefrom);
-        emailEdit = rootView.findViewById(R.id.edittableto);
+        ratioFrom = rootView.findViewById(R.id.editratiofrom);
+        ratioTo = rootView.findViewById(R.id.editratioto);
+        tableFrom = rootView.findViewById(R.id.edittablefrom);
+        tableTo = rootView.findViewById(R.id.edittableto);
 
         depthFrom = rootView.findViewById(R.id.editdepthfrom);
         depthTo = rootView.findViewById(R.id.editdepthto);
         crownHeightFrom = rootView.findViewById(R.id.editcrownheightfrom);
         crownHeightTo = rootView.findViewById(R.id.editcrownheightto);
-        colorFromInput = rootView.findViewById(R.id.editcrownanglefrom);
-        colorToInput = rootView.findViewById(R.id.editcrownangleto);
-        clarityFromInput = rootView.findViewById(R.id.editpavillionheightfrom);
-        clarityToInput = rootView.findViewById(R.id.editpavillionheightto);
-        cutFromInput = rootView.findViewById(R.id.editpavillionanglefrom);
-        cutToInput = rootView.findViewById(R.id.editpavillionangleto);
-        culetFrom = rootView.findViewById(R.id.editgirdlefrom);
-        conditionInput5 = rootView.findViewById(R.id.editgirdleto);
-        genderInput5 = rootView.findViewById(R.id.edittextheartnarrow);
-        depthEdit = rootView.findViewById(R.id.edittexteyeclean);
+        crownAngleFrom = rootView.findViewById(R.id.editcrownanglefrom);
+        crownAngleTo = rootView.findViewById(R.id.editcrownangleto);
+        pavilionHeightFrom = rootView.findViewById(R.id.editpavillionheightfrom);
+        pavilionHeightTo = rootView.findViewById(R.id.editpavillionheightto);
+        pavilionAngleFrom = rootView.findViewById(R.id.editpavillionanglefrom);
+        pavilionAngleTo = rootView.findViewById(R.id.editpavillionangleto);
+        girdleFrom = rootView.findViewById(R.id.editgirdlefrom);
+        girdleTo = rootView.findViewById(R.id.editgirdleto);
+        heartArrowInput = rootView.findViewById(R.id.edittextheartnarrow);
+        eyeCleanInput = rootView.findViewById(R.id.edittexteyeclean);
 
 
         brandText = rootView.findViewById(R.id.txtShapeTitle);
@@ -1454,10 +1454,10 @@ public class SearchFragment extends Fragment {
 
         amountFromInput = rootView.findViewById(R.id.editpriceFromJewellery);
         amountToInput = rootView.findViewById(R.id.editpriceToJewellery);
-        colorInput = rootView.findViewById(R.id.editstyleNo);
-        genderInput2 = rootView.findViewById(R.id.editMetalWTFromJewellery);
+        styleNoInput = rootView.findViewById(R.id.editstyleNo);
+        metalWeightFrom = rootView.findViewById(R.id.editMetalWTFromJewellery);
         metalWeightTo = rootView.findViewById(R.id.editMetalWTToJewellery);
-        loopIndexEdit2 = rootView.findViewById(R.id.editReportNo);
+        reportNoInput = rootView.findViewById(R.id.editReportNo);
         filterLayoutJewellery = rootView.findViewById(R.id.loutJewellerySearch);
 
         innerLayoutThree = rootView.findViewById(R.id.loutJewelleryHome);
@@ -1465,8 +1465,8 @@ public class SearchFragment extends Fragment {
 
         // The array captures whatever filter refers to at this moment. filter must therefore be
         // assigned before findViews runs, because reassigning it afterwards does not reach
-        // collectionInput.
-        collectionInput.setFilters(new InputFilter[]{filter});
+        // stoneIdInput.
+        stoneIdInput.setFilters(new InputFilter[]{filter});
 
 
         leftTab = rootView.findViewById(R.id.loutDiamond);
@@ -1508,8 +1508,8 @@ public class SearchFragment extends Fragment {
             // unchanged.
             i.putExtra("FROM", amountFromInput.getText().toString());
             i.putExtra("TO", amountToInput.getText().toString());
-            // The free-text query comes from colorInput, which is bound to the editstyleNo view.
-            i.putExtra("FREE_SEARCH", colorInput.getText().toString());
+            // The free-text query comes from styleNoInput, which is bound to the editstyleNo view.
+            i.putExtra("FREE_SEARCH", styleNoInput.getText().toString());
             // Tells the receiving screen which list mode to use. Key and value both come from
             // AppConstants, so they stay consistent with any other sender using the same
             // constants.
@@ -1556,10 +1556,10 @@ public class SearchFragment extends Fragment {
         jewelleryCategoryAdapter.notifyDataSetChanged();
         amountFromInput.setText("");
         amountToInput.setText("");
-        colorInput.setText("");
-        genderInput2.setText("");
+        styleNoInput.setText("");
+        metalWeightFrom.setText("");
         metalWeightTo.setText("");
-        loopIndexEdit2.setText("");
+        reportNoInput.setText("");
         availabilitySelected.clear();
         colorOptions.clear();
         metalKtSelected.clear();
@@ -1639,41 +1639,41 @@ public class SearchFragment extends Fragment {
         fromInput.setText("");
         minCaratInput.setText("");
         materialInput.setText("");
-        fancyIntensityEdit.setText("");
-        conditionInput.setText("");
+        fancyIntensityFrom.setText("");
+        fancyIntensityTo.setText("");
         fancyColor.setText("");
         fancyOvertone.setText("");
-        caratFrom.setText("");
-        brandInput.setText("");
+        pricePerCaratFrom.setText("");
+        pricePerCaratTo.setText("");
         shadeInput.setText("");
-        caratFromInput.setText("");
-        caratToInput.setText("");
+        discountFrom.setText("");
+        discountTo.setText("");
         amountFrom.setText("");
         amountTo.setText("");
-        collectionInput.setText("");
+        stoneIdInput.setText("");
         certNo.setText("");
-        ageInput.setText("");
+        countryInput.setText("");
         fmdInput.setText("");
         depthFrom.setText("");
         depthTo.setText("");
-        conditionInput3.setText("");
-        emailEdit.setText("");
+        tableFrom.setText("");
+        tableTo.setText("");
         lengthFrom.setText("");
         lengthTo.setText("");
-        culetFrom.setText("");
-        conditionInput5.setText("");
+        girdleFrom.setText("");
+        girdleTo.setText("");
         crownHeightFrom.setText("");
         crownHeightTo.setText("");
-        loopIndexEdit.setText("");
-        genderInput3.setText("");
-        colorFromInput.setText("");
-        colorToInput.setText("");
-        cutFromInput.setText("");
-        cutToInput.setText("");
-        clarityFromInput.setText("");
-        clarityToInput.setText("");
-        genderInput5.setText("");
-        depthEdit.setText("");
+        ratioFrom.setText("");
+        ratioTo.setText("");
+        crownAngleFrom.setText("");
+        crownAngleTo.setText("");
+        pavilionAngleFrom.setText("");
+        pavilionAngleTo.setText("");
+        pavilionHeightFrom.setText("");
+        pavilionHeightTo.setText("");
+        heartArrowInput.setText("");
+        eyeCleanInput.setText("");
         // Without size groups, carat is entered as a from and to pair, so the pair is shown and
         // the size group picker is hidden.
         minCaratInput.setVisibility(View.VISIBLE);
@@ -1722,7 +1722,7 @@ public class SearchFragment extends Fragment {
             if (categories.get(j).getParameter_Type_Id().equals(AppConstants.heartArrowCode)) {
                 for (SearchResponseModel mHead : categories.get(j).getData()) {
                     if (searchModel.getCountry() != null && mHead.getParameterValueId().equals(searchModel.getCountry())) {
-                        ageInput.setText(mHead.getParameterValueTitle());
+                        countryInput.setText(mHead.getParameterValueTitle());
                     }
                 }
             }
@@ -1801,10 +1801,10 @@ public class SearchFragment extends Fragment {
                     // Only the first code twelve range is read. A non-null but empty range list
                     // would fail on get(0).
                     if (searchModel.getIntensityFromTo() != null && searchModel.getIntensityFromTo().get(0).getFrom() != null && mHead.getParameterValueId().equals(searchModel.getIntensityFromTo().get(0).getFrom())) {
-                        fancyIntensityEdit.setText(mHead.getParameterValueTitle());
+                        fancyIntensityFrom.setText(mHead.getParameterValueTitle());
                     }
                     if (searchModel.getIntensityFromTo() != null && searchModel.getIntensityFromTo().get(0).getTo() != null && mHead.getParameterValueId().equals(searchModel.getIntensityFromTo().get(0).getTo())) {
-                        conditionInput.setText(mHead.getParameterValueTitle());
+                        fancyIntensityTo.setText(mHead.getParameterValueTitle());
                     }
                 }
                 // The list holds the shared codeTwelveRange object itself, so the setFrom and
@@ -1854,8 +1854,8 @@ public class SearchFragment extends Fragment {
             fancyOvertoneAdapter.notifyDataSetChanged();
             fancyColorAdapter.notifyDataSetChanged();
             fancyOvertone.setText("");
-            conditionInput.setText("");
-            fancyIntensityEdit.setText("");
+            fancyIntensityTo.setText("");
+            fancyIntensityFrom.setText("");
             fancyColor.setText("");
         }
         // A blank or missing search type keeps whatever type searchQuery already had.
@@ -1940,47 +1940,47 @@ public class SearchFragment extends Fragment {
         baseSearch.setTo(selectSearchValue(searchModel.getIntensityFromTo(), false));
         fromInput.setText(selectSearchValue(searchModel.getSize(), true));
         minCaratInput.setText(selectSearchValue(searchModel.getSize(), false));
-        caratFrom.setText(selectSearchValue(searchModel.getPricePrCrt(), true));
-        brandInput.setText(selectSearchValue(searchModel.getPricePrCrt(), false));
-        caratFromInput.setText(selectSearchValue(searchModel.getDiscount(), true));
-        caratToInput.setText(selectSearchValue(searchModel.getDiscount(), false));
+        pricePerCaratFrom.setText(selectSearchValue(searchModel.getPricePrCrt(), true));
+        pricePerCaratTo.setText(selectSearchValue(searchModel.getPricePrCrt(), false));
+        discountFrom.setText(selectSearchValue(searchModel.getDiscount(), true));
+        discountTo.setText(selectSearchValue(searchModel.getDiscount(), false));
         amountFrom.setText(selectSearchValue(searchModel.getAmount(), true));
         amountTo.setText(selectSearchValue(searchModel.getAmount(), false));
-        collectionInput.setText(searchModel.getStoneNo());
+        stoneIdInput.setText(searchModel.getStoneNo());
         certNo.setText(searchModel.getCOONo());
         depthFrom.setText(selectSearchValue(searchModel.getDepth(), true));
         depthTo.setText(selectSearchValue(searchModel.getDepth(), false));
-        conditionInput3.setText(selectSearchValue(searchModel.getTable(), true));
-        emailEdit.setText(selectSearchValue(searchModel.getTable(), false));
+        tableFrom.setText(selectSearchValue(searchModel.getTable(), true));
+        tableTo.setText(selectSearchValue(searchModel.getTable(), false));
         lengthFrom.setText(selectSearchValue(searchModel.getLength(), true));
         lengthTo.setText(selectSearchValue(searchModel.getLength(), false));
-        culetFrom.setText(selectSearchValue(searchModel.getGirdle(), true));
-        conditionInput5.setText(selectSearchValue(searchModel.getGirdle(), false));
+        girdleFrom.setText(selectSearchValue(searchModel.getGirdle(), true));
+        girdleTo.setText(selectSearchValue(searchModel.getGirdle(), false));
         crownHeightFrom.setText(selectSearchValue(searchModel.getCrHeight(), true));
         crownHeightTo.setText(selectSearchValue(searchModel.getCrHeight(), false));
-        loopIndexEdit.setText(selectSearchValue(searchModel.getRatio(), true));
-        genderInput3.setText(selectSearchValue(searchModel.getRatio(), false));
-        colorFromInput.setText(selectSearchValue(searchModel.getCrAngle(), true));
-        colorToInput.setText(selectSearchValue(searchModel.getCrAngle(), false));
-        cutFromInput.setText(selectSearchValue(searchModel.getPavAngle(), true));
-        cutToInput.setText(selectSearchValue(searchModel.getPavAngle(), false));
+        ratioFrom.setText(selectSearchValue(searchModel.getRatio(), true));
+        ratioTo.setText(selectSearchValue(searchModel.getRatio(), false));
+        crownAngleFrom.setText(selectSearchValue(searchModel.getCrAngle(), true));
+        crownAngleTo.setText(selectSearchValue(searchModel.getCrAngle(), false));
+        pavilionAngleFrom.setText(selectSearchValue(searchModel.getPavAngle(), true));
+        pavilionAngleTo.setText(selectSearchValue(searchModel.getPavAngle(), false));
         // The girdle percent inputs are set only when the model has girdle percent ranges;
         // otherwise their current text is left in place.
         if (searchModel.getPavHeight() != null) {
-            clarityFromInput.setText(selectSearchValue(searchModel.getPavHeight(), true));
-            clarityToInput.setText(selectSearchValue(searchModel.getPavHeight(), false));
+            pavilionHeightFrom.setText(selectSearchValue(searchModel.getPavHeight(), true));
+            pavilionHeightTo.setText(selectSearchValue(searchModel.getPavHeight(), false));
         }
         // Flag "1" shows Yes and "0" shows No. Any other value, including null, leaves the
         // previous text unchanged.
         if (searchModel.getHeartArrow() != null && searchModel.getHeartArrow().equals("1")) {
-            genderInput5.setText("Yes");
+            heartArrowInput.setText("Yes");
         } else if (searchModel.getHeartArrow() != null && searchModel.getHeartArrow().equals("0")) {
-            genderInput5.setText("No");
+            heartArrowInput.setText("No");
         }
         if (searchModel.getEyeClean() != null && searchModel.getEyeClean().equals("1")) {
-            depthEdit.setText("Yes");
+            eyeCleanInput.setText("Yes");
         } else if (searchModel.getEyeClean() != null && searchModel.getEyeClean().equals("0")) {
-            depthEdit.setText("No");
+            eyeCleanInput.setText("No");
         }
         // These adapters are not null-checked here, so all of them must be created before this
         // method runs.
@@ -2028,14 +2028,14 @@ public class SearchFragment extends Fragment {
 
         SearchModel discountModel = new SearchModel();
         List<SearchModel> discountList = Collections.singletonList(discountModel);
-        discountModel.setFrom(caratFromInput.getText().toString());
-        discountModel.setTo(caratToInput.getText().toString());
+        discountModel.setFrom(discountFrom.getText().toString());
+        discountModel.setTo(discountTo.getText().toString());
         searchModel.setDiscount(new ArrayList<SearchModel>(discountList));
 
         SearchModel pricePerCarat = new SearchModel();
         List<SearchModel> carat = Collections.singletonList(pricePerCarat);
-        pricePerCarat.setFrom(caratFrom.getText().toString());
-        pricePerCarat.setTo(brandInput.getText().toString());
+        pricePerCarat.setFrom(pricePerCaratFrom.getText().toString());
+        pricePerCarat.setTo(pricePerCaratTo.getText().toString());
         searchModel.setPricePrCrt(new ArrayList<SearchModel>(carat));
         // The getters read back the text just stored, so selectedElement always matches what goes
         // into the request.
@@ -2047,7 +2047,7 @@ public class SearchFragment extends Fragment {
         amountModel.setFrom(amountFrom.getText().toString());
         amountModel.setTo(amountTo.getText().toString());
         searchModel.setAmount(new ArrayList<SearchModel>(amount));
-        searchModel.setStoneNo(collectionInput.getText().toString());
+        searchModel.setStoneNo(stoneIdInput.getText().toString());
         searchModel.setCOONo(certNo.getText().toString());
         selectedElement.setFromTotalAmount(amountModel.getFrom());
         selectedElement.setToTotalAmount(amountModel.getTo());
@@ -2068,16 +2068,16 @@ public class SearchFragment extends Fragment {
 
         SearchModel ratioModel = new SearchModel();
         List<SearchModel> ratio = Collections.singletonList(ratioModel);
-        ratioModel.setFrom(loopIndexEdit.getText().toString());
-        ratioModel.setTo(genderInput3.getText().toString());
+        ratioModel.setFrom(ratioFrom.getText().toString());
+        ratioModel.setTo(ratioTo.getText().toString());
         searchModel.setRatio(new ArrayList<SearchModel>(ratio));
         selectedElement.setFromRatio(ratioModel.getFrom());
         selectedElement.setToRatio(ratioModel.getTo());
 
         SearchModel tableModel = new SearchModel();
         List<SearchModel> table = Collections.singletonList(tableModel);
-        tableModel.setFrom(conditionInput3.getText().toString());
-        tableModel.setTo(emailEdit.getText().toString());
+        tableModel.setFrom(tableFrom.getText().toString());
+        tableModel.setTo(tableTo.getText().toString());
         searchModel.setTable(new ArrayList<SearchModel>(table));
         selectedElement.setFromTablePer(tableModel.getFrom());
         selectedElement.setToTablePer(tableModel.getTo());
@@ -2100,32 +2100,32 @@ public class SearchFragment extends Fragment {
 
         SearchModel craAngleModel = new SearchModel();
         List<SearchModel> craAngle = Collections.singletonList(craAngleModel);
-        craAngleModel.setFrom(colorFromInput.getText().toString());
-        craAngleModel.setTo(colorToInput.getText().toString());
+        craAngleModel.setFrom(crownAngleFrom.getText().toString());
+        craAngleModel.setTo(crownAngleTo.getText().toString());
         searchModel.setCrAngle(new ArrayList<SearchModel>(craAngle));
         selectedElement.setFromCrAngle(craAngleModel.getFrom());
         selectedElement.setToCrAngle(craAngleModel.getTo());
 
         SearchModel pavHeightModel = new SearchModel();
         List<SearchModel> pavHeight = Collections.singletonList(pavHeightModel);
-        pavHeightModel.setFrom(clarityFromInput.getText().toString());
-        pavHeightModel.setTo(clarityToInput.getText().toString());
+        pavHeightModel.setFrom(pavilionHeightFrom.getText().toString());
+        pavHeightModel.setTo(pavilionHeightTo.getText().toString());
         searchModel.setPavHeight(new ArrayList<SearchModel>(pavHeight));
         selectedElement.setFromPvHeight(pavHeightModel.getFrom());
         selectedElement.setToPvHeight(pavHeightModel.getTo());
 
         SearchModel pavAngleModel = new SearchModel();
         List<SearchModel> pavAngle = Collections.singletonList(pavAngleModel);
-        pavAngleModel.setFrom(cutFromInput.getText().toString());
-        pavAngleModel.setTo(cutToInput.getText().toString());
+        pavAngleModel.setFrom(pavilionAngleFrom.getText().toString());
+        pavAngleModel.setTo(pavilionAngleTo.getText().toString());
         searchModel.setPavAngle(new ArrayList<SearchModel>(pavAngle));
         selectedElement.setFromPvAngle(pavAngleModel.getFrom());
         selectedElement.setToPvAngle(pavAngleModel.getTo());
 
         SearchModel girdleModel = new SearchModel();
         List<SearchModel> girdle = Collections.singletonList(girdleModel);
-        girdleModel.setFrom(culetFrom.getText().toString());
-        girdleModel.setTo(conditionInput5.getText().toString());
+        girdleModel.setFrom(girdleFrom.getText().toString());
+        girdleModel.setTo(girdleTo.getText().toString());
         searchModel.setGirdle(new ArrayList<SearchModel>(girdle));
         selectedElement.setFromGirdle(girdleModel.getFrom());
         selectedElement.setToGirdle(girdleModel.getTo());
@@ -2369,7 +2369,7 @@ public class SearchFragment extends Fragment {
             }
             // Metal weight from/to
             JSONObject metalWeight = new JSONObject();
-            metalWeight.put("From", genderInput2.getText().toString());
+            metalWeight.put("From", metalWeightFrom.getText().toString());
             metalWeight.put("To", metalWeightTo.getText().toString());
             bodyObj.put("MetalWt", metalWeight);
             // Amount from/to
@@ -2378,7 +2378,7 @@ public class SearchFragment extends Fragment {
             amount.put("To", amountToInput.getText().toString());
             bodyObj.put("Amount", amount);
             // Free search text
-            bodyObj.put("FreeSearch", colorInput.getText().toString());
+            bodyObj.put("FreeSearch", styleNoInput.getText().toString());
             return bodyObj.toString();
         } catch (Exception e) {
             e.printStackTrace();
@@ -3580,39 +3580,39 @@ public class SearchFragment extends Fragment {
                 // selectedElement must be one of the two for this to compile.
                 intent.putExtra("SELECTED_HASH_MAP", attributeMaps);
                 intent.putExtra("SELECTED_ELEMENT", selectedElement);
-                intent.putExtra("FREE_SEARCH", colorInput.getText().toString());
+                intent.putExtra("FREE_SEARCH", styleNoInput.getText().toString());
                 intent.putExtra("COO_SEARCH", certNo.getText().toString());
                 startActivity(intent);
             }
         });
         fromInput.addTextChangedListener(new DecimalInputWatcher(fromInput, getActivity()));
         minCaratInput.addTextChangedListener(new DecimalInputWatcher(minCaratInput, getActivity()));
-        // The third argument differs by field: 11 for caratFrom, minPriceInput, amountFrom and
+        // The third argument differs by field: 11 for pricePerCaratFrom, minPriceInput, amountFrom and
         // amountTo, and 5 for the others below.
-        caratFrom.addTextChangedListener(new LengthInputWatcher(caratFrom, getActivity(), 11));
-        brandInput.addTextChangedListener(new LengthInputWatcher(brandInput, getActivity(), 11));
+        pricePerCaratFrom.addTextChangedListener(new LengthInputWatcher(pricePerCaratFrom, getActivity(), 11));
+        pricePerCaratTo.addTextChangedListener(new LengthInputWatcher(pricePerCaratTo, getActivity(), 11));
         amountFrom.addTextChangedListener(new LengthInputWatcher(amountFrom, getActivity(), 11));
         amountTo.addTextChangedListener(new LengthInputWatcher(amountTo, getActivity(), 11));
         lengthFrom.addTextChangedListener(new LengthInputWatcher(lengthFrom, getActivity(), 5));
         lengthTo.addTextChangedListener(new LengthInputWatcher(lengthTo, getActivity(), 5));
-        loopIndexEdit.addTextChangedListener(new LengthInputWatcher(loopIndexEdit, getActivity(), 5));
-        genderInput3.addTextChangedListener(new LengthInputWatcher(genderInput3, getActivity(), 5));
-        conditionInput3.addTextChangedListener(new LengthInputWatcher(conditionInput3, getActivity(), 5));
-        emailEdit.addTextChangedListener(new LengthInputWatcher(emailEdit, getActivity(), 5));
+        ratioFrom.addTextChangedListener(new LengthInputWatcher(ratioFrom, getActivity(), 5));
+        ratioTo.addTextChangedListener(new LengthInputWatcher(ratioTo, getActivity(), 5));
+        tableFrom.addTextChangedListener(new LengthInputWatcher(tableFrom, getActivity(), 5));
+        tableTo.addTextChangedListener(new LengthInputWatcher(tableTo, getActivity(), 5));
         depthFrom.addTextChangedListener(new LengthInputWatcher(depthFrom, getActivity(), 5));
         depthTo.addTextChangedListener(new LengthInputWatcher(depthTo, getActivity(), 5));
         crownHeightFrom.addTextChangedListener(new LengthInputWatcher(crownHeightFrom, getActivity(), 5));
         crownHeightTo.addTextChangedListener(new LengthInputWatcher(crownHeightTo, getActivity(), 5));
-        colorFromInput.addTextChangedListener(new LengthInputWatcher(colorFromInput, getActivity(), 5));
-        colorToInput.addTextChangedListener(new LengthInputWatcher(colorToInput, getActivity(), 5));
-        cutFromInput.addTextChangedListener(new LengthInputWatcher(cutFromInput, getActivity(), 5));
-        cutToInput.addTextChangedListener(new LengthInputWatcher(cutToInput, getActivity(), 5));
-        clarityFromInput.addTextChangedListener(new LengthInputWatcher(clarityFromInput, getActivity(), 5));
-        clarityToInput.addTextChangedListener(new LengthInputWatcher(clarityToInput, getActivity(), 5));
-        culetFrom.addTextChangedListener(new LengthInputWatcher(culetFrom, getActivity(), 5));
-        conditionInput5.addTextChangedListener(new LengthInputWatcher(conditionInput5, getActivity(), 5));
-        caratFromInput.addTextChangedListener(new DecimalInputWatcher(caratFromInput, getActivity()));
-        caratToInput.addTextChangedListener(new DecimalInputWatcher(caratToInput, getActivity()));
+        crownAngleFrom.addTextChangedListener(new LengthInputWatcher(crownAngleFrom, getActivity(), 5));
+        crownAngleTo.addTextChangedListener(new LengthInputWatcher(crownAngleTo, getActivity(), 5));
+        pavilionAngleFrom.addTextChangedListener(new LengthInputWatcher(pavilionAngleFrom, getActivity(), 5));
+        pavilionAngleTo.addTextChangedListener(new LengthInputWatcher(pavilionAngleTo, getActivity(), 5));
+        pavilionHeightFrom.addTextChangedListener(new LengthInputWatcher(pavilionHeightFrom, getActivity(), 5));
+        pavilionHeightTo.addTextChangedListener(new LengthInputWatcher(pavilionHeightTo, getActivity(), 5));
+        girdleFrom.addTextChangedListener(new LengthInputWatcher(girdleFrom, getActivity(), 5));
+        girdleTo.addTextChangedListener(new LengthInputWatcher(girdleTo, getActivity(), 5));
+        discountFrom.addTextChangedListener(new DecimalInputWatcher(discountFrom, getActivity()));
+        discountTo.addTextChangedListener(new DecimalInputWatcher(discountTo, getActivity()));
         // Set in code, so these labels replace whatever the layout declares.
         brandText.setText("Shape");
         colorText.setText("Size");
@@ -3997,10 +3997,10 @@ public class SearchFragment extends Fragment {
                 }
 
                 if (category.getParameter_Type_Id().equals(AppConstants.heartArrowCode)) {
-                    ageInput.setOnClickListener(new View.OnClickListener() {
+                    countryInput.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             String howto = "Select Country";
-                            callShowSizeDialog(SearchFragment.this, category, ageInput, howto);
+                            callShowSizeDialog(SearchFragment.this, category, countryInput, howto);
                         }
                     });
                 }
@@ -4129,16 +4129,16 @@ public class SearchFragment extends Fragment {
                 if (category.getParameter_Type_Id().equals(AppConstants.fancyIntensityTypeId)) {
                     // Both intensity fields open the same category under the same title. Only the
                     // field that receives the pick differs.
-                    fancyIntensityEdit.setOnClickListener(new View.OnClickListener() {
+                    fancyIntensityFrom.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             String searchText = "Select Fancy Intensity";
-                            callShowSizeDialog(SearchFragment.this, category, fancyIntensityEdit, searchText);
+                            callShowSizeDialog(SearchFragment.this, category, fancyIntensityFrom, searchText);
                         }
                     });
-                    conditionInput.setOnClickListener(new View.OnClickListener() {
+                    fancyIntensityTo.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             String searchText = "Select Fancy Intensity";
-                            callShowSizeDialog(SearchFragment.this, category, conditionInput, searchText);
+                            callShowSizeDialog(SearchFragment.this, category, fancyIntensityTo, searchText);
                         }
                     });
                 }
@@ -4341,15 +4341,15 @@ public class SearchFragment extends Fragment {
 
             // Each field opens a picker titled from a string resource and writes into its own
             // input.
-            genderInput5.setOnClickListener(new View.OnClickListener() {
+            heartArrowInput.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    callShowOptionDialog(SearchFragment.this, genderInput5, getResources().getString(R.string.heart_amp_arrow));
+                    callShowOptionDialog(SearchFragment.this, heartArrowInput, getResources().getString(R.string.heart_amp_arrow));
                 }
             });
 
-            depthEdit.setOnClickListener(new View.OnClickListener() {
+            eyeCleanInput.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    callShowOptionDialog(SearchFragment.this, depthEdit, getResources().getString(R.string.eye_clean));
+                    callShowOptionDialog(SearchFragment.this, eyeCleanInput, getResources().getString(R.string.eye_clean));
                 }
             });
 
@@ -4383,8 +4383,8 @@ public class SearchFragment extends Fragment {
                     fancyOvertoneAdapter.notifyDataSetChanged();
                     searchModel.setIsFancy("0");
                     fancyOvertone.setText("");
-                    conditionInput.setText("");
-                    fancyIntensityEdit.setText("");
+                    fancyIntensityTo.setText("");
+                    fancyIntensityFrom.setText("");
                     fancyColor.setText("");
                 }
             });
@@ -4574,7 +4574,7 @@ public class SearchFragment extends Fragment {
                         iSearch.putExtra("savename", "" + ed.getText().toString());
                         iSearch.putExtra("SELECTED_HASH_MAP", attributeMaps);
                         iSearch.putExtra("SELECTED_ELEMENT", selectedElement);
-                        iSearch.putExtra("FREE_SEARCH", colorInput.getText().toString());
+                        iSearch.putExtra("FREE_SEARCH", styleNoInput.getText().toString());
                         iSearch.putExtra("COO_SEARCH", certNo.getText().toString());
 
                         activity.startActivity(iSearch);
@@ -5065,7 +5065,7 @@ public class SearchFragment extends Fragment {
           if (searchModel.getCountry() != null) {
             if (itemList2.get(position).getParameterValueId().equals(searchModel.getCountry())) {
               FilterOptionHolder.getRowLayout(holder).setBackgroundColor(getResources().getColor(R.color.bgcolor));
-              ageInput.setText(itemList2.get(position).getParameterValueTitle());
+              countryInput.setText(itemList2.get(position).getParameterValueTitle());
             }
           }
         }
@@ -5089,7 +5089,7 @@ public class SearchFragment extends Fragment {
             if (getBaseSearch(SearchFragment.this).getFrom() != null) {
               if (itemList2.get(position).getParameterValueId().equals(getBaseSearch(SearchFragment.this).getFrom())) {
                 FilterOptionHolder.getRowLayout(holder).setBackgroundColor(getResources().getColor(R.color.bgcolor));
-                fancyIntensityEdit.setText(itemList2.get(position).getParameterValueTitle());
+                fancyIntensityFrom.setText(itemList2.get(position).getParameterValueTitle());
               }
             }
           }
@@ -5098,7 +5098,7 @@ public class SearchFragment extends Fragment {
             if (getBaseSearch(SearchFragment.this).getTo() != null) {
               if (itemList2.get(position).getParameterValueId().equals(getBaseSearch(SearchFragment.this).getTo())) {
                 FilterOptionHolder.getRowLayout(holder).setBackgroundColor(getResources().getColor(R.color.bgcolor));
-                conditionInput.setText(itemList2.get(position).getParameterValueTitle());
+                fancyIntensityTo.setText(itemList2.get(position).getParameterValueTitle());
               }
             }
           }
@@ -5122,7 +5122,7 @@ public class SearchFragment extends Fragment {
             if (key.equals(AppConstants.heartArrowCode)) {
               searchModel.setCountry("");
               searchModel.setCountry(itemList2.get(position).getParameterValueId());
-              ageInput.setText(itemList2.get(position).getParameterValueTitle());
+              countryInput.setText(itemList2.get(position).getParameterValueTitle());
             }
 
             if (key.equals(AppConstants.eyeCleanCode)) {
@@ -5134,12 +5134,12 @@ public class SearchFragment extends Fragment {
             if (key.equals(AppConstants.codeTwelve)) {
               if (type.equals("Fancy Intensity From")) {
                 getBaseSearch(SearchFragment.this).setFrom(itemList2.get(position).getParameterValueId());
-                fancyIntensityEdit.setText(itemList2.get(position).getParameterValueTitle());
+                fancyIntensityFrom.setText(itemList2.get(position).getParameterValueTitle());
               }
 
               if (type.equals("Fancy Intensity To")) {
                 getBaseSearch(SearchFragment.this).setTo(itemList2.get(position).getParameterValueId());
-                conditionInput.setText(itemList2.get(position).getParameterValueTitle());
+                fancyIntensityTo.setText(itemList2.get(position).getParameterValueTitle());
               }
               searchModel.setIntensityFromTo(new ArrayList<>(Collections.singletonList(getBaseSearch(SearchFragment.this))));
             }
