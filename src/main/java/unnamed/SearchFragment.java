@@ -117,23 +117,23 @@ public class SearchFragment extends Fragment {
     public static SearchModel pendingSearch = new SearchModel();
     public SearchTextAdapter searchTextAdapter;
     public ImageView closeIcon;
-    public ImageView closeButton;
+    public ImageView sizeGroupClearButton;
     public TitleListAdapter titleListAdapter;
     public ConditionFilterAdapter conditionFilterAdapter;
     public Dialog dialog;
     public ShippingFilterAdapter shippingFilterAdapter;
     public EditText milkyInput;
-    public LinearLayout contentLayout;
+    public LinearLayout saveAndSearchLayout;
     public LinearLayout buttonLayout;
     public FilterOptionAdapter optionAdapter;
     public FilterOptionAdapter filterListAdapter;
-    public LinearLayout categoryLayout;
+    public LinearLayout fancyLayout;
     public FilterCheckAdapter primaryAdapter;
     public TextAdapter typeAdapter;
-    public LinearLayout filterLayout;
+    public LinearLayout whiteLayout;
     public FilterOptionAdapter secondOptionAdapter;
     public TitleListAdapter fluorescenceAdapter;
-    public LinearLayout resultsLayout;
+    public LinearLayout fancyColorLayout;
     public FilterOptionAdapter thirdOptionAdapter;
     public FilterOptionAdapter searchResultAdapter;
     public TextView typeText;
@@ -165,7 +165,7 @@ public class SearchFragment extends Fragment {
     public EditText amountFromInput;
     public ImageView searchIcon;
     public EditText amountToInput;
-    public ImageView colorArrow;
+    public ImageView overtoneAddButton;
     public ScrollView scrollView;
     public EditText pavilionAngleFrom;
     public LinearLayout advanceLayout;
@@ -176,7 +176,7 @@ public class SearchFragment extends Fragment {
     public EditText shadeInput;
     public LinearLayout bottomLayout;
     public EditText pavilionHeightTo;
-    public LinearLayout footerLayout;
+    public LinearLayout resetLayout;
     public EditText depthFromInput;
     public LinearLayout manufacturerLayout;
     public TextView actionBarTitle;
@@ -210,10 +210,10 @@ public class SearchFragment extends Fragment {
     public LinearLayout tabLayout;
     public RecyclerView shapeRecycler;
     public LinearLayout normalFilterLayout;
-    public ImageView backIcon;
+    public ImageView sizeGroupAddButton;
     public RecyclerView conditionRecycler;
     public LinearLayout customFilterLayout;
-    public ImageView arrowIcon;
+    public ImageView fancyColorClearButton;
     public RecyclerView polishRecycler;
     public RecyclerView currencyRecycler;
     public ImageView clearIcon;
@@ -231,7 +231,7 @@ public class SearchFragment extends Fragment {
     public ImageView menuIcon;
     public RecyclerView clarityRecycler;
     public EditText certificateInput;
-    public RelativeLayout bottomBar;
+    public RelativeLayout switchLayout;
     public FrameLayout dialogContainer;
     public RecyclerView designList;
     public EditText stockInput;
@@ -300,7 +300,7 @@ public class SearchFragment extends Fragment {
     public TextView availabilityText;
     public ArrayList<SearchResponseModel> filteredResults;
     public LinearLayout designerLayout;
-    public LinearLayout categoryLayout2;
+    public LinearLayout manufacturerCollectionLayout;
     public TextView headerText;
     public RecyclerView showResultsList;
     public EditText fancyIntensityTo;
@@ -323,10 +323,10 @@ public class SearchFragment extends Fragment {
     public ArrayList<SubCategoryModel> subCategoryItems = new ArrayList<>();
     public ArrayList<SearchResponseModel> resultList;
     public LinearLayout advanceSearchButton, jewelleryDataLayout;
-    public LinearLayout colorContainer;
+    public LinearLayout searchLayout;
     public EditText minCaratInput, fromInput, materialInput;
-    public ImageView resetImage, colorPlusButton;
-    public ImageView closeIconB;
+    public ImageView resetImage, fancyColorAddButton;
+    public ImageView overtoneClearButton;
 
     public EditText eyeCleanInput, metalWeightFrom, depthFrom, depthTo, crownHeightFrom, crownHeightTo, styleNoInput, metalWeightTo, reportNoInput;
     public EditText fancyColor, certNo, lengthFrom, lengthTo, ratioFrom, ratioTo, tableFrom, tableTo, countryInput;
@@ -336,7 +336,7 @@ public class SearchFragment extends Fragment {
     public RecyclerView shapeList, colorList, typeList, polishList, symmetryList, fluorescenceList;
     public RecyclerView filterRecycler;
     public LinearLayout leftTab, rightTab;
-    public LinearLayout innerLayoutThree, filterLayoutJewellery, filterLayout3, searchJewelleryLayout;
+    public LinearLayout jewelleryHomeLayout, filterLayoutJewellery, jewelleryResetLayout, searchJewelleryLayout;
     public ImageView diamondImage;
     public SwitchCompat switchButton;
     public SwitchButton switchButtonNoJewelry;
@@ -510,8 +510,8 @@ public class SearchFragment extends Fragment {
         return fragment.loadingDialog;
     }
 
-    public static LinearLayout getContentLayout(SearchFragment fragment) {
-        return fragment.contentLayout;
+    public static LinearLayout getSaveAndSearchLayout(SearchFragment fragment) {
+        return fragment.saveAndSearchLayout;
     }
 
     public static LinearLayout getButtonLayout(SearchFragment fragment) {
@@ -526,8 +526,8 @@ public class SearchFragment extends Fragment {
         return fragment.typeText;
     }
 
-    public static LinearLayout getCategoryLayout(SearchFragment fragment) {
-        return fragment.categoryLayout;
+    public static LinearLayout getFancyLayout(SearchFragment fragment) {
+        return fragment.fancyLayout;
     }
 
     public static RecyclerView getColorRecycler(SearchFragment fragment) {
@@ -542,8 +542,8 @@ public class SearchFragment extends Fragment {
         return fragment.manufacturerCollectionAdapter;
     }
 
-    public static LinearLayout getResultsLayout(SearchFragment fragment) {
-        return fragment.resultsLayout;
+    public static LinearLayout getFancyColorLayout(SearchFragment fragment) {
+        return fragment.fancyColorLayout;
     }
 
     public static ImageView getCloseIcon(SearchFragment fragment) {
@@ -571,8 +571,8 @@ public class SearchFragment extends Fragment {
         fragment.clearFilter(text, model);
     }
 
-    public static ImageView getBackIcon(SearchFragment fragment) {
-        return fragment.backIcon;
+    public static ImageView getSizeGroupAddButton(SearchFragment fragment) {
+        return fragment.sizeGroupAddButton;
     }
 
     public static void callPrepareSearchRequest(SearchFragment fragment) {
@@ -1037,7 +1037,7 @@ public class SearchFragment extends Fragment {
                             pendingSearch.setJewelleryYear(new ArrayList<>());
                             designerLayout.setVisibility(View.GONE);
                             collectionLayout.setVisibility(View.GONE);
-                            categoryLayout2.setVisibility(View.VISIBLE);
+                            manufacturerCollectionLayout.setVisibility(View.VISIBLE);
                         }
                         // This preselects the requested design. setDesign and the refresh run only
                         // on a match, so when nothing matches, searchModel keeps the design it
@@ -1085,7 +1085,7 @@ public class SearchFragment extends Fragment {
                                 pendingSearch.setJewelleryManufacturerCollection(new ArrayList<>());
                                 designerLayout.setVisibility(View.GONE);
                                 collectionLayout.setVisibility(View.GONE);
-                                categoryLayout2.setVisibility(View.VISIBLE);
+                                manufacturerCollectionLayout.setVisibility(View.VISIBLE);
 
                                 // The manufacturer is preselected by Member_Id against
                                 // manufacturerSelection. The selection is left empty when none
@@ -1103,7 +1103,7 @@ public class SearchFragment extends Fragment {
 
                                 ArrayList<SubCategoryModel> collections = response.DataObject.Collection;
                                 if (collections != null && collections.size() > 0) {
-                                    categoryLayout2.setVisibility(View.VISIBLE);
+                                    manufacturerCollectionLayout.setVisibility(View.VISIBLE);
                                     manufacturerCollectionItems.addAll(response.DataObject.Collection);
                                     manufacturerCollectionList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
                                     manufacturerCollectionAdapter = new ManufacturerCollectionAdapter(getActivity(), manufacturerCollectionItems, SearchFragment.this);
@@ -1124,14 +1124,14 @@ public class SearchFragment extends Fragment {
                                             }
                                         }
                                         // Returning here skips the hide at the end of the
-                                        // callback, so categoryLayout2 stays visible together with
-                                        // the manufacturer row.
+                                        // callback, so manufacturerCollectionLayout stays
+                                        // visible together with the manufacturer row.
                                         return;
                                     }
                                 }
                                 // Manufacturers were found but no collections were, so the
                                 // collection row under the manufacturers is hidden instead.
-                                hiddenLayout = categoryLayout2;
+                                hiddenLayout = manufacturerCollectionLayout;
                             } else {
                                 // With no manufacturers on this path, the manufacturer row is
                                 // hidden. The collection lists were already reset above, so
@@ -1337,16 +1337,16 @@ public class SearchFragment extends Fragment {
     public void findViews() {
 
         // findViewById returns null when an id is absent from the inflated layout.
-        // stoneIdInput, filterLayout3 and searchJewelleryLayout are dereferenced later in this
+        // stoneIdInput, jewelleryResetLayout and searchJewelleryLayout are dereferenced later in this
         // method, so their ids must exist.
-        bottomBar = rootView.findViewById(R.id.loutSwitch);
+        switchLayout = rootView.findViewById(R.id.loutSwitch);
         resetImage = rootView.findViewById(R.id.imgreset);
-        contentLayout = rootView.findViewById(R.id.loutsaveandsearch);
-        footerLayout = rootView.findViewById(R.id.loutreset);
-        resultsLayout = rootView.findViewById(R.id.loutfancycolor);
+        saveAndSearchLayout = rootView.findViewById(R.id.loutsaveandsearch);
+        resetLayout = rootView.findViewById(R.id.loutreset);
+        fancyColorLayout = rootView.findViewById(R.id.loutfancycolor);
         advanceSearchButton = rootView.findViewById(R.id.btnadvancesearch);
         advanceLayout = rootView.findViewById(R.id.loutadvance);
-        colorContainer = rootView.findViewById(R.id.loutsearch);
+        searchLayout = rootView.findViewById(R.id.loutsearch);
         scrollView = rootView.findViewById(R.id.scrollview);
         bottomLayout = rootView.findViewById(R.id.loutbottom);
         jewelleryDataLayout = rootView.findViewById(R.id.loutJewelleryData);
@@ -1361,17 +1361,17 @@ public class SearchFragment extends Fragment {
         fluorescenceList = rootView.findViewById(R.id.rcListfluo);
 
 
-        filterLayout = rootView.findViewById(R.id.loutwhite);
-        categoryLayout = rootView.findViewById(R.id.loutfancy);
+        whiteLayout = rootView.findViewById(R.id.loutwhite);
+        fancyLayout = rootView.findViewById(R.id.loutfancy);
         whiteText = rootView.findViewById(R.id.textwhite);
         fancyText = rootView.findViewById(R.id.textfancy);
 
-        backIcon = rootView.findViewById(R.id.btnplus);
-        closeButton = rootView.findViewById(R.id.btnclose);
-        colorArrow = rootView.findViewById(R.id.btnovertoneplus);
-        closeIconB = rootView.findViewById(R.id.btnovertoneclose);
-        arrowIcon = rootView.findViewById(R.id.btncolorclose);
-        colorPlusButton = rootView.findViewById(R.id.btncolorplus);
+        sizeGroupAddButton = rootView.findViewById(R.id.btnplus);
+        sizeGroupClearButton = rootView.findViewById(R.id.btnclose);
+        overtoneAddButton = rootView.findViewById(R.id.btnovertoneplus);
+        overtoneClearButton = rootView.findViewById(R.id.btnovertoneclose);
+        fancyColorClearButton = rootView.findViewById(R.id.btncolorclose);
+        fancyColorAddButton = rootView.findViewById(R.id.btncolorplus);
 
         minCaratInput = rootView.findViewById(R.id.edittextto);
         fromInput = rootView.findViewById(R.id.edittextfrom);
@@ -1437,7 +1437,7 @@ public class SearchFragment extends Fragment {
 
         collectionLayout = rootView.findViewById(R.id.loutCollection);
         manufacturerLayout = rootView.findViewById(R.id.loutManufacture);
-        categoryLayout2 = rootView.findViewById(R.id.loutManufacturerCollection);
+        manufacturerCollectionLayout = rootView.findViewById(R.id.loutManufacturerCollection);
         designerLayout = rootView.findViewById(R.id.loutDesigner);
 
 
@@ -1460,7 +1460,7 @@ public class SearchFragment extends Fragment {
         reportNoInput = rootView.findViewById(R.id.editReportNo);
         filterLayoutJewellery = rootView.findViewById(R.id.loutJewellerySearch);
 
-        innerLayoutThree = rootView.findViewById(R.id.loutJewelleryHome);
+        jewelleryHomeLayout = rootView.findViewById(R.id.loutJewelleryHome);
 
 
         // The array captures whatever filter refers to at this moment. filter must therefore be
@@ -1487,13 +1487,13 @@ public class SearchFragment extends Fragment {
         RelativeLayout loutNoJewellery = rootView.findViewById(R.id.loutNoJewellery);
         LinearLayout innerLayout = rootView.findViewById(R.id.infFilter);
 
-        filterLayout3 = rootView.findViewById(R.id.loutresetJewellery);
+        jewelleryResetLayout = rootView.findViewById(R.id.loutresetJewellery);
         searchJewelleryLayout = rootView.findViewById(R.id.loutsearchJewelley);
         filterRecycler = rootView.findViewById(R.id.rvHomeData);
 
         // The lambda is evaluated on each click, so resetSearchState sees the fields as they are
         // then, not as they were during binding.
-        filterLayout3.setOnClickListener(v -> resetSearchState());
+        jewelleryResetLayout.setOnClickListener(v -> resetSearchState());
         // Opens the jewellery results with the current filter selection
         searchJewelleryLayout.setOnClickListener(v -> {
             // Every extra is read when the button is tapped, not when the listener is attached.
@@ -1549,7 +1549,7 @@ public class SearchFragment extends Fragment {
         designerLayout.setVisibility(View.GONE);
         collectionLayout.setVisibility(View.GONE);
         manufacturerLayout.setVisibility(View.GONE);
-        categoryLayout2.setVisibility(View.GONE);
+        manufacturerCollectionLayout.setVisibility(View.GONE);
         availabilityAdapter.notifyDataSetChanged();
         jewelleryColorAdapter.notifyDataSetChanged();
         jewelleryClarityAdapter.notifyDataSetChanged();
@@ -1678,19 +1678,19 @@ public class SearchFragment extends Fragment {
         // the size group picker is hidden.
         minCaratInput.setVisibility(View.VISIBLE);
         fromInput.setVisibility(View.VISIBLE);
-        closeButton.setVisibility(View.GONE);
+        sizeGroupClearButton.setVisibility(View.GONE);
         materialInput.setVisibility(View.GONE);
         // In these tabs a green background with white text marks the active tab, and a white
         // background with dark text marks the inactive one.
-        filterLayout.setBackground(getResources().getDrawable(R.drawable.bg_leftcorner_green));
-        categoryLayout.setBackground(getResources().getDrawable(R.drawable.bg_rightcorner_white));
+        whiteLayout.setBackground(getResources().getDrawable(R.drawable.bg_leftcorner_green));
+        fancyLayout.setBackground(getResources().getDrawable(R.drawable.bg_rightcorner_white));
         fancyText.setTextColor(getResources().getColor(R.color.textcolordark));
         whiteText.setTextColor(getResources().getColor(R.color.white));
-        resultsLayout.setVisibility(View.GONE);
-        filterLayout.setVisibility(View.VISIBLE);
+        fancyColorLayout.setVisibility(View.GONE);
+        whiteLayout.setVisibility(View.VISIBLE);
         colorList.setVisibility(View.VISIBLE);
-        arrowIcon.setVisibility(View.GONE);
-        closeIconB.setVisibility(View.GONE);
+        fancyColorClearButton.setVisibility(View.GONE);
+        overtoneClearButton.setVisibility(View.GONE);
         // The more filters section is collapsed only when it is open. The header margins are 75dp
         // on the left and right, 10dp on top and 40dp below, and the arrow is set to 90 degrees to
         // match the collapsed state.
@@ -1764,9 +1764,9 @@ public class SearchFragment extends Fragment {
                         }
                         // The icon shows only when the model has at least one cut id. It is set
                         // once per category item, but the result is the same every time.
-                        arrowIcon.setVisibility(View.VISIBLE);
+                        fancyColorClearButton.setVisibility(View.VISIBLE);
                     }else{
-                        arrowIcon.setVisibility(View.GONE);
+                        fancyColorClearButton.setVisibility(View.GONE);
                     }
                 }
             }
@@ -1788,9 +1788,9 @@ public class SearchFragment extends Fragment {
                             }
                             fancyOvertone.setText(!sPolishText.startsWith(",") ? sPolishText : sPolishText.substring(1));
                         }
-                        closeIconB.setVisibility(View.VISIBLE);
+                        overtoneClearButton.setVisibility(View.VISIBLE);
                     }else{
-                        closeIconB.setVisibility(View.GONE);
+                        overtoneClearButton.setVisibility(View.GONE);
                     }
                 }
             }
@@ -1821,11 +1821,11 @@ public class SearchFragment extends Fragment {
             if (searchModel.getIntensityFromTo() != null || searchModel.getFancyOvertone() != null || searchModel.getFancyColor() != null
                     || (searchModel.getIntensityFromTo() != null && searchModel.getIntensityFromTo().size()>0)) {
                 /* code 12 search */
-                filterLayout.setBackground(getResources().getDrawable(R.drawable.bg_leftcorner_white));
-                categoryLayout.setBackground(getResources().getDrawable(R.drawable.bg_rightcorner_green));
+                whiteLayout.setBackground(getResources().getDrawable(R.drawable.bg_leftcorner_white));
+                fancyLayout.setBackground(getResources().getDrawable(R.drawable.bg_rightcorner_green));
                 whiteText.setTextColor(getResources().getColor(R.color.textcolordark));
                 fancyText.setTextColor(getResources().getColor(R.color.white));
-                resultsLayout.setVisibility(View.VISIBLE);
+                fancyColorLayout.setVisibility(View.VISIBLE);
                 colorList.setVisibility(View.GONE);
                 // Clearing the category ids here keeps the advanced search from also filtering by
                 // category.
@@ -1834,11 +1834,11 @@ public class SearchFragment extends Fragment {
             }
         }else if (null != searchModel.getColor() && searchModel.getColor().size() > 0) {
             /* attribute category search */
-            filterLayout.setBackground(getResources().getDrawable(R.drawable.bg_leftcorner_green));
-            categoryLayout.setBackground(getResources().getDrawable(R.drawable.bg_rightcorner_white));
+            whiteLayout.setBackground(getResources().getDrawable(R.drawable.bg_leftcorner_green));
+            fancyLayout.setBackground(getResources().getDrawable(R.drawable.bg_rightcorner_white));
             fancyText.setTextColor(getResources().getColor(R.color.textcolordark));
             whiteText.setTextColor(getResources().getColor(R.color.white));
-            resultsLayout.setVisibility(View.GONE);
+            fancyColorLayout.setVisibility(View.GONE);
             colorList.setVisibility(View.VISIBLE);
             AppUtility.hideKeyboard(getActivity());
 
@@ -1906,11 +1906,11 @@ public class SearchFragment extends Fragment {
             priceModel.setFrom(searchModel.getSize().get(0).getFrom());
           if(searchModel.getSize().get(0).getExtra()!=null&&searchModel.getSize().get(0).getExtra().size()>0){
               materialInput.setVisibility(View.VISIBLE);
-              closeButton.setVisibility(View.VISIBLE);
+              sizeGroupClearButton.setVisibility(View.VISIBLE);
               minCaratInput.setVisibility(View.GONE);
               fromInput.setVisibility(View.GONE);
           }else{
-              closeButton.setVisibility(View.GONE);
+              sizeGroupClearButton.setVisibility(View.GONE);
               materialInput.setVisibility(View.GONE);
               minCaratInput.setVisibility(View.VISIBLE);
               fromInput.setVisibility(View.VISIBLE);
@@ -3164,10 +3164,10 @@ public class SearchFragment extends Fragment {
 
 
                     collectionLayout.setVisibility(View.GONE);
-                    categoryLayout2.setVisibility(View.VISIBLE);
+                    manufacturerCollectionLayout.setVisibility(View.VISIBLE);
 
                     if(responseModel.DataObject.Collection != null && responseModel.DataObject.Collection.size() > 0){
-                        categoryLayout2.setVisibility(View.VISIBLE);
+                        manufacturerCollectionLayout.setVisibility(View.VISIBLE);
                         manufacturerCollectionItems.addAll(responseModel.DataObject.Collection);
                         manufacturerCollectionList.setLayoutManager(
                                 new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -3175,7 +3175,7 @@ public class SearchFragment extends Fragment {
                         manufacturerCollectionList.setAdapter(manufacturerCollectionAdapter);
                         manufacturerCollectionList.setFocusable(false);
                     }else{
-                        categoryLayout2.setVisibility(View.GONE);
+                        manufacturerCollectionLayout.setVisibility(View.GONE);
 
                     }
 
@@ -3185,7 +3185,7 @@ public class SearchFragment extends Fragment {
                     if (responseModel.DataObject.Collection != null && responseModel.DataObject.Collection.size() > 0) {
 
                         collectionLayout.setVisibility(View.VISIBLE);
-                        categoryLayout2.setVisibility(View.GONE);
+                        manufacturerCollectionLayout.setVisibility(View.GONE);
                         collectionItems2.addAll(responseModel.DataObject.Collection);
                         collectionList.setLayoutManager(
                                 new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -3193,7 +3193,7 @@ public class SearchFragment extends Fragment {
                         collectionList.setAdapter(searchTextAdapter);
                         collectionList.setFocusable(false);
                     } else {
-                        categoryLayout2.setVisibility(View.GONE);
+                        manufacturerCollectionLayout.setVisibility(View.GONE);
                         collectionLayout.setVisibility(View.GONE);
                     }
                 }
@@ -3240,7 +3240,7 @@ public class SearchFragment extends Fragment {
             // In the size branch, manufacturers and the category row are rebuilt whatever the
             // design type, and the collection and designer sections are always hidden.
             collectionLayout.setVisibility(View.GONE);
-            categoryLayout2.setVisibility(View.VISIBLE);
+            manufacturerCollectionLayout.setVisibility(View.VISIBLE);
 
             if (responseModel == null) {
 
@@ -3250,7 +3250,7 @@ public class SearchFragment extends Fragment {
                 pendingSearch.setJewelleryManufacturer(new ArrayList<>());
 
                 manufacturerLayout.setVisibility(View.GONE);
-                categoryLayout2.setVisibility(View.GONE);
+                manufacturerCollectionLayout.setVisibility(View.GONE);
 
 
             } else {
@@ -3281,9 +3281,9 @@ public class SearchFragment extends Fragment {
                 pendingSearch.setJewelleryManufacturerCollection(new ArrayList<>());
                 designerLayout.setVisibility(View.GONE);
                 collectionLayout.setVisibility(View.GONE);
-                categoryLayout2.setVisibility(View.VISIBLE);
+                manufacturerCollectionLayout.setVisibility(View.VISIBLE);
                 if (responseModel.DataObject.Collection != null && responseModel.DataObject.Collection.size() > 0) {
-                    categoryLayout2.setVisibility(View.VISIBLE);
+                    manufacturerCollectionLayout.setVisibility(View.VISIBLE);
                     manufacturerCollectionItems.addAll(responseModel.DataObject.Collection);
                     manufacturerCollectionList.setLayoutManager(
                             new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -3291,7 +3291,7 @@ public class SearchFragment extends Fragment {
                     manufacturerCollectionList.setAdapter(manufacturerCollectionAdapter);
                     manufacturerCollectionList.setFocusable(false);
                 } else {
-                    categoryLayout2.setVisibility(View.GONE);
+                    manufacturerCollectionLayout.setVisibility(View.GONE);
 
                 }
 
@@ -3302,7 +3302,7 @@ public class SearchFragment extends Fragment {
                 // When neither flag is set, the category row is hidden and the collection
                 // selection is cleared. Everything else depends on the design type, and with an
                 // empty design list nothing else changes.
-                categoryLayout2.setVisibility(View.GONE);
+                manufacturerCollectionLayout.setVisibility(View.GONE);
                 pendingSearch.setJewelleryCollection(new ArrayList<>());
                 if (pendingSearch.getDesign().size()>0){
                     if (pendingSearch.getDesign().get(0).equals("1")){
@@ -3346,7 +3346,7 @@ public class SearchFragment extends Fragment {
 
 
                                 collectionLayout.setVisibility(View.GONE);
-                                categoryLayout2.setVisibility(View.VISIBLE);
+                                manufacturerCollectionLayout.setVisibility(View.VISIBLE);
 
                             }
 
@@ -3435,9 +3435,9 @@ public class SearchFragment extends Fragment {
             // from whether any entries remain.
             if (responseModel == null) {
                 if (manufacturerCollectionItems.size() > 0) {
-                    categoryLayout2.setVisibility(View.VISIBLE);
+                    manufacturerCollectionLayout.setVisibility(View.VISIBLE);
                 } else {
-                    categoryLayout2.setVisibility(View.GONE);
+                    manufacturerCollectionLayout.setVisibility(View.GONE);
                 }
 
             } else {
@@ -3450,9 +3450,9 @@ public class SearchFragment extends Fragment {
                 pendingSearch.setJewelleryManufacturerCollection(new ArrayList<>());
                 designerLayout.setVisibility(View.GONE);
                 collectionLayout.setVisibility(View.GONE);
-                categoryLayout2.setVisibility(View.VISIBLE);
+                manufacturerCollectionLayout.setVisibility(View.VISIBLE);
                 if (responseModel.DataObject.Collection != null && responseModel.DataObject.Collection.size() > 0) {
-                    categoryLayout2.setVisibility(View.VISIBLE);
+                    manufacturerCollectionLayout.setVisibility(View.VISIBLE);
                     manufacturerCollectionItems.addAll(responseModel.DataObject.Collection);
                     manufacturerCollectionList.setLayoutManager(
                             new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -3460,7 +3460,7 @@ public class SearchFragment extends Fragment {
                     manufacturerCollectionList.setAdapter(manufacturerCollectionAdapter);
                     manufacturerCollectionList.setFocusable(false);
                 } else {
-                    categoryLayout2.setVisibility(View.GONE);
+                    manufacturerCollectionLayout.setVisibility(View.GONE);
 
                 }
 
@@ -3549,7 +3549,7 @@ public class SearchFragment extends Fragment {
     public final void setupListeners2() {
         String userId = AppUtility.getLogin(getActivity());
         ResponseModel loginResData = new Gson().fromJson(userId, ResponseModel.class);
-        footerLayout.setOnClickListener(new View.OnClickListener() {
+        resetLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 resetSearchViews();
@@ -3558,14 +3558,14 @@ public class SearchFragment extends Fragment {
             }
         });
 
-        contentLayout.setOnClickListener(new View.OnClickListener() {
+        saveAndSearchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showSaveSearchDialog(getActivity());
             }
         });
 
-        colorContainer.setOnClickListener(new View.OnClickListener() {
+        searchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Runs before the Gson snapshot below, so anything it changes in the shared state
@@ -4019,7 +4019,7 @@ public class SearchFragment extends Fragment {
                         // handed the category's list itself.
                         sizeItems.addAll(category.getData());
                         sizeAdapter = new FilterOptionAdapter(getActivity(), category.getData(), category.getParameter_Type_Id(), "size");
-                    backIcon.setOnClickListener(new View.OnClickListener() {
+                    sizeGroupAddButton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             Dialog dialog = new Dialog(getActivity());
                             // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
@@ -4094,7 +4094,7 @@ public class SearchFragment extends Fragment {
                                         minCaratInput.setVisibility(View.GONE);
                                         fromInput.setVisibility(View.GONE);
                                         materialInput.setVisibility(View.VISIBLE);
-                                        closeButton.setVisibility(View.VISIBLE);
+                                        sizeGroupClearButton.setVisibility(View.VISIBLE);
                                     }
                                     // This runs even for an empty pick. Done with nothing selected
                                     // clears the extra list and leaves the from/to inputs as they
@@ -4145,7 +4145,7 @@ public class SearchFragment extends Fragment {
 
                 if (category.getParameter_Type_Id().equals(AppConstants.fancyColorTypeId)) {
                     fancyColorAdapter = new FilterOptionAdapter(getActivity(), category.getData(), category.getParameter_Type_Id(), "Select Fancy Color");
-                    arrowIcon.setOnClickListener(new View.OnClickListener() {
+                    fancyColorClearButton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             // Clear resets every place fancy colors are held: the confirmed map,
                             // the working picks, the request and the text. It then redraws the
@@ -4155,10 +4155,10 @@ public class SearchFragment extends Fragment {
                             searchModel.setFancyColor( new ArrayList<>());
                             fancyColor.setText("");
                             fancyColorAdapter.notifyDataSetChanged();
-                            arrowIcon.setVisibility(View.GONE);
+                            fancyColorClearButton.setVisibility(View.GONE);
                         }
                     });
-                    colorPlusButton.setOnClickListener(new View.OnClickListener() {
+                    fancyColorAddButton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             Dialog dialog = new Dialog(getActivity());
                             dialog.requestWindowFeature(1);
@@ -4201,7 +4201,7 @@ public class SearchFragment extends Fragment {
                                     // The clear icon is shown only once at least one color is
                                     // picked.
                                     if (searchResults.size() > 0) {
-                                        arrowIcon.setVisibility(View.VISIBLE);
+                                        fancyColorClearButton.setVisibility(View.VISIBLE);
                                     }
                                     searchModel.setFancyColor(selectSizeValues);
                                     fancyColor.setText(location.startsWith(",") ? location.substring(1) : location);
@@ -4243,7 +4243,7 @@ public class SearchFragment extends Fragment {
 
                 if (category.getParameter_Type_Id().equals(AppConstants.fancyOvertoneTypeId)) {
                     fancyOvertoneAdapter = new FilterOptionAdapter(getActivity(), category.getData(), category.getParameter_Type_Id(), "Select Fancy Overtone");
-                    closeIconB.setOnClickListener(new View.OnClickListener() {
+                    overtoneClearButton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             // Clear resets the confirmed overtones, the working picks, the request
                             // and the text, then redraws the list.
@@ -4252,10 +4252,10 @@ public class SearchFragment extends Fragment {
                             searchModel.setFancyOvertone( new ArrayList<>());
                             fancyOvertone.setText("");
                             fancyOvertoneAdapter.notifyDataSetChanged();
-                            closeIconB.setVisibility(View.GONE);
+                            overtoneClearButton.setVisibility(View.GONE);
                         }
                     });
-                    colorArrow.setOnClickListener(new View.OnClickListener() {
+                    overtoneAddButton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             Dialog dialog = new Dialog(getActivity());
                             dialog.requestWindowFeature(1);
@@ -4317,7 +4317,7 @@ public class SearchFragment extends Fragment {
                                     // This is tested on the map rather than the list, so duplicate
                                     // picks with one id count once.
                                     if (extraSelected.size() > 0) {
-                                        closeIconB.setVisibility(View.VISIBLE);
+                                        overtoneClearButton.setVisibility(View.VISIBLE);
                                     }
                                     searchModel.setFancyOvertone(selectSizeValues);
                                     fancyOvertone.setText(location.startsWith(",") ? location.substring(1) : location);
@@ -4356,16 +4356,16 @@ public class SearchFragment extends Fragment {
 
             // This switches to regular color. It wipes every fancy color, overtone and intensity
             // choice, confirmed and working, and marks the request with isFancy "0".
-            filterLayout.setOnClickListener(new View.OnClickListener() {
+            whiteLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    filterLayout.setBackground(getResources().getDrawable(R.drawable.bg_leftcorner_green));
-                    getCategoryLayout(SearchFragment.this).setBackground(getResources().getDrawable(R.drawable.bg_rightcorner_white));
+                    whiteLayout.setBackground(getResources().getDrawable(R.drawable.bg_leftcorner_green));
+                    getFancyLayout(SearchFragment.this).setBackground(getResources().getDrawable(R.drawable.bg_rightcorner_white));
                     fancyText.setTextColor(getResources().getColor(R.color.textcolordark));
                     whiteText.setTextColor(getResources().getColor(R.color.white));
-                    resultsLayout.setVisibility(View.GONE);
+                    fancyColorLayout.setVisibility(View.GONE);
                     colorList.setVisibility(View.VISIBLE);
-                    arrowIcon.setVisibility(View.GONE);
-                    closeIconB.setVisibility(View.GONE);
+                    fancyColorClearButton.setVisibility(View.GONE);
+                    overtoneClearButton.setVisibility(View.GONE);
                     AppUtility.hideKeyboard(getActivity());
                     getBaseSearch(SearchFragment.this).setFrom("");
                     getBaseSearch(SearchFragment.this).setTo("");
@@ -4391,13 +4391,13 @@ public class SearchFragment extends Fragment {
 
             // This switches to fancy color. It drops the regular color list and sets isFancy "1",
             // but fancy picks already made are kept.
-            categoryLayout.setOnClickListener(new View.OnClickListener() {
+            fancyLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    filterLayout.setBackground(getResources().getDrawable(R.drawable.bg_leftcorner_white));
-                    getCategoryLayout(SearchFragment.this).setBackground(getResources().getDrawable(R.drawable.bg_rightcorner_green));
+                    whiteLayout.setBackground(getResources().getDrawable(R.drawable.bg_leftcorner_white));
+                    getFancyLayout(SearchFragment.this).setBackground(getResources().getDrawable(R.drawable.bg_rightcorner_green));
                     whiteText.setTextColor(getResources().getColor(R.color.textcolordark));
                     fancyText.setTextColor(getResources().getColor(R.color.white));
-                    resultsLayout.setVisibility(View.VISIBLE);
+                    fancyColorLayout.setVisibility(View.VISIBLE);
                     colorList.setVisibility(View.GONE);
                     searchModel.setColor(new ArrayList<>());
                     searchModel.setIsFancy("1");
@@ -4408,11 +4408,11 @@ public class SearchFragment extends Fragment {
             // This undoes the size Done: it brings back the from/to inputs, hides the range text
             // and clears both confirmed and working size picks. It is registered even when
             // categories is null.
-            closeButton.setOnClickListener(new View.OnClickListener() {
+            sizeGroupClearButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     fromInput.setVisibility(View.VISIBLE);
                     minCaratInput.setVisibility(View.VISIBLE);
-                    closeButton.setVisibility(View.GONE);
+                    sizeGroupClearButton.setVisibility(View.GONE);
                     materialInput.setVisibility(View.GONE);
                     selectedSizeRanges.clear();
                     getSelectedIds(SearchFragment.this).clear();
@@ -4484,13 +4484,13 @@ public class SearchFragment extends Fragment {
         // The tab code overrides the flag set just above: codeOne forces false, codeTwo forces
         // true, and codeThree keeps the search-type value while showing the bottom bar.
         if (AppUtility.getIsTab(getActivity()).equals(AppConstants.codeOne)) {
-            bottomBar.setVisibility(View.GONE);
+            switchLayout.setVisibility(View.GONE);
             AppConstants.loadingFlag = false;
         } else if (AppUtility.getIsTab(getActivity()).equals(AppConstants.codeTwo)) {
-            bottomBar.setVisibility(View.GONE);
+            switchLayout.setVisibility(View.GONE);
             AppConstants.loadingFlag = true;
         } else if (AppUtility.getIsTab(getActivity()).equals(AppConstants.codeThree)) {
-            bottomBar.setVisibility(View.VISIBLE);
+            switchLayout.setVisibility(View.VISIBLE);
         }
 
 
@@ -4509,7 +4509,7 @@ public class SearchFragment extends Fragment {
                 // Hides the badge and bottom bar before showJewellerySearch, which consumes
                 // errorFlag.
                 notEmptyLayout.setVisibility(View.GONE);
-                bottomBar.setVisibility(View.GONE);
+                switchLayout.setVisibility(View.GONE);
                 showJewellerySearch();
             }
         } else {
@@ -4707,9 +4707,9 @@ public class SearchFragment extends Fragment {
             }
         }
         if (AppUtility.getIsTab(getActivity()).equals(AppConstants.codeThree)) {
-            bottomBar.setVisibility(View.VISIBLE);
+            switchLayout.setVisibility(View.VISIBLE);
         } else {
-            bottomBar.setVisibility(View.GONE);
+            switchLayout.setVisibility(View.GONE);
         }
 
         tv_subtitle.setVisibility(View.GONE);
@@ -4747,7 +4747,7 @@ public class SearchFragment extends Fragment {
         // Later calls take the else branch.
         if (AppConstants.errorFlag) {
             AppConstants.errorFlag = false;
-            bottomBar.setVisibility(View.GONE);
+            switchLayout.setVisibility(View.GONE);
             Intent intent = getActivity().getIntent();
             if (intent != null) {
                 // The DESIGN_ID value selects which design type is loaded.
@@ -4768,17 +4768,17 @@ public class SearchFragment extends Fragment {
                 }
             }
             filterLayoutJewellery.setVisibility(View.VISIBLE);
-            innerLayoutThree.setVisibility(View.GONE);
+            jewelleryHomeLayout.setVisibility(View.GONE);
             populateCategories();
             loadSelectedType();
         } else {
 
             filterLayoutJewellery.setVisibility(View.GONE);
-            innerLayoutThree.setVisibility(View.VISIBLE);
+            jewelleryHomeLayout.setVisibility(View.VISIBLE);
             if (AppUtility.getIsTab(getActivity()).equals(AppConstants.codeThree)) {
-                bottomBar.setVisibility(View.VISIBLE);
+                switchLayout.setVisibility(View.VISIBLE);
             } else {
-                bottomBar.setVisibility(View.GONE);
+                switchLayout.setVisibility(View.GONE);
             }
 
             // The three-column grid and the data request happen only while categoryDialog is null.
