@@ -138,7 +138,7 @@ public class SearchFragment extends Fragment {
     public FilterOptionAdapter searchResultAdapter;
     public TextView typeText;
     public FilterOptionAdapter fourthOptionAdapter;
-    public TextView colorText;
+    public TextView sizeTitleText;
     /**
      * These option lists have no initializer and the constructor leaves them null. They must be
      * assigned before getSelectedOptions is called with the matching key.
@@ -146,7 +146,7 @@ public class SearchFragment extends Fragment {
     public ArrayList<SearchResponseModel> colorValues;
     public TextView diamondText;
     public ArrayList<SearchResponseModel> clarityValues;
-    public TextView brandText;
+    public TextView shapeTitleText;
     public ProgressDialogHelper loadingDialog;
     public ArrayList<SearchResponseModel> cutValues;
     public TextView designText;
@@ -158,7 +158,7 @@ public class SearchFragment extends Fragment {
     public EditText discountTo;
     public LinearLayout lengthLayout;
     public EditText crownAngleFrom;
-    public TextView leftTabText;
+    public TextView ringText;
     public ArrayList<SearchResponseModel> extraResults;
     public EditText crownAngleTo;
     public TextView fancyText;
@@ -216,9 +216,9 @@ public class SearchFragment extends Fragment {
     public ImageView fancyColorClearButton;
     public RecyclerView polishRecycler;
     public RecyclerView currencyRecycler;
-    public ImageView clearIcon;
+    public ImageView advanceSearchArrow;
     public RecyclerView shippingRecycler;
-    public ImageView colorIcon;
+    public ImageView ringImage;
     public RecyclerView fluorescenceRecycler;
     public ImageView deleteIcon;
     public RecyclerView fluoColorRecycler;
@@ -324,7 +324,7 @@ public class SearchFragment extends Fragment {
     public ArrayList<SearchResponseModel> resultList;
     public LinearLayout advanceSearchButton, jewelleryDataLayout;
     public LinearLayout searchLayout;
-    public EditText minCaratInput, fromInput, materialInput;
+    public EditText caratToInput, caratFromInput, sizeGroupInput;
     public ImageView resetImage, fancyColorAddButton;
     public ImageView overtoneClearButton;
 
@@ -518,8 +518,8 @@ public class SearchFragment extends Fragment {
         return fragment.buttonLayout;
     }
 
-    public static TextView getColorText(SearchFragment fragment) {
-        return fragment.colorText;
+    public static TextView getSizeTitleText(SearchFragment fragment) {
+        return fragment.sizeTitleText;
     }
 
     public static TextView getTypeText(SearchFragment fragment) {
@@ -701,8 +701,8 @@ public class SearchFragment extends Fragment {
         return fragment.titleListAdapter;
     }
 
-    public static ImageView getColorIcon(SearchFragment fragment) {
-        return fragment.colorIcon;
+    public static ImageView getRingImage(SearchFragment fragment) {
+        return fragment.ringImage;
     }
 
     public static TitleListAdapter setTitleListAdapter(SearchFragment fragment, TitleListAdapter adapter) {
@@ -1373,9 +1373,9 @@ public class SearchFragment extends Fragment {
         fancyColorClearButton = rootView.findViewById(R.id.btncolorclose);
         fancyColorAddButton = rootView.findViewById(R.id.btncolorplus);
 
-        minCaratInput = rootView.findViewById(R.id.edittextto);
-        fromInput = rootView.findViewById(R.id.edittextfrom);
-        materialInput = rootView.findViewById(R.id.edittextsize);
+        caratToInput = rootView.findViewById(R.id.edittextto);
+        caratFromInput = rootView.findViewById(R.id.edittextfrom);
+        sizeGroupInput = rootView.findViewById(R.id.edittextsize);
 
         discountFrom = rootView.findViewById(R.id.editdiscountfrom);
         discountTo = rootView.findViewById(R.id.editdiscountto);
@@ -1392,7 +1392,7 @@ public class SearchFragment extends Fragment {
         fancyColor = rootView.findViewById(R.id.etfancycolor);
         stoneIdInput = rootView.findViewById(R.id.editstoneid);
         certNo = rootView.findViewById(R.id.editcertno);
-        clearIcon = rootView.findViewById(R.id.imgdown);
+        advanceSearchArrow = rootView.findViewById(R.id.imgdown);
 
         lengthFrom = rootView.findViewById(R.id.editlengthfrom);
         lengthTo = rootView.findViewById(R.id.editlengthto);
@@ -1417,8 +1417,8 @@ public class SearchFragment extends Fragment {
         eyeCleanInput = rootView.findViewById(R.id.edittexteyeclean);
 
 
-        brandText = rootView.findViewById(R.id.txtShapeTitle);
-        colorText = rootView.findViewById(R.id.txtSizeTitle);
+        shapeTitleText = rootView.findViewById(R.id.txtShapeTitle);
+        sizeTitleText = rootView.findViewById(R.id.txtSizeTitle);
         colorLabel = rootView.findViewById(R.id.txtColorTitle);
         RadioButton colorCheckBlack = rootView.findViewById(R.id.rbBlackLabel);
         fmdInput = rootView.findViewById(R.id.edtFMD);
@@ -1471,10 +1471,10 @@ public class SearchFragment extends Fragment {
 
         leftTab = rootView.findViewById(R.id.loutDiamond);
         rightTab = rootView.findViewById(R.id.loutRing);
-        leftTabText = rootView.findViewById(R.id.txtRing);
+        ringText = rootView.findViewById(R.id.txtRing);
         diamondText = rootView.findViewById(R.id.txtDiamond);
         diamondImage = rootView.findViewById(R.id.imageDiamond);
-        colorIcon = rootView.findViewById(R.id.imageRing);
+        ringImage = rootView.findViewById(R.id.imageRing);
 
         switchButton = rootView.findViewById(R.id.switchbtn);
 
@@ -1636,9 +1636,9 @@ public class SearchFragment extends Fragment {
         if (null != fancyOvertoneAdapter) {
             fancyOvertoneAdapter.notifyDataSetChanged();
         }
-        fromInput.setText("");
-        minCaratInput.setText("");
-        materialInput.setText("");
+        caratFromInput.setText("");
+        caratToInput.setText("");
+        sizeGroupInput.setText("");
         fancyIntensityFrom.setText("");
         fancyIntensityTo.setText("");
         fancyColor.setText("");
@@ -1676,10 +1676,10 @@ public class SearchFragment extends Fragment {
         eyeCleanInput.setText("");
         // Without size groups, carat is entered as a from and to pair, so the pair is shown and
         // the size group picker is hidden.
-        minCaratInput.setVisibility(View.VISIBLE);
-        fromInput.setVisibility(View.VISIBLE);
+        caratToInput.setVisibility(View.VISIBLE);
+        caratFromInput.setVisibility(View.VISIBLE);
         sizeGroupClearButton.setVisibility(View.GONE);
-        materialInput.setVisibility(View.GONE);
+        sizeGroupInput.setVisibility(View.GONE);
         // In these tabs a green background with white text marks the active tab, and a white
         // background with dark text marks the inactive one.
         whiteLayout.setBackground(getResources().getDrawable(R.drawable.bg_leftcorner_green));
@@ -1702,7 +1702,7 @@ public class SearchFragment extends Fragment {
                     (int) getResources().getDimension(R.dimen.size_75dp), (int) getResources().getDimension(R.dimen.size_40dp));
             advanceSearchButton.setLayoutParams(param);
             advanceLayout.setVisibility(View.GONE);
-            clearIcon.setRotation(90f);
+            advanceSearchArrow.setRotation(90f);
         }
     }
 
@@ -1905,15 +1905,15 @@ public class SearchFragment extends Fragment {
             priceModel.setTo(searchModel.getSize().get(0).getTo());
             priceModel.setFrom(searchModel.getSize().get(0).getFrom());
           if(searchModel.getSize().get(0).getExtra()!=null&&searchModel.getSize().get(0).getExtra().size()>0){
-              materialInput.setVisibility(View.VISIBLE);
+              sizeGroupInput.setVisibility(View.VISIBLE);
               sizeGroupClearButton.setVisibility(View.VISIBLE);
-              minCaratInput.setVisibility(View.GONE);
-              fromInput.setVisibility(View.GONE);
+              caratToInput.setVisibility(View.GONE);
+              caratFromInput.setVisibility(View.GONE);
           }else{
               sizeGroupClearButton.setVisibility(View.GONE);
-              materialInput.setVisibility(View.GONE);
-              minCaratInput.setVisibility(View.VISIBLE);
-              fromInput.setVisibility(View.VISIBLE);
+              sizeGroupInput.setVisibility(View.GONE);
+              caratToInput.setVisibility(View.VISIBLE);
+              caratFromInput.setVisibility(View.VISIBLE);
           }
             // Assumes the first carat range carries a size group list whenever carat ranges are
             // present, because size() is called on it directly.
@@ -1931,15 +1931,15 @@ public class SearchFragment extends Fragment {
                 sCodeTwelveText += "," + entry.getKey();
             }
             priceModel.setExtra(selectedIds);
-            materialInput.setText(!sCodeTwelveText.startsWith(",") ? sCodeTwelveText : sCodeTwelveText.substring(1));
+            sizeGroupInput.setText(!sCodeTwelveText.startsWith(",") ? sCodeTwelveText : sCodeTwelveText.substring(1));
             SearchFragment.searchModel.setExtra(searchModel.getExtra());
         }
 
         // true gives the lower bound of a range, false the upper one
         baseSearch.setFrom(selectSearchValue(searchModel.getIntensityFromTo(), true));
         baseSearch.setTo(selectSearchValue(searchModel.getIntensityFromTo(), false));
-        fromInput.setText(selectSearchValue(searchModel.getSize(), true));
-        minCaratInput.setText(selectSearchValue(searchModel.getSize(), false));
+        caratFromInput.setText(selectSearchValue(searchModel.getSize(), true));
+        caratToInput.setText(selectSearchValue(searchModel.getSize(), false));
         pricePerCaratFrom.setText(selectSearchValue(searchModel.getPricePrCrt(), true));
         pricePerCaratTo.setText(selectSearchValue(searchModel.getPricePrCrt(), false));
         discountFrom.setText(selectSearchValue(searchModel.getDiscount(), true));
@@ -2009,8 +2009,8 @@ public class SearchFragment extends Fragment {
         // still seen through it. The copy on the setSize line gives a mutable ArrayList, because
         // the singleton view cannot be resized.
         List<SearchModel> sizeList = Collections.singletonList(priceModel);
-        priceModel.setFrom(fromInput.getText().toString());
-        priceModel.setTo(minCaratInput.getText().toString());
+        priceModel.setFrom(caratFromInput.getText().toString());
+        priceModel.setTo(caratToInput.getText().toString());
         // Guarantees the size entry always carries a non-null extra list.
         if (priceModel.getExtra() == null) {
             priceModel.setExtra(new ArrayList<>());
@@ -2021,9 +2021,9 @@ public class SearchFragment extends Fragment {
         }
         // The size range is recorded on selectedElement only when the from field has a value. The
         // to value is then copied as-is, even if blank.
-        if (!AppUtility.isEmptyValue(fromInput.getText().toString())) {
-            selectedElement.setFromSize(fromInput.getText().toString());
-            selectedElement.setToSize(minCaratInput.getText().toString());
+        if (!AppUtility.isEmptyValue(caratFromInput.getText().toString())) {
+            selectedElement.setFromSize(caratFromInput.getText().toString());
+            selectedElement.setToSize(caratToInput.getText().toString());
         }
 
         SearchModel discountModel = new SearchModel();
@@ -3585,8 +3585,8 @@ public class SearchFragment extends Fragment {
                 startActivity(intent);
             }
         });
-        fromInput.addTextChangedListener(new DecimalInputWatcher(fromInput, getActivity()));
-        minCaratInput.addTextChangedListener(new DecimalInputWatcher(minCaratInput, getActivity()));
+        caratFromInput.addTextChangedListener(new DecimalInputWatcher(caratFromInput, getActivity()));
+        caratToInput.addTextChangedListener(new DecimalInputWatcher(caratToInput, getActivity()));
         // The third argument differs by field: 11 for pricePerCaratFrom, minPriceInput, amountFrom and
         // amountTo, and 5 for the others below.
         pricePerCaratFrom.addTextChangedListener(new LengthInputWatcher(pricePerCaratFrom, getActivity(), 11));
@@ -3614,8 +3614,8 @@ public class SearchFragment extends Fragment {
         discountFrom.addTextChangedListener(new DecimalInputWatcher(discountFrom, getActivity()));
         discountTo.addTextChangedListener(new DecimalInputWatcher(discountTo, getActivity()));
         // Set in code, so these labels replace whatever the layout declares.
-        brandText.setText("Shape");
-        colorText.setText("Size");
+        shapeTitleText.setText("Shape");
+        sizeTitleText.setText("Size");
         colorLabel.setText("Color");
     }
     /**
@@ -4089,18 +4089,18 @@ public class SearchFragment extends Fragment {
                                     if (getSelectedIds(SearchFragment.this).size() > 0) {
                                         getPriceModel(SearchFragment.this).setFrom("");
                                         getPriceModel(SearchFragment.this).setTo("");
-                                        minCaratInput.setText("");
-                                        fromInput.setText("");
-                                        minCaratInput.setVisibility(View.GONE);
-                                        fromInput.setVisibility(View.GONE);
-                                        materialInput.setVisibility(View.VISIBLE);
+                                        caratToInput.setText("");
+                                        caratFromInput.setText("");
+                                        caratToInput.setVisibility(View.GONE);
+                                        caratFromInput.setVisibility(View.GONE);
+                                        sizeGroupInput.setVisibility(View.VISIBLE);
                                         sizeGroupClearButton.setVisibility(View.VISIBLE);
                                     }
                                     // This runs even for an empty pick. Done with nothing selected
                                     // clears the extra list and leaves the from/to inputs as they
                                     // were.
                                     getPriceModel(SearchFragment.this).setExtra(getSelectedIds(SearchFragment.this));
-                                    materialInput.setText(location.startsWith(",") ? location.substring(1) : location);
+                                    sizeGroupInput.setText(location.startsWith(",") ? location.substring(1) : location);
                                 }
                             });
                             // copyFrom keeps the animation style set above. Width -1 is
@@ -4410,15 +4410,15 @@ public class SearchFragment extends Fragment {
             // categories is null.
             sizeGroupClearButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    fromInput.setVisibility(View.VISIBLE);
-                    minCaratInput.setVisibility(View.VISIBLE);
+                    caratFromInput.setVisibility(View.VISIBLE);
+                    caratToInput.setVisibility(View.VISIBLE);
                     sizeGroupClearButton.setVisibility(View.GONE);
-                    materialInput.setVisibility(View.GONE);
+                    sizeGroupInput.setVisibility(View.GONE);
                     selectedSizeRanges.clear();
                     getSelectedIds(SearchFragment.this).clear();
                     sizeAdapter.notifyDataSetChanged();
                     getPriceModel(SearchFragment.this).setExtra(new ArrayList<>());
-                    materialInput.setText("");
+                    sizeGroupInput.setText("");
                 }
             });
 
@@ -4428,10 +4428,10 @@ public class SearchFragment extends Fragment {
             public void onClick(View view) {
                 if (advanceLayout.getVisibility() == View.VISIBLE) {
                     advanceLayout.setVisibility(View.GONE);
-                    clearIcon.setRotation(90.0f);
+                    advanceSearchArrow.setRotation(90.0f);
                 } else {
                     advanceLayout.setVisibility(View.VISIBLE);
-                    clearIcon.setRotation(270.0f);
+                    advanceSearchArrow.setRotation(270.0f);
                     advanceLayout.requestFocus();
                 }
             }
@@ -4714,9 +4714,9 @@ public class SearchFragment extends Fragment {
 
         tv_subtitle.setVisibility(View.GONE);
         diamondText.setTextColor(getActivity().getResources().getColor(R.color.textcolordark));
-        leftTabText.setTextColor(getActivity().getResources().getColor(R.color.text969696));
+        ringText.setTextColor(getActivity().getResources().getColor(R.color.text969696));
         diamondImage.setImageResource(R.drawable.diamond_s);
-        colorIcon.setImageResource(R.drawable.wedding_rings);
+        ringImage.setImageResource(R.drawable.wedding_rings);
         scrollView.setVisibility(View.VISIBLE);
         bottomLayout.setVisibility(View.VISIBLE);
         jewelleryDataLayout.setVisibility(View.GONE);
@@ -4736,10 +4736,10 @@ public class SearchFragment extends Fragment {
             MainActivity.instance.categoryAdapter.updateSearchMode("Search Jewellery");
         }
         clearIcon2.setVisibility(View.GONE);
-        leftTabText.setTextColor(getActivity().getResources().getColor(R.color.textcolordark));
+        ringText.setTextColor(getActivity().getResources().getColor(R.color.textcolordark));
         diamondText.setTextColor(getActivity().getResources().getColor(R.color.text969696));
         diamondImage.setImageResource(R.drawable.diamond);
-        colorIcon.setImageResource(R.drawable.wedding_rings_s);
+        ringImage.setImageResource(R.drawable.wedding_rings_s);
         jewelleryDataLayout.setVisibility(View.VISIBLE);
         scrollView.setVisibility(View.GONE);
         bottomLayout.setVisibility(View.GONE);
