@@ -360,7 +360,7 @@ public class SearchFragment extends Fragment {
     public JewelleryCategoryAdapter jewelleryCategoryAdapter;
     public ArrayList<SearchResponseModel> jewelleryCategoryValues= new ArrayList<>();
     public ArrayList<SearchResponseModel> jewelleryColorValues= new ArrayList<>();
-    public ManufacturerAdapter brandAdapter;
+    public ManufacturerAdapter manufacturerListAdapter;
     public JewelleryYearAdapter yearAdapter;
     public JewelleryDesignerAdapter designerAdapter;
     public ArrayList<SubCategoryModel> collectionItems2 = new ArrayList<>();
@@ -1073,8 +1073,8 @@ public class SearchFragment extends Fragment {
                                 manufacturerLayout.setVisibility(View.VISIBLE);
                                 manufacturerItems.addAll(response.DataObject.Manufacturer);
                                 manufacturerList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
-                                brandAdapter = new ManufacturerAdapter(getActivity(), manufacturerItems, SearchFragment.this);
-                                manufacturerList.setAdapter(brandAdapter);
+                                manufacturerListAdapter = new ManufacturerAdapter(getActivity(), manufacturerItems, SearchFragment.this);
+                                manufacturerList.setAdapter(manufacturerListAdapter);
                                 manufacturerList.setFocusable(false);
 
                                 // The manufacturer collection list is emptied here and refilled
@@ -1090,13 +1090,13 @@ public class SearchFragment extends Fragment {
                                 // The manufacturer is preselected by Member_Id against
                                 // manufacturerSelection. The selection is left empty when none
                                 // match.
-                                if (brandAdapter != null && manufacturerItems != null) {
+                                if (manufacturerListAdapter != null && manufacturerItems != null) {
                                     ArrayList<String> memberIds = new ArrayList<>();
                                     for (int i = 0; i < manufacturerItems.size(); i++) {
                                         if (manufacturerItems.get(i).Member_Id.equals(manufacturerSelection)) {
                                             memberIds.add(manufacturerItems.get(i).Member_Id);
                                             pendingSearch.setJewelleryManufacturer(memberIds);
-                                            brandAdapter.notifyDataSetChanged();
+                                            manufacturerListAdapter.notifyDataSetChanged();
                                         }
                                     }
                                 }
@@ -1214,8 +1214,8 @@ public class SearchFragment extends Fragment {
                                 manufacturerLayout.setVisibility(View.VISIBLE);
                                 manufacturerItems.addAll(response.DataObject.Manufacturer);
                                 manufacturerList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
-                                brandAdapter = new ManufacturerAdapter(getActivity(), manufacturerItems, SearchFragment.this);
-                                manufacturerList.setAdapter(brandAdapter);
+                                manufacturerListAdapter = new ManufacturerAdapter(getActivity(), manufacturerItems, SearchFragment.this);
+                                manufacturerList.setAdapter(manufacturerListAdapter);
                                 manufacturerList.setFocusable(false);
                                 // Returning keeps the manufacturer row visible. Every other path
                                 // on this branch falls through to the hide at the end.
@@ -3225,8 +3225,8 @@ public class SearchFragment extends Fragment {
                 manufacturerItems.addAll(responseModel.DataObject.Manufacturer);
                 manufacturerList.setLayoutManager(
                         new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                brandAdapter = new ManufacturerAdapter(getActivity(), manufacturerItems, this);
-                manufacturerList.setAdapter(brandAdapter);
+                manufacturerListAdapter = new ManufacturerAdapter(getActivity(), manufacturerItems, this);
+                manufacturerList.setAdapter(manufacturerListAdapter);
                 manufacturerList.setFocusable(false);
             } else {
                 manufacturerLayout.setVisibility(View.GONE);
@@ -3267,8 +3267,8 @@ public class SearchFragment extends Fragment {
                         manufacturerItems.addAll(responseModel.DataObject.Manufacturer);
                         manufacturerList.setLayoutManager(
                                 new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                        brandAdapter = new ManufacturerAdapter(getActivity(), manufacturerItems, this);
-                        manufacturerList.setAdapter(brandAdapter);
+                        manufacturerListAdapter = new ManufacturerAdapter(getActivity(), manufacturerItems, this);
+                        manufacturerList.setAdapter(manufacturerListAdapter);
                         manufacturerList.setFocusable(false);
                     } else {
                         manufacturerLayout.setVisibility(View.GONE);
@@ -3382,8 +3382,8 @@ public class SearchFragment extends Fragment {
                         manufacturerItems.addAll(responseModel.DataObject.Manufacturer);
                         manufacturerList.setLayoutManager(
                                 new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                        brandAdapter = new ManufacturerAdapter(getActivity(), manufacturerItems, this);
-                        manufacturerList.setAdapter(brandAdapter);
+                        manufacturerListAdapter = new ManufacturerAdapter(getActivity(), manufacturerItems, this);
+                        manufacturerList.setAdapter(manufacturerListAdapter);
                         manufacturerList.setFocusable(false);
 
                     } else {
@@ -3486,8 +3486,8 @@ public class SearchFragment extends Fragment {
                     manufacturerItems.addAll(responseModel.DataObject.Manufacturer);
                     manufacturerList.setLayoutManager(
                             new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                    brandAdapter = new ManufacturerAdapter(getActivity(), manufacturerItems, this);
-                    manufacturerList.setAdapter(brandAdapter);
+                    manufacturerListAdapter = new ManufacturerAdapter(getActivity(), manufacturerItems, this);
+                    manufacturerList.setAdapter(manufacturerListAdapter);
                 } else {
                     manufacturerList.setFocusable(false);
                     manufacturerLayout.setVisibility(View.GONE);
