@@ -268,12 +268,12 @@ public class RecentSearchFragment extends Fragment {
         final TextView actionbarTitle = customView.findViewById(R.id.action_bar_title);
         actionbarTitle.setText(getActivity().getResources().getString(R.string.recent_search));
 
-        ImageView menu = customView.findViewById(R.id.imgnotification);
+        ImageView notificationIcon = customView.findViewById(R.id.imgnotification);
         ImageView imgsearch = customView.findViewById(R.id.imgsearch);
         imgsearch.setVisibility(View.GONE);
         notificationFrame = customView.findViewById(R.id.framenotification);
         notificationFrame.setVisibility(View.GONE);
-        TextView textTitle = customView.findViewById(R.id.txtUserName);
+        TextView userNameText = customView.findViewById(R.id.txtUserName);
 
 
         notifCount = customView.findViewById(R.id.notif_count);

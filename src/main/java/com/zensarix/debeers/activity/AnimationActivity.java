@@ -437,9 +437,9 @@ public class AnimationActivity extends AppCompatActivity {
 
         @Override
         public void run() {
-            LinearLayout Temp = (LinearLayout) activity.findViewById(R.id.llIconCenter);
+            LinearLayout innerCenterLayout = (LinearLayout) activity.findViewById(R.id.llIconCenter);
             // A weight sum of 1.0 makes the children's weights fractions of this layout.
-            Temp.setWeightSum(1.0f);
+            innerCenterLayout.setWeightSum(1.0f);
 
             // getDimension returns pixels for the current density. The negative value moves the
             // layout up.

@@ -94,7 +94,7 @@ public class SignUpActivity extends AppCompatActivity {
      * Used to match the picker's result in onActivityResult.
      */
     private static final int CHOOSE_FILE_RESULT_CODE = 111;
-    public RelativeLayout countryListLayout;
+    public RelativeLayout selectAllLayout;
     public Dialog countryDialog;
     public CountryAdapter countryAdapter;
 
@@ -634,18 +634,18 @@ public class SignUpActivity extends AppCompatActivity {
         TextView cancel_button = (TextView) countryDialog.findViewById(R.id.textcancel);
         TextView title = (TextView) countryDialog.findViewById(R.id.txtdialogtitle);
         TextView done_button = (TextView) countryDialog.findViewById(R.id.textdone);
-        countryListLayout = (RelativeLayout) countryDialog.findViewById(R.id.routtextselect);
+        selectAllLayout = (RelativeLayout) countryDialog.findViewById(R.id.routtextselect);
         // The done button is labelled Clear and does the same as tapping the select layout: it
         // empties the country text and id and closes the dialog.
         done_button.setText("Clear");
         title.setText("Country List");
-        RecyclerView categoryRecycler = (RecyclerView) countryDialog.findViewById(R.id.rcList);
-        categoryRecycler.setLayoutManager(new LinearLayoutManager(SignUpActivity.this, LinearLayoutManager.VERTICAL, false));
+        RecyclerView countryRecycler = (RecyclerView) countryDialog.findViewById(R.id.rcList);
+        countryRecycler.setLayoutManager(new LinearLayoutManager(SignUpActivity.this, LinearLayoutManager.VERTICAL, false));
 
         countryAdapter = new CountryAdapter(this, responseModel.getData());
-        categoryRecycler.setAdapter(countryAdapter);
+        countryRecycler.setAdapter(countryAdapter);
 
-        countryListLayout.setOnClickListener(new View.OnClickListener() {
+        selectAllLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 countryInput.setText("");

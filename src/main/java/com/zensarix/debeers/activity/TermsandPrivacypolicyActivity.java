@@ -61,7 +61,7 @@ public class TermsandPrivacypolicyActivity extends AppCompatActivity {
         tv_tilte.setText(title);
 
         backArrow = (ImageView) v.findViewById(R.id.imgbackarrow);
-        ImageView mToolbar = (ImageView) v.findViewById(R.id.imgedit);
+        ImageView editIcon = (ImageView) v.findViewById(R.id.imgedit);
 
         ImageView imgSearch = (ImageView) v.findViewById(R.id.imgsearch);
         final ImageView imgMenu = (ImageView) v.findViewById(R.id.imgmenu);
