@@ -111,10 +111,6 @@ public class CategoryToggleRequest {
                 ResponseModel responseModel = new Gson().fromJson(data, ResponseModel.class);
 
                 if (responseModel.getStatus().equals(AppConstants.statusSuccess)) {
-                    if (AppUtility.progressHelper != null) {
-                        AppUtility.progressHelper.dismiss();
-                    }
-
                     // The local flag flips only after the server reports success, so it follows
                     // the server state. Values other than "0" or "1" stay unchanged, but the row
                     // is still refreshed.
@@ -135,10 +131,6 @@ public class CategoryToggleRequest {
                     AppUtility.showToast(activity, responseModel.getMessage());
 
                 } else if (responseModel.getStatus().equals("0")) {
-                    if (AppUtility.progressHelper != null) {
-                        AppUtility.progressHelper.dismiss();
-                    }
-
                     // For status "0", the entry is removed from the shared CategoryListAdapter
                     // list and the diamond total drops by one. This branch always updates the
                     // diamond list, whatever the stock type.
@@ -155,9 +147,6 @@ public class CategoryToggleRequest {
                     AppUtility.showAlertDialog(activity, "Code of Origin", responseModel.getMessage());
 
                 } else if (responseModel.getStatus().equals(AppConstants.statusSessionExpired)) {
-                    if (AppUtility.progressHelper != null) {
-                        AppUtility.progressHelper.dismiss();
-                    }
                     AppUtility.showSessionExpiredDialog(activity, "Code of Origin", responseModel.getMessage());
 
                 } else if (responseModel.getStatus().equals(AppConstants.statusError)) {
