@@ -62,7 +62,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             public void onClick(View v) {
                 email = emailInput.getText().toString();
 
-                if (email != null && email.length() > 0 && email.matches("[a-zA-Z0-9._%+-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]{2,}")) {
+                if (email != null && email.length() > 0 && AppUtility.isValidEmail(email)) {
                     // The loader is held statically in AppUtility. onResume dismisses it, so a
                     // loader left open while another screen was shown is cleared on return.
                     AppUtility.showLoader(ForgotPasswordActivity.this, getString(R.string.waitmsg));

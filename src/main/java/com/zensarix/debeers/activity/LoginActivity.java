@@ -137,7 +137,7 @@ public class LoginActivity extends AppCompatActivity implements
           loadingDialog.dismiss();
         }
         AppUtility.showAlertDialog(LoginActivity.this, "Code of Origin", AppConstants.emailPasswordRequiredMessage);
-      } else if (this.email.matches("[a-zA-Z0-9._%+-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]{2,}")) {
+      } else if (AppUtility.isValidEmail(this.email)) {
         this.request.setUserEmail(this.email);
         this.request.setPassword(this.password);
         this.request.setDeviceType(AppConstants.codeTwoAlt);

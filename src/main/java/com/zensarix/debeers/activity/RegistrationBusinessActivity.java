@@ -435,7 +435,7 @@ public class RegistrationBusinessActivity extends AppCompatActivity {
                 } else if (email.equals("")) {
                     businessEmailEdit.requestFocus();
                     AppUtility.showAlertDialog(RegistrationBusinessActivity.this, "Code of Origin", "Enter business email");
-                } else if (!email.matches("[a-zA-Z0-9._%+-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]{2,}")) {
+                } else if (!AppUtility.isValidEmail(email)) {
                     businessEmailEdit.requestFocus();
                     AppUtility.showAlertDialog(RegistrationBusinessActivity.this, "Code of Origin", "Enter valid business email");
                 } else if (address.equals("")) {

@@ -206,7 +206,7 @@ public class RegistrationPersonalActivity extends AppCompatActivity {
                     //show alert msg and request focus to that editext
                     confirmPasswordField.requestFocus();
                     AppUtility.showAlertDialog(RegistrationPersonalActivity.this, "Code of Origin", "Re-Enter password");
-                } else if (!email.matches("[a-zA-Z0-9._%+-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]{2,}")) {
+                } else if (!AppUtility.isValidEmail(email)) {
                     //alert msg and focus to edittext
                     AppUtility.showAlertDialog(RegistrationPersonalActivity.this, "Code of Origin", "Enter email address correctly");
                     emailField.requestFocus();
