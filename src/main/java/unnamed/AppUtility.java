@@ -1290,10 +1290,10 @@ public class AppUtility {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage("Your connection to this site is not secure");
-            builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    handler.proceed();
+                    handler.cancel();
                 }
             });
 

@@ -123,8 +123,8 @@ public class MediaPagerAdapter extends PagerAdapter {
 
                     @Override
                     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                        // The handler goes to the dialog, so the user's choice decides whether the
-                        // page load continues or stops.
+                        // The handler goes to the dialog, which warns the user and stops the page
+                        // load.
                         AppUtility.showSslWarningDialog(activity,handler);
                     }
 
