@@ -125,9 +125,9 @@ public class ApiCallHandler
                     ((ListFragment) fragment).handleDiamondResponse(activity, mResponseModel);
                     // The fragment must be a ListFragment for these casts; otherwise the exception
                     // is caught and an error dialog is shown.
-                    new StatsTask(activity, CategoryListAdapter.categories, new HashMap<>()).execute();
+                    new StatsTask(activity, ((ListFragment) fragment).diamondItems, new HashMap<>()).execute();
                     ((ListFragment) fragment).subtitleText.setText("Diamonds  "
-                            + CategoryListAdapter.categories.size() + "  out of  "
+                            + ((ListFragment) fragment).diamondItems.size() + "  out of  "
                             + ((ListFragment) fragment).diamondTotal);
                 }
                 else if (mResponseModel.getStatus().equals("0"))

@@ -25,21 +25,18 @@ import java.util.ArrayList;
 
 /**
  * Category rows with mark and pin toggles and a left swipe that reveals a buyer-info button. The
- * categories field is static, so every instance reads the list from the most recently constructed
- * adapter. The request tasks receive that same list.
+ * request tasks receive this adapter's list.
  */
 public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryListAdapter.CategoryViewHolder> {
 
     public Activity activity;
-    public static ArrayList<CategoryModel> categories;
+    public ArrayList<CategoryModel> categories;
     public String navigationType;
     public Fragment fragment;
     public SwipeItemBinder itemHelper;
 
     public CategoryListAdapter(Activity activity, ArrayList<CategoryModel> data, String navigationtype, Fragment fragmnet) {
         this.activity = activity;
-        // This writes the static field, so it replaces the list seen by every existing instance as
-        // well.
         this.categories = data;
 
         this.navigationType = navigationtype;

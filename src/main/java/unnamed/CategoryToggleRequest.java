@@ -21,8 +21,8 @@ import retrofit2.Response;
 
 /**
  * Toggles the pin on an enquiry, or sets its checked status when the request carries an enquiry
- * status. The fragment must be an EnquiryListFragment, because every
- * response branch casts it. position indexes categories and the shared CategoryListAdapter list.
+ * status. The fragment must be a ListFragment, because every
+ * response branch casts it. position indexes categories, the list of the row's adapter.
  */
 public class CategoryToggleRequest {
     public Activity activity;
@@ -131,18 +131,25 @@ public class CategoryToggleRequest {
                     AppUtility.showToast(activity, responseModel.getMessage());
 
                 } else if (responseModel.getStatus().equals("0")) {
-                    // For status "0", the entry is removed from the shared CategoryListAdapter
-                    // list and the diamond total drops by one. This branch always updates the
-                    // diamond list, whatever the stock type.
-                    CategoryListAdapter.categories.remove(position);
-                    ((ListFragment) fragment).diamondTotal = ((ListFragment) fragment).diamondTotal - 1;
-                    ((ListFragment) fragment).diamondAdapter.notifyDataSetChanged();
+                    // For status "0", the entry is removed from the list the row came from and
+                    // that list's total drops by one.
+                    categories.remove(position);
+                    if (!AppUtility.isEmptyValue(stockType) && stockType.equals("1")) {
+                        ((ListFragment) fragment).jewelleryTotal = ((ListFragment) fragment).jewelleryTotal - 1;
+                        ((ListFragment) fragment).jewelleryAdapter.notifyDataSetChanged();
+                    } else {
+                        ((ListFragment) fragment).diamondTotal = ((ListFragment) fragment).diamondTotal - 1;
+                        ((ListFragment) fragment).diamondAdapter.notifyDataSetChanged();
+                    }
 
                     // When the last entry is gone, the server message is shown in the empty-list
                     // view.
-                    if (CategoryListAdapter.categories.size() == 0) {
+                    if (categories.size() == 0) {
                         ((ListFragment) fragment).messageView.setText(responseModel.getMessage());
-                        ((ListFragment) fragment).showDiamondsEmpty();
+                        if (!AppUtility.isEmptyValue(stockType) && stockType.equals("1"))
+                            ((ListFragment) fragment).showJewelleryEmpty();
+                        else
+                            ((ListFragment) fragment).showDiamondsEmpty();
                     }
                     AppUtility.showAlertDialog(activity, "Code of Origin", responseModel.getMessage());
 

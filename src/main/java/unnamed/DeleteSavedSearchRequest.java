@@ -18,8 +18,8 @@ import retrofit2.Response;
 
 /**
  * On construction this sends a delete-saved-search request and, on success, removes the row at
- * position from SavedSearchAdapter.categories, so position must still point at that row when the
- * reply arrives.
+ * position from the fragment's SavedSearchAdapter list, so position must still point at that row
+ * when the reply arrives.
  */
 public class DeleteSavedSearchRequest {
     
@@ -116,7 +116,7 @@ public class DeleteSavedSearchRequest {
 
                     // remove(int) throws if the list has shrunk below position since the request
                     // was sent.
-                    SavedSearchAdapter.categories.remove(position);
+                    ((SavedSearchFragment) fragment).adapter.categories.remove(position);
                     ((SavedSearchFragment) fragment).adapter.notifyDataSetChanged();
 
                 } else if (responseModel.getStatus().equals("0")) {
@@ -127,10 +127,10 @@ public class DeleteSavedSearchRequest {
                     
                     // Status "0" also removes the row, but lowers lastpage by one locally and then
                     // shows the server message.
-                    SavedSearchAdapter.categories.remove(position);
+                    ((SavedSearchFragment) fragment).adapter.categories.remove(position);
                     ((SavedSearchFragment)fragment).adapter.notifyDataSetChanged();
                     ((SavedSearchFragment) fragment).lastpage = ((SavedSearchFragment) fragment).lastpage - 1;
-                    if(SavedSearchAdapter.categories.size()==0)
+                    if(((SavedSearchFragment) fragment).adapter.categories.size()==0)
                      
                         ((SavedSearchFragment)fragment).showNoData();
 

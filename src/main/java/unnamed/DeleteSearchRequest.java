@@ -80,9 +80,9 @@ public class DeleteSearchRequest {
                 RecentSearchFragment recentSearchFragment = (RecentSearchFragment) fragment;
                 if (responseModel.getStatus().equals(AppConstants.codeOneAlt)) {
                     recentSearchFragment.totalRecord = Integer.parseInt(responseModel.getTotalRecord());
-                    RecentSearchAdapter.categories.remove(position);
+                    recentSearchFragment.adapter.categories.remove(position);
                     recentSearchFragment.adapter.notifyDataSetChanged();
-                    if (RecentSearchAdapter.categories.size() == 0)
+                    if (recentSearchFragment.adapter.categories.size() == 0)
                         recentSearchFragment.showNoData();
                 } else if (responseModel.getStatus().equals("0"))
                     AppUtility.showAlertDialog(activity, "Code of Origin", responseModel.getMessage());

@@ -159,9 +159,9 @@ public class NotificationActionRequest {
                     }
                     else if (action.equals("read"))
                     {
-                        // Marks the entry at position in NotificationAdapter's static list as read.
-                        // Position must still point at the same item when the reply arrives.
-                        NotificationAdapter.categories.get(position).setIs_Read("1");
+                        // Marks the entry at position in the activity's NotificationAdapter list as
+                        // read. Position must still point at the same item when the reply arrives.
+                        ((NotificationActivity)activity).adapter.categories.get(position).setIs_Read("1");
                         ((NotificationActivity)activity).adapter.notifyDataSetChanged();
                         if (responseModel.getNotificationCount()!= null && responseModel.getNotificationCount().trim().length() >0)
                         {

@@ -41,10 +41,9 @@ import java.util.ArrayList;
  */
 public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.CategoryViewHolder> {
     /**
-     * This is static, so every new adapter replaces the list that all instances read.
      * NotificationActionRequest is handed this same list.
      */
-    public static ArrayList<CategoryModel> categories;
+    public ArrayList<CategoryModel> categories;
     public Activity activity;
 
     /**
@@ -52,7 +51,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
      * only skips the icon load in onBindViewHolder; other paths use it directly.
      */
     public NotificationAdapter(Activity activity, ArrayList<CategoryModel> itemList) {
-        categories = itemList;
+        this.categories = itemList;
         this.activity = activity;
     }
 

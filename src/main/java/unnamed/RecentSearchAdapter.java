@@ -25,17 +25,13 @@ import java.util.ArrayList;
  */
 public class RecentSearchAdapter extends RecyclerView.Adapter<RecentSearchAdapter.RecentSearchViewHolder> {
 
-    /**
-     * This list is static, so constructing another adapter replaces the list that every instance
-     * reads.
-     */
-    public static ArrayList<CategoryModel> categories;
+    public ArrayList<CategoryModel> categories;
     public        Activity                 activity;
     public        Fragment                 fragment;
 
     public RecentSearchAdapter(Activity activity, ArrayList<CategoryModel> recentSearchList, Fragment fragment) {
         this.activity   = activity;
-        categories      = recentSearchList;
+        this.categories = recentSearchList;
         this.fragment   = fragment;
     }
 

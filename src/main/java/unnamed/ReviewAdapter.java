@@ -42,11 +42,7 @@ import java.util.ArrayList;
 public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewViewHolder> {
 
     private Activity activity;
-    /**
-     * categories is static, so every instance reads the list given to the most recently
-     * constructed adapter.
-     */
-    public static ArrayList<CategoryModel> categories;
+    public ArrayList<CategoryModel> categories;
     private int selectedPosition = 0;
 
     public ReviewAdapter(Activity activity, ArrayList<CategoryModel> categories) {

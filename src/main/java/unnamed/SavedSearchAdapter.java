@@ -24,11 +24,7 @@ import java.util.ArrayList;
  */
 public class SavedSearchAdapter extends RecyclerView.Adapter<SavedSearchAdapter.SaveSearchViewHolder> {
 
-    /**
-     * The list is static. Every instance shares it, and constructing a new adapter replaces it for
-     * earlier adapters as well.
-     */
-    public static ArrayList<CategoryModel> categories;
+    public ArrayList<CategoryModel> categories;
     public Activity activity;
     public Fragment fragment;
 

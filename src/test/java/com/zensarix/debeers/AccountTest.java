@@ -181,6 +181,18 @@ public class AccountTest {
         waitShows("info@shah.example.com");
     }
 
+    /** Two members' reviews open at once: the first screen keeps its own. */
+    @Test
+    public void reviewsOfASecondMemberLeaveTheFirstMembersReviews() {
+        ReviewRatingListingActivity first = phone.launch(ReviewRatingListingActivity.class,
+                new Intent(Phone.app(), ReviewRatingListingActivity.class).putExtra("Memberid", "202"));
+        phone.waitFor(() -> first.reviewAdapter != null);
+        ReviewRatingListingActivity second = phone.launch(ReviewRatingListingActivity.class,
+                new Intent(Phone.app(), ReviewRatingListingActivity.class).putExtra("Memberid", "201"));
+        phone.waitFor(() -> second.reviewAdapter != null);
+        assertEquals("Fast and accurate.", first.reviewAdapter.categories.get(0).getRemark());
+    }
+
     @Test
     public void ratingASellerChecksRatingAndCommentThenSavesTheReview() throws Exception {
         open(NavigationType.MY_PROFILE, NavigationBtnType.NAV_BACK, "Userid", "102", "Memberid", "202", "is_enquiry", "1");

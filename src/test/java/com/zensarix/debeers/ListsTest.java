@@ -222,6 +222,20 @@ public class ListsTest {
         waitForText("Diamonds  0  out of  0");
     }
 
+    /** A jewellery lead withdrawn since the list loaded: its pin removes that row and leaves the diamond leads. */
+    @Test
+    public void salesLeadsPinOfAWithdrawnJewelleryLeadRemovesOnlyThatRow() throws Exception {
+        open("sales@example.com", "sales123", NavigationType.SALESLEADS);
+        waitForText("1  out of  1");
+        phone.click(R.id.loutRing);
+        waitForText("Enq. Dt : 2026-12-05");
+        phone.server.enquiries.get("101").remove("7001");
+        row(R.id.recycleJewellery, 0).findViewById(R.id.imgpinned).performClick();
+        phone.waitFor(() -> phone.current.findViewById(R.id.loutnodataJewellery).getVisibility() == View.VISIBLE);
+        phone.click(R.id.loutDiamond);
+        waitForText("Diamonds 1  out of  1");
+    }
+
     /** The first text box in a view. */
     static EditText box(View view) {
         if (view instanceof EditText) return (EditText) view;
