@@ -32,7 +32,8 @@ import java.net.URL;
 import java.util.Random;
 
 /**
- * Urls containing "PDF" in any case go through DownloadManager. All others are streamed into file.
+ * Urls containing "PDF" in any case go through DownloadManager when downloaded. All others, and a
+ * PDF to share, are streamed into file.
  * The Bitmap result is always null.
  */
 public class FileDownloadTask extends AsyncTask<String, Void, Bitmap> {
@@ -84,9 +85,10 @@ public class FileDownloadTask extends AsyncTask<String, Void, Bitmap> {
 
     @Override
     public Bitmap doInBackground(String... strings) {
-        // Substring match, so "pdf" anywhere in the url selects this branch. onPostExecute repeats
-        // the same test, and both must agree.
-        if (url.toUpperCase().contains("PDF"))
+        // Substring match, so "pdf" anywhere in the url selects this branch for a download.
+        // onPostExecute repeats the same test, and both must agree. A PDF to share is streamed
+        // into file below, so it exists when onPostExecute shares it.
+        if (url.toUpperCase().contains("PDF") && action.equals("Download"))
         {
             DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
             Uri Download_Uri = Uri.parse(url);
@@ -104,7 +106,7 @@ public class FileDownloadTask extends AsyncTask<String, Void, Bitmap> {
             // standard ones is refused from Android 10 on).
             request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/COO", path)));
             // enqueue returns at once. The file may not exist yet when onPostExecute runs, and
-            // only the broadcast marks completion.
+            // only the broadcast marks completion; a download needs nothing more from it.
             downloadManager.enqueue(request);
         }
         else
@@ -217,9 +219,8 @@ public class FileDownloadTask extends AsyncTask<String, Void, Bitmap> {
             else
             {
                 if (url.toUpperCase().contains("PDF")) {
-                    // Must match where the PDF branch saved it: /COO/Certificate.<ext> under
-                    // external storage.
-                    File newFile = new File(Environment.getExternalStorageDirectory() + "/COO/Certificate." + url.substring(url.lastIndexOf(".") + 1));
+                    // doInBackground streamed the PDF into file.
+                    File newFile = file;
                     Intent share = new Intent(Intent.ACTION_SEND);
                     Uri uri = Uri.fromFile(newFile);
 

@@ -2062,8 +2062,9 @@ public class SearchFragment extends Fragment {
 
         SearchModel widthModel = new SearchModel();
         List<SearchModel> width = Collections.singletonList(widthModel);
-        widthModel.setFrom(amountTo.getText().toString());
-        widthModel.setTo(amountFromInput.getText().toString());
+        // The form has no width inputs, so the width range goes out empty.
+        widthModel.setFrom("");
+        widthModel.setTo("");
         searchModel.setWidth(new ArrayList<SearchModel>(width));
 
         SearchModel ratioModel = new SearchModel();

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,6 +135,7 @@ public class DiamondSearchTest {
         assertEquals("1-2", range(query.getRatio()));
         assertEquals("50-60", range(query.getTable()));
         assertEquals("-30--20", range(query.getDiscount()));
+        assertEquals("-", range(query.Width));
         HashMap<?, ?> chips = (HashMap<?, ?>) result.getIntent().getSerializableExtra("SELECTED_HASH_MAP");
         assertEquals("{11=D}", chips.get("3").toString());
         assertEquals("{41=EX}", chips.get("6").toString());
@@ -360,6 +362,11 @@ public class DiamondSearchTest {
         detail.tabLayout.getTabAt(2).select();
         phone.click(R.id.imgDownload);
         phone.waitFor(() -> shadowOf((DownloadManager) detail.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount() == 1);
+        phone.click(R.id.imgShare);
+        Intent[] chooser = new Intent[1];
+        phone.waitFor(() -> (chooser[0] = shadowOf(Phone.app()).getNextStartedActivity()) != null);
+        Uri shared = ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(new File(new File(Environment.getExternalStorageDirectory(), "COO"), shared.getLastPathSegment()).length() > 0);
         detail.tabLayout.getTabAt(0).select();
 
         layout(detail);
