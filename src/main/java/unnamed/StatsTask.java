@@ -32,6 +32,7 @@ public class StatsTask extends AsyncTask {
     public double ratio = 0.0D;
     public double totalDiscount = 0.0D;
     public double discountPercent = 0.0D;
+    public double discountSum = 0.0D;
     public int count = 0;
     public AppUtility helper;
 
@@ -42,7 +43,7 @@ public class StatsTask extends AsyncTask {
         helper = new AppUtility();
     }
 
-    // Sums weight and amount of the items in the filter (all items when it is empty).
+    // Sums weight, amount and discount of the items in the filter (all items when it is empty).
     @Override
     public Object doInBackground(Object[] objects) {
         // A null or empty item list, or a null filter, skips the loop and leads to the zero
@@ -63,6 +64,10 @@ public class StatsTask extends AsyncTask {
                     // 1.5 and 0.5 with amounts 300 and 100 give 400 / 2.0 = 200. A zero total
                     // weight gives Infinity or NaN, not an exception.
                     ratio = totalDiscount / totalValue;
+                    // The discount shown is the mean of the matched items' discounts.
+                    discountSum +=
+                        helper.parseDoubleOrZero(carat.getDiscount());
+                    discountPercent = discountSum / count;
                 }
             }
         }

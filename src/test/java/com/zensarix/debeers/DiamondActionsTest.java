@@ -194,6 +194,25 @@ public class DiamondActionsTest {
     }
 
     @Test
+    public void stoneAddedToTheCartFromItsDetail() throws Exception {
+        DiamondDetailActivity detail = detail(results(), 0);
+        tap(detail.menuIcon);
+        tap(AppUtility.addToCartText);
+        phone.waitFor(() -> list(phone.server.carts).contains(detail.stockId));
+    }
+
+    /** The strip above the results sums the selected stones; the discount is their mean. */
+    @Test
+    public void selectedStonesShowTheirMeanDiscount() {
+        DiamondResultActivity results = results();
+        tap(results, 1);
+        pick(results, 0);
+        String mean = String.format("%.2f", (Double.parseDouble(results.categories.get(0).getDiscount())
+                + Double.parseDouble(results.categories.get(1).getDiscount())) / 2) + "%";
+        phone.waitFor(() -> mean.equals(((TextView) results.findViewById(R.id.textdiscvalue)).getText().toString()));
+    }
+
+    @Test
     public void stonesEmailed() throws Exception {
         DiamondDetailActivity detail = detail(results(), 0);
         tap(detail.menuIcon);

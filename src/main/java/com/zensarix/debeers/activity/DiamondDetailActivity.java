@@ -61,7 +61,6 @@ import unnamed.MediaPagerAdapter;
 import unnamed.ProgressDialogHelper;
 import unnamed.ResponseListener;
 import unnamed.AddToCartRequest;
-import unnamed.DiamondListAdapter;
 import unnamed.SendEmailDialog;
 import unnamed.WishlistRequest;
 
@@ -998,10 +997,9 @@ public class DiamondDetailActivity extends AppCompatActivity {
                 AppUtility.addToCartText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // This checks the shared DiamondListAdapter selection rather than this diamond. With
-                        // nothing selected, only the alert is shown, even though the request would
-                        // carry this diamond's stock id.
-                        if (DiamondListAdapter.selectedItems.size() > 0) {
+                        // The request carries this diamond's stock id; without one, only the alert
+                        // is shown.
+                        if (!AppUtility.isEmptyValue(category.getStock_Id())) {
                             if (AppUtility.progressHelper != null)
                                 AppUtility.progressHelper.dismiss();
                             AppUtility.showLoader(DiamondDetailActivity.this, getString(R.string.waitmsg));
