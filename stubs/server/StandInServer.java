@@ -60,7 +60,7 @@ public class StandInServer {
         ArrayList<CategoryModel> jewelleryParameters;
         ArrayList<JewelleryActions.Collection> collections;
         Map<String, Map<String, List<String>>> jewelleryTags;
-        Map<String, com.zensarix.debeers.model.PopupDetailsModel> enquiryPopups;
+        public Map<String, com.zensarix.debeers.model.PopupDetailsModel> enquiryPopups;
         Map<String, Double> karatRates;
         /** Each user's wishlist, enquiries and cart (stock ids) and orders (Order_No, Entry_Date, Stock_Id, Cart_Qty). */
         Map<String, List<String>> wishlist, enquiries, cart;

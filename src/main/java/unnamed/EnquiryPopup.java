@@ -87,7 +87,7 @@ public class EnquiryPopup {
             ArrayList<PopupDetailsModel> diamond_details_array = materialDetail.Diamond;
             ArrayList<PopupDetailsModel> metals_details_array = materialDetail.Metal;
 
-            for (int m = 0; m < metals_details_array.size(); m++) {
+            for (int m = 0; metals_details_array != null && m < metals_details_array.size(); m++) {
                 metal = metals_details_array.get(m);
                 if (AppUtility.getSelectedId(metal.Metal_Type).equals("493")) {
                     for (int p = 0; p < metal.Metal_Type.size(); p++) {
@@ -225,6 +225,8 @@ public class EnquiryPopup {
             listMetalDetails.setAdapter(metalSelectAdapter);
         } else {
             loutMetalDetails.setVisibility(View.GONE);
+            // The manufacturer and size pickers below open on this popup's state in PopupDialogs.
+            new PopupDialogs(activity, metals_details_array, popupModel, is_diamond_metal, Is_MyStock, txtPrice);
         }
 
 

@@ -265,6 +265,21 @@ public class JewelleryTest {
         phone.waitFor(() -> button.getText().toString().equals(Phone.app().getString(R.string.send_enquiry)));
     }
 
+    /** An item offered without metal choices: the enquiry form hides the metal section and sends. */
+    @Test
+    public void jewelleryEnquiryOfAnItemWithoutMetalChoicesIsSent() throws Exception {
+        phone.server.seed.enquiryPopups.get("7003").Material.Metal = null;
+        detail("7003");
+        phone.click(R.id.btnenquiry);
+        phone.waitFor(() -> Phone.dialog() != null && Phone.dialog().findViewById(R.id.listMetalDetails) != null);
+        android.app.Dialog enquiry = Phone.dialog();
+        enquiry.findViewById(R.id.loutSelectManufacture).performClick();
+        pick(1);
+        enquiry.findViewById(R.id.btnSendEnquiry).performClick();
+        phone.waitFor(() -> phone.server.jewelleryEnquiries.containsKey("101"));
+        assertEquals("7003", phone.server.jewelleryEnquiries.get("101").get(0).get(AppConstants.stockIdKey).getAsString());
+    }
+
     /** The amount checks: the filter's amount range narrows the results of the Classic search, keeping its design. */
     @Test
     public void filterNarrowsJewelleryResultsByAmountAfterItsChecks() throws Exception {
