@@ -14,6 +14,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Filter;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -314,25 +315,45 @@ public class FilterAdapter extends BaseExpandableListAdapter {
         }
         else if (!AppUtility.isEmptyValue(searchItem.getViewType()) && searchItem.getViewType().equals(AppConstants.optionSelectionType)) {
 
-            // Binding such a row is itself the selection: the group's entry is replaced by a
-            // one-item map every time. No layout is inflated here, so the passed convertView is
-            // returned.
-            HashMap<String, String> subFilters = new HashMap<>();
-            subFilters.clear();
-            subFilters.put(searchItem.getParameterValueId(), searchItem.getParameterValueTitle());
+            LayoutInflater infalInflater = (LayoutInflater) activity
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = infalInflater.inflate(R.layout.sub_radiobutton_selection, null);
 
-            selectedFilters.put(categories.get(groupPosition).getParameter_Type_Id(), subFilters);
-
-            // Members are narrowed by the selected amount ids when that group has a selection;
-            // otherwise an empty member id is sent.
-            if (selectedFilters.containsKey(AppConstants.amountCode)) {
-                requestMembers("4", getSelectedMemberIds(groupPosition), false);
+            RadioButton radioButton = convertView.findViewById(R.id.radioButton);
+            radioButton.setText(searchItem.getParameterValueTitle());
+            if (selectedFilters.containsKey(categories.get(groupPosition).getParameter_Type_Id()) &&
+                    selectedFilters.get(categories.get(groupPosition).getParameter_Type_Id()).containsKey(searchItem.getParameterValueId())) {
+                radioButton.setChecked(true);
             }
             else {
-                requestMembers("4", "", false);
+                radioButton.setChecked(false);
             }
 
-            notifyDataSetChanged();
+            // Attached after the stored state is set, so only the user's pick runs it. Picking
+            // replaces the group's entry by a one-item map.
+            radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (isChecked) {
+                        HashMap<String, String> subFilters = new HashMap<>();
+                        subFilters.clear();
+                        subFilters.put(searchItem.getParameterValueId(), searchItem.getParameterValueTitle());
+
+                        selectedFilters.put(categories.get(groupPosition).getParameter_Type_Id(), subFilters);
+
+                        // Members are narrowed by the selected amount ids when that group has a
+                        // selection; otherwise an empty member id is sent.
+                        if (selectedFilters.containsKey(AppConstants.amountCode)) {
+                            requestMembers("4", getSelectedMemberIds(groupPosition), false);
+                        }
+                        else {
+                            requestMembers("4", "", false);
+                        }
+
+                        notifyDataSetChanged();
+                    }
+                }
+            });
         }
         else if (!AppUtility.isEmptyValue(searchItem.getViewType()) && searchItem.getViewType().equals(AppConstants.designOptionSelectionType)) {
 
