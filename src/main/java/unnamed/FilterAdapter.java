@@ -366,8 +366,16 @@ public class FilterAdapter extends BaseExpandableListAdapter {
             CheckBox checkBox = convertView.findViewById(R.id.checkBox);
             checkBox.setText(searchItem.getParameterValueTitle());
 
-            // Attached before setChecked below, so restoring a checked state on bind runs this
-            // handler. The handler puts back the value already stored, leaving the map unchanged.
+            if (selectedFilters.containsKey(categories.get(groupPosition).getParameter_Type_Id()) &&
+                    selectedFilters.get(categories.get(groupPosition).getParameter_Type_Id()).containsKey(searchItem.getParameterValueId())) {
+                checkBox.setChecked(true);
+            }
+            else {
+                checkBox.setChecked(false);
+            }
+
+            // Attached after the stored state is set, so only the user's toggle runs this
+            // handler and reloads the members.
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -405,14 +413,6 @@ public class FilterAdapter extends BaseExpandableListAdapter {
                     notifyDataSetChanged();
                 }
             });
-
-            if (selectedFilters.containsKey(categories.get(groupPosition).getParameter_Type_Id()) &&
-                    selectedFilters.get(categories.get(groupPosition).getParameter_Type_Id()).containsKey(searchItem.getParameterValueId())) {
-                checkBox.setChecked(true);
-            }
-            else {
-                checkBox.setChecked(false);
-            }
         }
         else if (!AppUtility.isEmptyValue(searchItem.getViewType()) && searchItem.getViewType().equals(AppConstants.singleSelectionType)) {
 
