@@ -423,6 +423,14 @@ public class FilterAdapter extends BaseExpandableListAdapter {
             CheckBox checkBox = convertView.findViewById(R.id.checkBox);
             checkBox.setText(searchItem.getParameterValueTitle());
 
+            if (selectedFilters.containsKey(categories.get(groupPosition).getParameter_Type_Id()) &&
+                    selectedFilters.get(categories.get(groupPosition).getParameter_Type_Id()).containsKey(searchItem.getParameterValueId())) {
+                checkBox.setChecked(true);
+            }
+            else {
+                checkBox.setChecked(false);
+            }
+
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -458,14 +466,6 @@ public class FilterAdapter extends BaseExpandableListAdapter {
                     notifyDataSetChanged();
                 }
             });
-
-            if (selectedFilters.containsKey(categories.get(groupPosition).getParameter_Type_Id()) &&
-                    selectedFilters.get(categories.get(groupPosition).getParameter_Type_Id()).containsKey(searchItem.getParameterValueId())) {
-                checkBox.setChecked(true);
-            }
-            else {
-                checkBox.setChecked(false);
-            }
         }
         else {
             LayoutInflater infalInflater = (LayoutInflater) activity
@@ -474,6 +474,14 @@ public class FilterAdapter extends BaseExpandableListAdapter {
 
             CheckBox checkBox = convertView.findViewById(R.id.checkBox);
             checkBox.setText(searchItem.getParameterValueTitle());
+
+            if (selectedFilters.containsKey(categories.get(groupPosition).getParameter_Type_Id()) &&
+                    selectedFilters.get(categories.get(groupPosition).getParameter_Type_Id()).containsKey(searchItem.getParameterValueId())) {
+                checkBox.setChecked(true);
+            }
+            else {
+                checkBox.setChecked(false);
+            }
 
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -508,14 +516,6 @@ public class FilterAdapter extends BaseExpandableListAdapter {
                     notifyDataSetChanged();
                 }
             });
-
-            if (selectedFilters.containsKey(categories.get(groupPosition).getParameter_Type_Id()) &&
-                    selectedFilters.get(categories.get(groupPosition).getParameter_Type_Id()).containsKey(searchItem.getParameterValueId())) {
-                checkBox.setChecked(true);
-            }
-            else {
-                checkBox.setChecked(false);
-            }
 
         }
 
