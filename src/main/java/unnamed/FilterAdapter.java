@@ -71,10 +71,11 @@ public class FilterAdapter extends BaseExpandableListAdapter {
     public FilterAdapter(Activity activity, ArrayList<CategoryModel> stocks, Fragment fragment, HashMap<String, HashMap<String, String>> selectedFilters, String pFrom, String pTo, String refNo, String barcodeNo, String rateType, Element element, FilterCallback filterCallback) {
         this.activity = activity;
         this.categories = stocks;
-        // putAll copies only the outer map. The inner maps stay shared with the caller's map, so
-        // toggling a value in a group that was already selected also changes the caller's inner
-        // map.
-        this.selectedFilters.putAll(selectedFilters);
+        // Each inner map is copied too, so toggling a value here leaves the caller's applied
+        // selection as it is until applyFilters.
+        for (Map.Entry<String, HashMap<String, String>> entry : selectedFilters.entrySet()) {
+            this.selectedFilters.put(entry.getKey(), new HashMap<>(entry.getValue()));
+        }
         this.priceFrom = pFrom;
         this.priceTo = pTo;
         this.styleNo = refNo;
