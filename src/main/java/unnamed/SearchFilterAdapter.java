@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Expandable list of search filter categories. Each child row is built from its view type: a
@@ -44,8 +45,8 @@ public class SearchFilterAdapter extends BaseExpandableListAdapter {
     /**
      * Keyed by category parameter type id; each inner map holds value id to title. An inner map is
      * removed once it becomes empty, so containsKey means at least one value is selected. The
-     * constructor copies the outer map with putAll, so keys added or removed here do not touch the
-     * caller's map, but the inner maps are the same objects.
+     * constructor copies the outer map and each inner map, so changes here do not touch the
+     * caller's map.
      */
     public HashMap<String, HashMap<String, String>> selectedValues = new HashMap<String, HashMap<String, String>>();
     public String diamondNo = "";
@@ -88,7 +89,9 @@ public class SearchFilterAdapter extends BaseExpandableListAdapter {
     public SearchFilterAdapter(Activity activity, ArrayList<CategoryModel> categories, Fragment fragment, HashMap<String, HashMap<String, String>> selectedValues, String diamondNo, String cooNo, Element element, FilterApplyListener listener) {
         this.activity = activity;
         this.categories = categories;
-        this.selectedValues.putAll(selectedValues);
+        for (Map.Entry<String, HashMap<String, String>> entry : selectedValues.entrySet()) {
+            this.selectedValues.put(entry.getKey(), new HashMap<String, String>(entry.getValue()));
+        }
         this.diamondNo = diamondNo;
         this.cooNo = cooNo;
         this.element = element;
