@@ -330,6 +330,61 @@ public class JewelleryTest {
         assertEquals("Classic", ((com.zensarix.debeers.model.SearchResponseModel) groups.getChild(collection, 0)).getParameterValueTitle());
     }
 
+    /** The filter of all jewellery, opened once its results are shown. */
+    unnamed.FilterAdapter allJewelleryFilter() throws Exception {
+        login();
+        phone.launch(com.zensarix.debeers.activity.JewelleryResult.class,
+                new Intent(Phone.app(), com.zensarix.debeers.activity.JewelleryResult.class).putExtra("Searchquery", "{}")
+                        .putExtra(AppConstants.navigationTypeKey, AppConstants.jewelleryListKey));
+        phone.waitFor(() -> phone.describe().contains("Jewellery  3  out of  3"));
+        phone.click(R.id.btnFilter);
+        return (unnamed.FilterAdapter) ((android.widget.ExpandableListView) Phone.dialog().findViewById(R.id.expandableListView)).getExpandableListAdapter();
+    }
+
+    /** The tick box of a row of the open filter, as the list binds it. */
+    static android.widget.CheckBox tick(unnamed.FilterAdapter groups, String typeId, int row) {
+        return groups.getChildView(group(groups, typeId), row, false, null, Phone.dialog().findViewById(R.id.expandableListView)).findViewById(R.id.checkBox);
+    }
+
+    /** Applied ticks (a category and a colour) are shown again without the rows rebinding themselves, and stay applied after unticking and cancelling. */
+    @Test
+    public void filterKeepsTheAppliedTicksWhenAnUntickIsCancelled() throws Exception {
+        unnamed.FilterAdapter groups = allJewelleryFilter();
+        tick(groups, AppConstants.crownHeightCode, 0).setChecked(true);
+        tick(groups, AppConstants.pavilionAngleCode, 0).setChecked(true);
+        phone.clickInDialog(R.id.btnApplyFilter);
+        phone.waitFor(() -> phone.describe().contains("Jewellery  1  out of  1"));
+        for (int open = 0; open < 2; open++) {
+            phone.click(R.id.btnFilter);
+            unnamed.FilterAdapter reopened = (unnamed.FilterAdapter) ((android.widget.ExpandableListView) Phone.dialog().findViewById(R.id.expandableListView)).getExpandableListAdapter();
+            int[] changes = {0};
+            reopened.registerDataSetObserver(new android.database.DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    changes[0]++;
+                }
+            });
+            android.widget.CheckBox rings = tick(reopened, AppConstants.crownHeightCode, 0);
+            assertTrue(rings.isChecked() && tick(reopened, AppConstants.pavilionAngleCode, 0).isChecked());
+            assertEquals(0, changes[0]);
+            rings.setChecked(false);
+            phone.clickInDialog(R.id.btnCancel);
+        }
+        assertTrue(phone.describe(), phone.describe().contains("Jewellery  1  out of  1"));
+    }
+
+    /** A group shown as option rows, as the lists' filters relabel theirs: a row's binding selects nothing, its tap does. */
+    @Test
+    public void filterOptionRowIsSelectedByItsTapNotByItsBinding() throws Exception {
+        unnamed.FilterAdapter groups = allJewelleryFilter();
+        int design = group(groups, AppConstants.ratioCode);
+        new unnamed.AppUtility().relabelCategory(groups.categories.get(design), "Design", AppConstants.optionControlType);
+        android.view.View row = groups.getChildView(design, 1, false, null, Phone.dialog().findViewById(R.id.expandableListView));
+        assertTrue(!groups.selectedFilters.containsKey(AppConstants.ratioCode));
+        row.findViewById(R.id.radioButton).performClick();
+        assertEquals(java.util.Map.of("2", "Designers"), groups.selectedFilters.get(AppConstants.ratioCode));
+    }
+
     static int group(unnamed.FilterAdapter groups, String typeId) {
         int i = 0;
         while (!typeId.equals(((com.zensarix.debeers.model.CategoryModel) groups.getGroup(i)).getParameter_Type_Id())) {
