@@ -270,6 +270,21 @@ public class ListsTest {
         waitForText("Diamonds  0  out of  0");
     }
 
+    /** The diamond filter keeps an applied buyer ticked when its untick is cancelled. */
+    @Test
+    public void salesLeadsFilterKeepsTheAppliedBuyerWhenAnUntickIsCancelled() throws Exception {
+        open("sales@example.com", "sales123", NavigationType.SALESLEADS);
+        row(R.id.rclistsalesLeads, 0);
+        clickBar(R.id.imgFilter);
+        ((CompoundButton) filterRow("Buyer", 0).findViewById(R.id.checkBox)).setChecked(true);
+        phone.clickInDialog(R.id.btnApplyFilter);
+        clickBar(R.id.imgFilter);
+        ((CompoundButton) filterRow("Buyer", 0).findViewById(R.id.checkBox)).setChecked(false);
+        phone.clickInDialog(R.id.btnCancel);
+        clickBar(R.id.imgFilter);
+        assertTrue(((CompoundButton) filterRow("Buyer", 0).findViewById(R.id.checkBox)).isChecked());
+    }
+
     @Test
     public void myOrdersFilterByOrderNo() throws Exception {
         open("buyer@example.com", "buyer123", NavigationType.MY_ORDERLIST);
