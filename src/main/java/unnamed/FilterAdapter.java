@@ -48,9 +48,9 @@ public class FilterAdapter extends BaseExpandableListAdapter {
     public Activity activity;
     public CategoryFilter filter;
     /**
-     * Keyed by a group's role id. Each inner map holds the selected parameter value ids mapped to
-     * their titles. The checkbox handlers remove a group's entry when its last value is unchecked,
-     * so for those groups containsKey means at least one value is selected.
+     * Keyed by a group's Parameter_Type_Id. Each inner map holds the selected parameter value ids
+     * mapped to their titles. The checkbox handlers remove a group's entry when its last value is
+     * unchecked, so for those groups containsKey means at least one value is selected.
      */
     public HashMap<String, HashMap<String, String>> selectedFilters = new HashMap<>();
     public String priceFrom = "";
