@@ -45,10 +45,9 @@ public class DiamondListAdapter extends BaseRecyclerAdapter<DiamondListAdapter.V
      */
     public static HashMap<String, Integer> selectedItems = new HashMap<String, Integer>();
     /**
-     * Static and replaced by each constructor: the swipe runnable and the confirm listeners read
-     * rows through this field, so they always see the list of the most recently built adapter.
+     * The swipe runnable and the confirm listeners read rows through this adapter's field.
      */
-    public static ArrayList<CategoryModel> categories;
+    public ArrayList<CategoryModel> categories;
     public String navigationType;
     public Fragment fragment;
     // cleared once a right swipe has fired its action, set again when the swipe is closed
@@ -68,7 +67,7 @@ public class DiamondListAdapter extends BaseRecyclerAdapter<DiamondListAdapter.V
      */
     public DiamondListAdapter(Activity act, ArrayList<CategoryModel> model, String navigationType, Fragment fragment) {
         this.activity = act;
-        categories = model;
+        this.categories = model;
         this.navigationType = navigationType;
         this.fragment = fragment;
         selectedItems = new HashMap<String, Integer>();

@@ -115,13 +115,13 @@ public class DiamondListRequest {
                     cartFragment.showDiamondEmpty();
                 } else if (modelNew.getStatus().equals(AppConstants.codeOne)) {
                     ((EnquiryFragment) fragment).onDiamondResponse(modelNew);
-                    // Runs after onDiamondResponse and reads the static lists of
-                    // DiamondListAdapter.
-                    new StatsTask(activity, DiamondListAdapter.categories,
+                    // Runs after onDiamondResponse and reads the fragment's list and
+                    // DiamondListAdapter's static selection.
+                    new StatsTask(activity, ((EnquiryFragment) fragment).items,
                             DiamondListAdapter.selectedItems).execute();
                     ((EnquiryFragment) fragment).subTitleText.setVisibility(View.VISIBLE);
                     ((EnquiryFragment) fragment).subTitleText.setText("Diamonds " + " " +
-                            DiamondListAdapter.categories.size() + "  " + "out of " + " " +
+                            ((EnquiryFragment) fragment).items.size() + "  " + "out of " + " " +
                             EnquiryFragment.totalCount);
 
                 } else if (modelNew.getStatus().equals("0")) {

@@ -88,7 +88,7 @@ public class DiamondResultRequest {
                 // Status codes are compared as strings. Any code not matched below does nothing.
                 if (responseModel.getStatus().equals(AppConstants.codeOneAlt)) {
                     ((DiamondResultActivity) activity).onSearchResponse(responseModel);
-                    new StatsTask(activity, DiamondListAdapter.categories, DiamondListAdapter.selectedItems).execute();
+                    new StatsTask(activity, ((DiamondResultActivity) activity).categories, DiamondListAdapter.selectedItems).execute();
                 } else if (responseModel.getStatus().equals("0")) {
                     ((DiamondResultActivity) activity).messageText.setText(responseModel.getMessage());
                     ((DiamondResultActivity) activity).showEmptyState();

@@ -23,7 +23,7 @@ public class EnquiryConfirmListener implements View.OnClickListener{
         request.setDeviceType(AppConstants.codeTwoAlt);
         request.setToken(AppUtility.getAfToken(DiamondListAdapter.getActivity(clickListener.adapter)));
         request.setStockId(clickListener.category.getStock_Id());
-        new CancelEnquiryRequest(DiamondListAdapter.getActivity(clickListener.adapter), request, clickListener.position, DiamondListAdapter.categories , "enquiry", DiamondListAdapter.getFragment(clickListener.adapter));
+        new CancelEnquiryRequest(DiamondListAdapter.getActivity(clickListener.adapter), request, clickListener.position, clickListener.adapter.categories , "enquiry", DiamondListAdapter.getFragment(clickListener.adapter));
         // The dialog is dismissed only while the activity is still alive.
         if (!DiamondListAdapter.getActivity(clickListener.adapter).isFinishing()) {
             AppUtility.confirmDialog.dismiss();

@@ -19,11 +19,11 @@ public class EnquiryToggleConfirmListener implements View.OnClickListener{
         DiamondListAdapter.closeSwipe(toggleListener.adapter, DiamondListAdapter.ViewHolder.getSwipeLayout(toggleListener.holder));
         AppUtility.showLoader(DiamondListAdapter.getActivity(toggleListener.adapter), DiamondListAdapter.getActivity(toggleListener.adapter).getResources().getString(R.string.waitmsg));
         if (toggleListener.category.getIs_Enqurylist().equals("1")) {
-            new CancelEnquiryRequest(DiamondListAdapter.getActivity(toggleListener.adapter), request, toggleListener.position, DiamondListAdapter.categories, "result", null);
+            new CancelEnquiryRequest(DiamondListAdapter.getActivity(toggleListener.adapter), request, toggleListener.position, toggleListener.adapter.categories, "result", null);
         } else {
             if (toggleListener.category.getIs_Enqurylist().equals("0")) {
 
-                new EnquirySubmitter(DiamondListAdapter.getActivity(toggleListener.adapter), request, toggleListener.position, DiamondListAdapter.categories, "result", null);
+                new EnquirySubmitter(DiamondListAdapter.getActivity(toggleListener.adapter), request, toggleListener.position, toggleListener.adapter.categories, "result", null);
 
             }
         }

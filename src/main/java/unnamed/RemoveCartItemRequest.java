@@ -117,10 +117,10 @@ public class RemoveCartItemRequest {
                     if (AppUtility.progressHelper != null)
                         AppUtility.progressHelper.dismiss();
                     if (listType.equals("cartlist")) {
-                        DiamondListAdapter.categories.remove(position);
+                        ((CartFragment) fragment).diamondItems.remove(position);
                         ((CartFragment) fragment).diamondAdapter.notifyDataSetChanged();
                         CartFragment.totalDiamonds--;
-                        if (DiamondListAdapter.categories.size() == 0) {
+                        if (((CartFragment) fragment).diamondItems.size() == 0) {
                             ((CartFragment) fragment).showDiamondEmpty();
                             ((CartFragment) fragment).subTitleView.setText("Diamonds  0  out of  0");
                         }

@@ -16,16 +16,16 @@ public class SwipeOpenRunnable implements Runnable{
         // check compares the enum's name, so it depends on the constant being named Right.
         if (swipeListener.adapter.swipeEnabled)
             if (layout.getDragEdge().toString().equals("Right")) {
-                // The button label is refreshed from the shared list at the recorded swipe
+                // The button label is refreshed from the adapter's list at the recorded swipe
                 // position, so that position must still be valid in categories.
                 if (DiamondListAdapter.getNavigationType(swipeListener.adapter).equals(AppConstants.diamondListKey)) {
-                    if (DiamondListAdapter.categories.get(swipeListener.adapter.swipePosition).getIs_Enqurylist() != null && DiamondListAdapter.categories.get(swipeListener.adapter.swipePosition).getIs_Enqurylist().equals("1")) {
+                    if (swipeListener.adapter.categories.get(swipeListener.adapter.swipePosition).getIs_Enqurylist() != null && swipeListener.adapter.categories.get(swipeListener.adapter.swipePosition).getIs_Enqurylist().equals("1")) {
                         DiamondListAdapter.setEnquiryButton(swipeListener.adapter,DiamondListAdapter.ViewHolder.getBtnRightLayout(swipeListener.holder), R.drawable.icn_send_enquiry, "Cancel enquiry");
                     } else {
                         DiamondListAdapter.setEnquiryButton(swipeListener.adapter,DiamondListAdapter.ViewHolder.getBtnRightLayout(swipeListener.holder), R.drawable.icn_send_enquiry, DiamondListAdapter.getActivity(swipeListener.adapter).getResources().getString(R.string.send_enquiry));
                     }
                 } else if (DiamondListAdapter.getNavigationType(swipeListener.adapter).equals(AppConstants.enquiryKey)) {
-                    if (DiamondListAdapter.categories.get(swipeListener.adapter.swipePosition).getIs_Wishlist() != null && DiamondListAdapter.categories.get(swipeListener.adapter.swipePosition).getIs_Wishlist().equals("1")) {
+                    if (swipeListener.adapter.categories.get(swipeListener.adapter.swipePosition).getIs_Wishlist() != null && swipeListener.adapter.categories.get(swipeListener.adapter.swipePosition).getIs_Wishlist().equals("1")) {
                         DiamondListAdapter.setEnquiryButton(swipeListener.adapter,DiamondListAdapter.ViewHolder.getBtnRightLayout(swipeListener.holder), R.drawable.icn_send_enquiry, "Remove Wishlist");
                     } else {
                         DiamondListAdapter.setEnquiryButton(swipeListener.adapter,DiamondListAdapter.ViewHolder.getBtnRightLayout(swipeListener.holder), R.drawable.icn_send_enquiry, "Add Wishlist");

@@ -19,9 +19,9 @@ public class WishlistConfirmListener implements View.OnClickListener{
         AppUtility.showLoader(DiamondListAdapter.getActivity(clickListener.adapter), DiamondListAdapter.getActivity(clickListener.adapter).getResources().getString(R.string.waitmsg));
         DiamondListAdapter.closeSwipe(clickListener.adapter, DiamondListAdapter.ViewHolder.getSwipeLayout(clickListener.holder));
         if (clickListener.category.getIs_Wishlist().equals("1")) {
-            new WishlistRequest(DiamondListAdapter.getActivity(clickListener.adapter), request, clickListener.position, DiamondListAdapter.categories, "result", null);
+            new WishlistRequest(DiamondListAdapter.getActivity(clickListener.adapter), request, clickListener.position, clickListener.adapter.categories, "result", null);
         } else {
-            new FavoriteToggleTask(DiamondListAdapter.getActivity(clickListener.adapter), request, clickListener.position, DiamondListAdapter.categories, "result", DiamondListAdapter.getNavigationType(clickListener.adapter), null);
+            new FavoriteToggleTask(DiamondListAdapter.getActivity(clickListener.adapter), request, clickListener.position, clickListener.adapter.categories, "result", DiamondListAdapter.getNavigationType(clickListener.adapter), null);
         }
     }
 }
