@@ -52,10 +52,9 @@ public class MyOrderFragment extends Fragment
             ringLabel, diamondLabel, messageText, secondaryMessageText;
     public RecyclerView orderList, jewelleryList;
     /**
-     * Static, so the list is shared by every instance of this fragment and outlives the view.
      * StatsTask reads it as the current result set.
      */
-    public static ArrayList<CategoryModel> orderItems = new ArrayList<>();
+    public ArrayList<CategoryModel> orderItems = new ArrayList<>();
 
     /**
      * lastVisibleCount and loadedItemCount drive diamond paging and are reset on every page 1
@@ -316,7 +315,7 @@ public class MyOrderFragment extends Fragment
                 {
 
                     orderItems.clear();
-                    // The static list is replaced by the response list after the old one is
+                    // The list is replaced by the response list after the old one is
                     // cleared. The adapter built next holds this same object, so later pages
                     // appended to orderItems reach it through notifyDataSetChanged alone.
                     orderItems = responseModel.getData();

@@ -56,9 +56,9 @@ public class SalesOrderFragment extends Fragment {
     public JewelleryOrderAdapter jewelleryAdapter;
     public DiamondResultAdapter diamondAdapter;
     /**
-     * Static, so it is shared by every instance of this fragment and handed to StatsTask.
+     * Handed to StatsTask.
      */
-    public static ArrayList<CategoryModel> categories = new ArrayList<>();
+    public ArrayList<CategoryModel> categories = new ArrayList<>();
 
     //Helpers and layout managers
     public AppUtility helper;
@@ -389,7 +389,7 @@ public class SalesOrderFragment extends Fragment {
                 // rows.
                 if (pageNumber == 1) {
                     categories.clear();
-                    // The static list and the adapter share one list object, so later pages only
+                    // The fragment and the adapter share one list object, so later pages only
                     // need addAll plus a notify.
                     categories = response.getData();
                     diamondAdapter = new DiamondResultAdapter(getActivity(), categories, AppConstants.salesOrderListKey, this);
