@@ -528,7 +528,7 @@ public class CartFragment extends Fragment
             {
 
                 subTitleView.setVisibility(View.VISIBLE);
-                subTitleView.setText("Diamonds  " + DiamondResultAdapter.diamondList.size() + "  out of  " + totalDiamonds);
+                subTitleView.setText("Diamonds  " + diamondItems.size() + "  out of  " + totalDiamonds);
             }
 
     }

@@ -25,13 +25,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Adapter for diamond result rows. Both static fields are shared by every instance: each new
- * adapter replaces the list and empties the selection for all of them.
+ * Adapter for diamond result rows. The static selection is shared by every instance: each new
+ * adapter empties it for all of them.
  */
 public class DiamondResultAdapter extends BaseRecyclerAdapter<DiamondResultAdapter.DiamondViewHolder> {
 
     public Activity activity;
-    public static ArrayList<CategoryModel> diamondList;
+    public ArrayList<CategoryModel> diamondList;
     /**
      * Holds the selected rows, keyed by stock id. The value is the row's bind position at the time
      * it was selected. A row counts as selected when its key is present, whatever the value.
@@ -42,7 +42,7 @@ public class DiamondResultAdapter extends BaseRecyclerAdapter<DiamondResultAdapt
     public DiamondResultAdapter(Activity act, ArrayList<CategoryModel> list, String type, Fragment fragment) {
         activity = act;
         // The list must be non-null, because getItemCount and onBindViewHolder read it directly.
-        diamondList = list;
+        this.diamondList = list;
         navigationType = type;
         selectedPositions = new HashMap<>();
         new ArrayList<>();

@@ -112,15 +112,16 @@ public class FragmentRequest {
 
                 Gson gson = new Gson();
                 ResponseModel responseModel = gson.fromJson(resp, ResponseModel.class);
-                // Order matters: onDiamondResponse runs first, then the subtitle reads diamondList
+                // Order matters: onDiamondResponse runs first, then the subtitle reads categories
                 // and diamondTotal, for example "Diamonds  20  out of  135". StatsTask then works
-                // on those same static lists.
+                // on that same list.
                 if (responseModel.getStatus().equals(AppConstants.codeOneAlt))
                 {
                     ((SalesOrderFragment)fragment).onDiamondResponse(activity,responseModel);
-                    ((SalesOrderFragment)fragment).subTitle.setText("Diamonds  "+ DiamondResultAdapter.diamondList.size()+"  out of  "+((SalesOrderFragment)fragment).diamondTotal);
-                    // Gets DiamondResultAdapter's static list and selection, not copies made here.
-                    new StatsTask(activity, DiamondResultAdapter.diamondList, DiamondResultAdapter.selectedPositions).execute();
+                    ((SalesOrderFragment)fragment).subTitle.setText("Diamonds  "+ ((SalesOrderFragment)fragment).categories.size()+"  out of  "+((SalesOrderFragment)fragment).diamondTotal);
+                    // Gets the fragment's list and DiamondResultAdapter's static selection, not
+                    // copies made here.
+                    new StatsTask(activity, ((SalesOrderFragment)fragment).categories, DiamondResultAdapter.selectedPositions).execute();
                 }
                 else if (responseModel.getStatus().equals("0"))
                 {

@@ -89,9 +89,9 @@ public class LoginHistoryRequest
                 if (model.getStatus().equals(AppConstants.codeOneAlt))
                 {
                     ((MyOrderFragment) fragment).onDiamondsLoaded(activity, model);
-                    ((MyOrderFragment) fragment).subTitle.setText("Diamonds "+" "+DiamondResultAdapter.diamondList.size()+"  "+"out of"+"  "+((MyOrderFragment) fragment).totalDiamonds);
+                    ((MyOrderFragment) fragment).subTitle.setText("Diamonds "+" "+((MyOrderFragment) fragment).orderItems.size()+"  "+"out of"+"  "+((MyOrderFragment) fragment).totalDiamonds);
 
-                    new StatsTask(activity, DiamondResultAdapter.diamondList, DiamondResultAdapter.selectedPositions).execute();
+                    new StatsTask(activity, ((MyOrderFragment) fragment).orderItems, DiamondResultAdapter.selectedPositions).execute();
                 }
                 else if (model.getStatus().equals("0"))
                 {
