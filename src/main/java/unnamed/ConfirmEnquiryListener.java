@@ -23,11 +23,11 @@ public class ConfirmEnquiryListener implements View.OnClickListener {
 
         AppUtility.showLoader(DiamondWishlistAdapter.getActivity(parent.outer), DiamondWishlistAdapter.getActivity(parent.outer).getResources().getString(R.string.waitmsg));
         if( parent.item.getIs_Enqurylist().equals("1") ) {
-            CancelEnquiryRequest cancelEnquiryRequest = new CancelEnquiryRequest(DiamondWishlistAdapter.getActivity(parent.outer), request, parent.position, DiamondWishlistAdapter.categories, "wishlist", DiamondWishlistAdapter.getFragment(parent.outer));
+            CancelEnquiryRequest cancelEnquiryRequest = new CancelEnquiryRequest(DiamondWishlistAdapter.getActivity(parent.outer), request, parent.position, parent.outer.categories, "wishlist", DiamondWishlistAdapter.getFragment(parent.outer));
         }
         else
         {
-            EnquirySubmitter enquiryRequest = new EnquirySubmitter( DiamondWishlistAdapter.getActivity(parent.outer), request, parent.position, DiamondWishlistAdapter.categories, "wishlist", DiamondWishlistAdapter.getFragment(parent.outer));
+            EnquirySubmitter enquiryRequest = new EnquirySubmitter( DiamondWishlistAdapter.getActivity(parent.outer), request, parent.position, parent.outer.categories, "wishlist", DiamondWishlistAdapter.getFragment(parent.outer));
         }
         DiamondWishlistAdapter.closeSwipeRow(parent.outer, parent.layout);
 

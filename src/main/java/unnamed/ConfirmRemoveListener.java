@@ -38,8 +38,8 @@ public class ConfirmRemoveListener implements View.OnClickListener {
         requestModel.setDeviceType(AppConstants.codeTwoAlt);
         requestModel.setToken(AppUtility.getAfToken(DiamondWishlistAdapter.getActivity(parent.outer)));
         requestModel.setStockId(parent.item.getStock_Id());
-        // Passes the shared categories and the bind-time position captured by the parent listener.
-        wishlistRequest = new WishlistRequest(DiamondWishlistAdapter.getActivity(parent.outer), requestModel, parent.position, DiamondWishlistAdapter.categories, "wishlist", DiamondWishlistAdapter.getFragment(parent.outer));
+        // Passes the adapter's categories and the bind-time position captured by the parent listener.
+        wishlistRequest = new WishlistRequest(DiamondWishlistAdapter.getActivity(parent.outer), requestModel, parent.position, parent.outer.categories, "wishlist", DiamondWishlistAdapter.getFragment(parent.outer));
 
 
         // The dialog is dismissed only while the activity is not finishing.

@@ -88,16 +88,16 @@ public class DiamondSearchRequest {
             if (response.trim().length() > 0) {
                 response = AppUtility.decryptString(response.trim());
                 ResponseModel responseModel = new Gson().fromJson(response, ResponseModel.class);
-                // Order matters here: onWishListLoaded must fill DiamondWishlistAdapter.categories
+                // Order matters here: onWishListLoaded must fill the fragment's items
                 // before the subtitle reads its size. For example, 20 loaded of 135 gives
                 // "Diamonds  20  out of  135".
                 if (responseModel.getStatus().equals(AppConstants.STATUS_SUCCESS)) {
                     ((WishlistFragment) fragment).onWishListLoaded(activity, responseModel);
                     ((WishlistFragment) fragment).subTitleText.setVisibility(View.VISIBLE);
-                    ((WishlistFragment) fragment).subTitleText.setText("Diamonds  " + DiamondWishlistAdapter.categories.size() + "  out of  " + ((WishlistFragment) fragment).totalCount);
-                    // Statistics are computed from the same static list and selected items after
+                    ((WishlistFragment) fragment).subTitleText.setText("Diamonds  " + ((WishlistFragment) fragment).items.size() + "  out of  " + ((WishlistFragment) fragment).totalCount);
+                    // Statistics are computed from the same list and selected items after
                     // the list is loaded.
-                    new StatsTask(activity, DiamondWishlistAdapter.categories, DiamondWishlistAdapter.selectedItems).execute();
+                    new StatsTask(activity, ((WishlistFragment) fragment).items, DiamondWishlistAdapter.selectedItems).execute();
                 } else if (responseModel.getStatus().equals("0")) {
                     ((WishlistFragment) fragment).messageText.setText(responseModel.getMessage());
                     ((WishlistFragment) fragment).showNoData();

@@ -35,11 +35,9 @@ public class DiamondWishlistAdapter extends BaseRecyclerAdapter<DiamondWishlistA
 
     public Activity activity;
     /**
-     * Static, so all instances share one list. Each constructor replaces it, and the listeners and
-     * the runnable read it through the class, so they always see the list of the most recently
-     * built adapter.
+     * The listeners and the runnable read it through the adapter they hold.
      */
-    public static ArrayList<CategoryModel> categories;
+    public ArrayList<CategoryModel> categories;
     public static class ViewHolder extends RecyclerView.ViewHolder{
         public SwipeLayout swipeLayout;
         public ImageView image, nextImage, wishlistImage;
@@ -253,7 +251,7 @@ public class DiamondWishlistAdapter extends BaseRecyclerAdapter<DiamondWishlistA
         position = -1;
         swipeReady = true;
         this.activity = activity;
-        DiamondWishlistAdapter.categories = categories;
+        this.categories = categories;
         this.fragment = fragment;
 
         // Must exist before the first bind, since onBindViewHolder reads it for every row.
@@ -516,7 +514,7 @@ public class DiamondWishlistAdapter extends BaseRecyclerAdapter<DiamondWishlistA
         }
 
         // Any open progress helper is dismissed first so only one loader shows. This path hands
-        // WishlistRequest an empty list, while the confirm-remove path passes the shared
+        // WishlistRequest an empty list, while the confirm-remove path passes this adapter's
         // categories.
         holder.wishlistLayout.setOnClickListener(
                 new View.OnClickListener() {

@@ -22,7 +22,7 @@ public class SendEnquiryRunnable implements Runnable {
         if (DiamondWishlistAdapter.isSwipeReady(parent.outer) && layout.getDragEdge().toString().equals("Right")) {
             // The stored position must still index categories when the delay ends. A value of -1
             // or a shrunk list throws here.
-            if( DiamondWishlistAdapter.categories.get(DiamondWishlistAdapter.getPosition(parent.outer)).getIs_Enqurylist() !=null && DiamondWishlistAdapter.categories.get(DiamondWishlistAdapter.getPosition(parent.outer)).getIs_Enqurylist().equals( "1" ) )
+            if( parent.outer.categories.get(DiamondWishlistAdapter.getPosition(parent.outer)).getIs_Enqurylist() !=null && parent.outer.categories.get(DiamondWishlistAdapter.getPosition(parent.outer)).getIs_Enqurylist().equals( "1" ) )
                 DiamondWishlistAdapter.setEnquiryButton(parent.outer, parent.layout,R.drawable.icn_send_enquiry, "Cancel enquiry");
             else
                 DiamondWishlistAdapter.setEnquiryButton(parent.outer, parent.layout,R.drawable.icn_send_enquiry, DiamondWishlistAdapter.getActivity(parent.outer).getResources().getString( R.string.send_enquiry ));

@@ -878,9 +878,7 @@ public class WishlistFragment extends Fragment {
         new StatsTask(getActivity(), items, DiamondWishlistAdapter.selectedItems).execute();
         if (!AppConstants.loadingFlag) {
             subTitleText.setVisibility(View.VISIBLE);
-            // The count shown here is the size of the adapter's static category list, not
-            // items.size().
-            subTitleText.setText("Diamonds  " + DiamondWishlistAdapter.categories.size() + "  out of  " + totalCount);
+            subTitleText.setText("Diamonds  " + items.size() + "  out of  " + totalCount);
         }
     }
 
@@ -901,7 +899,7 @@ public class WishlistFragment extends Fragment {
         wishListAdapter.notifyDataSetChanged();
         subTitleText.setVisibility(View.VISIBLE);
         if (!AppConstants.loadingFlag) {
-            subTitleText.setText("Diamonds  " + DiamondWishlistAdapter.categories.size() + "  out of  " + totalCount);
+            subTitleText.setText("Diamonds  " + items.size() + "  out of  " + totalCount);
         }
         new StatsTask(getActivity(), items, DiamondWishlistAdapter.selectedItems).execute();
         if (items.size() == 0) {

@@ -32,7 +32,7 @@ public class WishlistRequest {
     public Activity activity;
     public JSONObject params;
     /**
-     * Index into categories for most actions, but into DiamondWishlistAdapter.categories for
+     * Index into categories for most actions, but into the WishlistFragment's items for
      * "wishlist" when the status is "0".
      */
     public int position;
@@ -192,10 +192,10 @@ public class WishlistRequest {
                         WishlistFragment wishListFragment = (WishlistFragment) fragment;
                         // A position outside the list throws here. The outer catch shows the
                         // slow-service dialog instead of the alert below.
-                        DiamondWishlistAdapter.categories.remove(position);
+                        wishListFragment.items.remove(position);
                         wishListFragment.wishListAdapter.notifyDataSetChanged();
                         wishListFragment.totalCount -= 1;
-                        if (DiamondWishlistAdapter.categories.size() == 0) {
+                        if (wishListFragment.items.size() == 0) {
                             wishListFragment.showNoData();
                             wishListFragment.subTitleText.setVisibility(View.VISIBLE);
                             wishListFragment.subTitleText.setText("Diamonds  0  out of  0");

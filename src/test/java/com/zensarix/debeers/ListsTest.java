@@ -113,6 +113,19 @@ public class ListsTest {
         waitForText("Diamonds  1  out of  1");
     }
 
+    /** A second wishlist opened over the first, after a stone left it: the first keeps its own rows. */
+    @Test
+    public void wishlistOpenedOverAnotherLeavesTheFirstItsOwnRows() throws Exception {
+        phone.server.wishlists.put("105", new LinkedHashSet<>(List.of("5001", "5002")));
+        MainActivity first = open("trader@example.com", "trader123", NavigationType.WISHLIST);
+        waitForText("Diamonds  2  out of  2");
+        phone.server.wishlists.put("105", new LinkedHashSet<>(List.of("5002")));
+        phone.launch(MainActivity.class, new Intent(first, MainActivity.class)
+                .putExtra("NavigationType", NavigationType.WISHLIST).putExtra("NavigationBtnType", NavigationBtnType.NAV_SLIDER));
+        waitForText("Diamonds  1  out of  1");
+        assertEquals(2, ((RecyclerView) first.findViewById(R.id.rclistwishlist)).getAdapter().getItemCount());
+    }
+
     /** Removing the wishlist's last diamond from its row leaves the empty list and says so. */
     @Test
     public void wishlistRemovesItsLastDiamondFromItsRow() throws Exception {
