@@ -217,16 +217,16 @@ public class EnquiryPopup {
 
 
         listMetalDetails.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
+        // Built even without metal rows: the manufacturer and size pickers below open on this
+        // popup's state in PopupDialogs.
+        PopupDialogs metalSelectAdapter = new PopupDialogs(activity, metals_details_array, popupModel, is_diamond_metal, Is_MyStock, txtPrice);
         // Each section is hidden when its list is null or empty; the diamond divider is hidden
         // along with its section.
         if (metals_details_array != null && metals_details_array.size() > 0) {
             loutMetalDetails.setVisibility(View.VISIBLE);
-            PopupDialogs metalSelectAdapter = new PopupDialogs(activity, metals_details_array, popupModel, is_diamond_metal, Is_MyStock, txtPrice);
             listMetalDetails.setAdapter(metalSelectAdapter);
         } else {
             loutMetalDetails.setVisibility(View.GONE);
-            // The manufacturer and size pickers below open on this popup's state in PopupDialogs.
-            new PopupDialogs(activity, metals_details_array, popupModel, is_diamond_metal, Is_MyStock, txtPrice);
         }
 
 
