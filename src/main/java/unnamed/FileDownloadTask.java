@@ -220,9 +220,8 @@ public class FileDownloadTask extends AsyncTask<String, Void, Bitmap> {
             {
                 if (url.toUpperCase().contains("PDF")) {
                     // doInBackground streamed the PDF into file.
-                    File newFile = file;
                     Intent share = new Intent(Intent.ACTION_SEND);
-                    Uri uri = Uri.fromFile(newFile);
+                    Uri uri = Uri.fromFile(file);
 
                     share.putExtra(Intent.EXTRA_SUBJECT, "Code of Origin");
 
@@ -231,7 +230,7 @@ public class FileDownloadTask extends AsyncTask<String, Void, Bitmap> {
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        Uri uri1 = FileProvider.getUriForFile(activity.getApplicationContext(), "com.zensarix.debeers", newFile);
+                        Uri uri1 = FileProvider.getUriForFile(activity.getApplicationContext(), "com.zensarix.debeers", file);
                         share.setDataAndType(uri1, "application/pdf");
                         share.putExtra(Intent.EXTRA_STREAM, uri1);
                     } else {
